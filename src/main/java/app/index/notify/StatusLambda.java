@@ -1,0 +1,45 @@
+package app.index.notify;
+
+import E4.q_2;
+
+import F4.h;
+import F4.i_2;
+
+import app.podcast.PlaybackLambda;
+
+public final class StatusLambda extends i_2 implements q_2 {
+    public final int arity;
+    public final PlaybackLambda callback;
+
+    public StatusLambda(PlaybackLambda callback, int arity) {
+        super(3);
+        this.arity = arity;
+        this.callback = callback;
+    }
+
+    /**
+     * Unpacks (status, number, flag) and forwards them to the callback; a non-String, non-Number
+     * or non-Boolean argument fails the cast.
+     */
+    public final void a(Object obj, Object obj2, Object obj3) {
+        // Both branches do the same thing, so any arity value gives the same behaviour.
+        switch (this.arity) {
+            case 0: {
+                String status = (String) obj;
+                int number = ((Number) obj2).intValue();
+                boolean flag = ((Boolean) obj3).booleanValue();
+                h.e(status, "status");
+                this.callback.invoke(status, Integer.valueOf(number), flag);
+                break;
+            }
+            default: {
+                String status = (String) obj;
+                int number = ((Number) obj2).intValue();
+                boolean flag = ((Boolean) obj3).booleanValue();
+                h.e(status, "status");
+                this.callback.invoke(status, Integer.valueOf(number), flag);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.podcast;
+
+/**
+ * All three variants open the same station. The variant only records which view made the callback:
+ * 0 row, 1 artwork, 2 title.
+ */
+public final class ActionCallback2 extends F4.i_2 implements E4.a_2 {
+    public final int variant;
+    public final StationAdapter adapter;
+    public final MediaItem station;
+
+    public ActionCallback2(StationAdapter stationAdapter, MediaItem mediaItem, int i) {
+        super(0);
+        this.variant = i;
+        this.adapter = stationAdapter;
+        this.station = mediaItem;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.variant) {
+            case 0:
+                this.adapter.callback.openStation(this.station.id);
+                return r4.g_2.c;
+            case 1:
+                this.adapter.callback.openStation(this.station.id);
+                return r4.g_2.c;
+            default:
+                this.adapter.callback.openStation(this.station.id);
+                return r4.g_2.c;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.podcast
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Loads the map on the IO dispatcher, then stores it (merged into the current one when requested) and refreshes.
+suspend fun applyMapContinuation(viewModel: PodcastsFragment, merge: Boolean, items: List<Podcast>) {
+    val newMap =
+        withContext(Dispatchers.IO) {
+            LoadMapContinuation(viewModel, items)
+        }
+    // Stop if r() is false after the IO load, leaving dataMap and the list untouched.
+    if (!viewModel.r()) return
+    val map =
+        if (merge) {
+            // The copy keeps the current map's order, and putAll lets new entries replace old ones
+            // with the same key.
+            val combined = LinkedHashMap(viewModel.dataMap)
+            combined.putAll(newMap)
+            combined
+        } else {
+            newMap
+        }
+    viewModel.dataMap = map
+    viewModel.updateList()
+}

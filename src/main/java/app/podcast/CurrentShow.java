@@ -1,0 +1,157 @@
+package app.podcast;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Now-playing details of a station; title is the only field that must be non-null.
+ */
+public final class CurrentShow {
+    public final String description;
+    public final String endTime;
+    public final String episodeTitle;
+    public final String imageUrl;
+    public final Long nextShowStartTimeMs;
+    public final String nextShowTitle;
+    public final Long segmentDurationMs;
+    public final Long segmentStartMs;
+    public final String secondary;
+    public final String startTime;
+    public final String tertiary;
+    public final String title;
+
+    public CurrentShow(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, Long l, Long l2, String str9, Long l3) {
+        Intrinsics.checkNotNullParameter(str, "title");
+        this.title = str;
+        this.episodeTitle = str2;
+        this.secondary = str3;
+        this.tertiary = str4;
+        this.description = str5;
+        this.imageUrl = str6;
+        this.startTime = str7;
+        this.endTime = str8;
+        this.segmentStartMs = l;
+        this.segmentDurationMs = l2;
+        this.nextShowTitle = str9;
+        this.nextShowStartTimeMs = l3;
+    }
+
+    /**
+     * Copy helper in which each bit of i keeps the current value for its field (1 for title, 2 for
+     * episodeTitle, 32 for imageUrl, 256 and up for the segment and next-show fields).
+     * Description, start and end times are always kept, and secondary and tertiary become null
+     * unless bits 4 and 8 are set.
+     */
+    public static CurrentShow copy$default(CurrentShow currentShow, String str, String str2, String str5, Long l, Long l2, String str6, Long l3, int i) {
+        String str7 = (i & 1) != 0 ? currentShow.title : str;
+        String str8 = (i & 2) != 0 ? currentShow.episodeTitle : str2;
+        String str9 = (i & 4) != 0 ? currentShow.secondary : null;
+        String str10 = (i & 8) != 0 ? currentShow.tertiary : null;
+        String str11 = currentShow.description;
+        String str12 = (i & 32) != 0 ? currentShow.imageUrl : str5;
+        String str13 = currentShow.startTime;
+        String str14 = currentShow.endTime;
+        currentShow.getClass();
+        Intrinsics.checkNotNullParameter(str7, "title");
+        return new CurrentShow(str7, str8, str9, str10, str11, str12, str13, str14, (i & 256) != 0 ? currentShow.segmentStartMs : l, (i & 512) != 0 ? currentShow.segmentDurationMs : l2, (i & 1024) != 0 ? currentShow.nextShowTitle : str6, (i & 2048) != 0 ? currentShow.nextShowStartTimeMs : l3);
+    }
+
+    /**
+     * The subtitle is secondary and tertiary joined with " - ", skipping empty ones, for example
+     * "A - B". With both empty it falls back to episodeTitle, and then to title.
+     */
+    public final String subtitle() {
+        ArrayList arrayList = new ArrayList();
+        String str = this.secondary;
+        if (str != null && str.length() != 0) {
+            arrayList.add(str);
+        }
+        String str2 = this.tertiary;
+        if (str2 != null && str2.length() != 0) {
+            arrayList.add(str2);
+        }
+        if (!arrayList.isEmpty()) {
+            return s4.j_2.v(arrayList, " - ", null, null, null, 62);
+        }
+        String str3 = this.episodeTitle;
+        return (str3 == null || str3.length() == 0) ? this.title : str3;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CurrentShow)) {
+            return false;
+        }
+        CurrentShow currentShow = (CurrentShow) obj;
+        return Intrinsics.areEqual(this.title, currentShow.title) && Intrinsics.areEqual(this.episodeTitle, currentShow.episodeTitle) && Intrinsics.areEqual(this.secondary, currentShow.secondary) && Intrinsics.areEqual(this.tertiary, currentShow.tertiary) && Intrinsics.areEqual(this.description, currentShow.description) && Intrinsics.areEqual(this.imageUrl, currentShow.imageUrl) && Intrinsics.areEqual(this.startTime, currentShow.startTime) && Intrinsics.areEqual(this.endTime, currentShow.endTime) && Intrinsics.areEqual(this.segmentStartMs, currentShow.segmentStartMs) && Intrinsics.areEqual(this.segmentDurationMs, currentShow.segmentDurationMs) && Intrinsics.areEqual(this.nextShowTitle, currentShow.nextShowTitle) && Intrinsics.areEqual(this.nextShowStartTimeMs, currentShow.nextShowStartTimeMs);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Null fields add 0, so hash codes stay consistent with equals, which also compares nulls
+        // as equal.
+        int iHashCode = this.title.hashCode() * 31;
+        String str = this.episodeTitle;
+        int iHashCode2 = (iHashCode + (str == null ? 0 : str.hashCode())) * 31;
+        String str2 = this.secondary;
+        int iHashCode3 = (iHashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
+        String str3 = this.tertiary;
+        int iHashCode4 = (iHashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
+        String str4 = this.description;
+        int iHashCode5 = (iHashCode4 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        String str5 = this.imageUrl;
+        int iHashCode6 = (iHashCode5 + (str5 == null ? 0 : str5.hashCode())) * 31;
+        String str6 = this.startTime;
+        int iHashCode7 = (iHashCode6 + (str6 == null ? 0 : str6.hashCode())) * 31;
+        String str7 = this.endTime;
+        int iHashCode8 = (iHashCode7 + (str7 == null ? 0 : str7.hashCode())) * 31;
+        Long l = this.segmentStartMs;
+        int iHashCode9 = (iHashCode8 + (l == null ? 0 : l.hashCode())) * 31;
+        Long l2 = this.segmentDurationMs;
+        int iHashCode10 = (iHashCode9 + (l2 == null ? 0 : l2.hashCode())) * 31;
+        String str8 = this.nextShowTitle;
+        return ((iHashCode10 + (str8 == null ? 0 : str8.hashCode())) * 31) + (this.nextShowStartTimeMs != null ? this.nextShowStartTimeMs.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("CurrentShow(title=");
+        sb.append(this.title);
+        sb.append(", episodeTitle=");
+        sb.append(this.episodeTitle);
+        sb.append(", secondary=");
+        sb.append(this.secondary);
+        sb.append(", tertiary=");
+        sb.append(this.tertiary);
+        sb.append(", description=");
+        sb.append(this.description);
+        sb.append(", imageUrl=");
+        sb.append(this.imageUrl);
+        sb.append(", startTime=");
+        sb.append(this.startTime);
+        sb.append(", endTime=");
+        sb.append(this.endTime);
+        sb.append(", segmentStartMs=");
+        sb.append(this.segmentStartMs);
+        sb.append(", segmentDurationMs=");
+        sb.append(this.segmentDurationMs);
+        sb.append(", nextShowTitle=");
+        sb.append(this.nextShowTitle);
+        sb.append(", nextShowStartTimeMs=");
+        sb.append(this.nextShowStartTimeMs);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    /**
+     * Defaulting constructor: each set bit of i from 2 to 2048 replaces the matching argument with
+     * null, while title is always taken as given.
+     */
+    public CurrentShow(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, Long l, Long l2, String str9, Long l3, int i) {
+        this(str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : str4, (i & 16) != 0 ? null : str5, (i & 32) != 0 ? null : str6, (i & 64) != 0 ? null : str7, (i & 128) != 0 ? null : str8, (i & 256) != 0 ? null : l, (i & 512) != 0 ? null : l2, (i & 1024) != 0 ? null : str9, (i & 2048) != 0 ? null : l3);
+    }
+}

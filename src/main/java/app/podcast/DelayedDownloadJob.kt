@@ -1,0 +1,13 @@
+package app.podcast
+
+import com.ralbelix.bbcradioplayer.MainActivity
+import kotlinx.coroutines.delay
+
+class DelayedDownloadJob(private val activity: MainActivity) {
+
+    suspend fun execute() {
+        // Waits 5000 ms before updating the activity state.
+        delay(5000L)
+        AppPreferences.updateActivityState(activity, false)
+    }
+}

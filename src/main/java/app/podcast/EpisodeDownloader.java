@@ -1,0 +1,50 @@
+package app.podcast;
+
+import android.content.Context;
+
+/**
+ * Coroutine body that downloads a single episode unless already on the device.
+ */
+public final class EpisodeDownloader extends x4.i_2 implements E4.p_2 {
+    public final Context context;
+    public final Episode episode;
+    public final String url;
+
+    public EpisodeDownloader(Context context, Episode episode, String url, v4.d_2 continuation) {
+        super(continuation);
+        this.context = context;
+        this.episode = episode;
+        this.url = url;
+    }
+
+    @Override
+    public final v4.d_2 a(Object value, v4.d_2 continuation) {
+        return new EpisodeDownloader(this.context, this.episode, this.url, continuation);
+    }
+
+    @Override
+    public final Object i(Object scope, Object continuation) {
+        EpisodeDownloader lambda = (EpisodeDownloader) a((N4.v_2) scope, (v4.d_2) continuation);
+        r4.g_2 unit = r4.g_2.c;
+        lambda.d(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object d(Object result) {
+        Context context = this.context;
+        r4.g_2 unit = r4.g_2.c;
+        X2.o_2.c(result);
+        Episode episode = this.episode;
+        try {
+            // Already downloaded means no repeat fetch; errors are ignored and the body still
+            // completes.
+            if (DownloadRecorder.isDownloaded(context, episode)) {
+                return unit;
+            }
+            AppCoroutines.downloadEpisode(context, episode, this.url, true, 16);
+        } catch (Exception ignored) {
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,40 @@
+package app.podcast;
+
+import android.util.Log;
+
+/**
+ * Loads the episodes of one podcast from its RSS feed inside a coroutine.
+ */
+public final class FetchEpisodes extends x4.i_2 implements E4.p_2 {
+    public final Podcast podcast;
+
+    public FetchEpisodes(Podcast podcast, v4.d_2 continuation) {
+        super(continuation);
+        this.podcast = podcast;
+    }
+
+    @Override
+    public final v4.d_2 a(Object value, v4.d_2 continuation) {
+        return new FetchEpisodes(this.podcast, continuation);
+    }
+
+    @Override
+    public final Object i(Object scope, Object continuation) {
+        return ((FetchEpisodes) a((N4.v_2) scope, (v4.d_2) continuation)).d(r4.g_2.c);
+    }
+
+    @Override
+    public final Object d(Object result) {
+        Podcast podcast = this.podcast;
+        X2.o_2.c(result);
+        try {
+            Log.d("PodcastRepository", "Fetching episodes for " + podcast.title);
+            return AppPrefs.fetchEpisodes(podcast.rssUrl, podcast.id);
+        } catch (Exception e) {
+            Log.e("PodcastRepository", "Error fetching episodes", e);
+            // On failure the error is logged and an empty result is returned, so callers never see
+            // the exception.
+            return s4.r_2.o;
+        }
+    }
+}

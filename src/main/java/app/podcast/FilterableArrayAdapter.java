@@ -1,0 +1,30 @@
+package app.podcast;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+
+import java.util.List;
+
+import checks.NullChecks;
+
+/**
+ * Adapter that keeps the backing list and exposes a single filter instance, so the same filter is
+ * reused on every getFilter call.
+ */
+public final class FilterableArrayAdapter extends ArrayAdapter {
+    public final List items;
+    public final ItemFilter filter;
+
+    public FilterableArrayAdapter(Context context, List items) {
+        super(context, 2131492915, items);
+        NullChecks.checkParameterNotNull(items, "items");
+        this.items = items;
+        this.filter = new ItemFilter(this);
+    }
+
+    @Override
+    public final Filter getFilter() {
+        return filter;
+    }
+}

@@ -1,0 +1,37 @@
+package app.podcast;
+
+import android.view.View;
+
+import com.ralbelix.bbcradioplayer.NowPlayingActivity;
+
+/**
+ * Pads the now-playing root layout so content clears the system bars.
+ */
+public final class InsetsPaddingListener2 implements O.q_2, I3.g_2 {
+    public final NowPlayingActivity activity;
+
+    public InsetsPaddingListener2(NowPlayingActivity nowPlayingActivity) {
+        this.activity = nowPlayingActivity;
+    }
+
+    @Override
+    public O.m0_2 j(View view, O.m0_2 insets) {
+        int initMarker = NowPlayingActivity.initMarker;
+        NowPlayingActivity activity = this.activity;
+        F4.h.e(activity, "this$0");
+        F4.h.e(view, "<anonymous parameter 0>");
+        // Mask 7 selects the system-bar inset types; only top and bottom are applied, left and
+        // right padding are kept.
+        G.c_2 systemBars = insets.a.f(7);
+        F4.h.d(systemBars, "getInsets(...)");
+        View rootLayout = activity.rootLayout;
+        if (rootLayout == null) {
+            // Reports the unset rootLayout; throw keeps the compiler satisfied as that call does
+            // not return.
+            F4.h.h("rootLayout");
+            throw null;
+        }
+        rootLayout.setPadding(rootLayout.getPaddingLeft(), systemBars.b, rootLayout.getPaddingRight(), systemBars.d);
+        return insets;
+    }
+}

@@ -1,0 +1,40 @@
+package app.podcast;
+
+import com.ralbelix.bbcradioplayer.MainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Commits a station removal once its snackbar is dismissed without the undo action.
+ */
+public final class ItemSelectionCallback extends J3.m_2 {
+    public final ArrayList items;
+
+    public final MainActivity activity;
+
+    public final MediaItem item;
+
+    public ItemSelectionCallback(MainActivity mainActivity, MediaItem mediaItem, ArrayList arrayList) {
+        this.activity = mainActivity;
+        this.item = mediaItem;
+        this.items = arrayList;
+    }
+
+    @Override
+    public final void a(J3.k_2 transientBar, int i) {
+        // Any dismissal other than event 1 commits the removal; event 1 leaves the station alone
+        // so it can be restored.
+        if (i != 1) {
+            String id = this.item.id;
+            MainActivity activity = this.activity;
+            AppCoroutines.removeStation(activity, id);
+            ArrayList items = this.items;
+            // The remaining items' ids are saved as the new order.
+            ArrayList ids = new ArrayList<>(s4.l_2.i(items));
+            for (MediaItem mediaItem : (ArrayList<MediaItem>) items) {
+                ids.add(mediaItem.id);
+            }
+            AppCoroutines.saveStationOrder(activity, ids);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.podcast;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Coroutine body that loads the episode map for the given podcasts, falling back to a second lookup
+ * when the first one returns nothing.
+ */
+public final class LoadEpisodeMapCopy extends x4.i_2 implements E4.p_2 {
+    public final List podcastIds;
+
+    public final PodcastsFragment viewModel;
+
+    public LoadEpisodeMapCopy(PodcastsFragment podcastsFragment, List list, v4.d_2 continuation) {
+        super(continuation);
+        this.viewModel = podcastsFragment;
+        this.podcastIds = list;
+    }
+
+    @Override
+    public final v4.d_2 a(Object obj, v4.d_2 continuation) {
+        return new LoadEpisodeMapCopy(this.viewModel, this.podcastIds, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((LoadEpisodeMapCopy) a((N4.v_2) obj, (v4.d_2) obj2)).d(r4.g_2.c);
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        // Rethrows a failure passed in from the previous step before any work starts.
+        X2.o_2.c(obj);
+        PodcastsFragment podcastsFragment = this.viewModel;
+        PodcastRepository podcastRepository = podcastsFragment.repository;
+        if (podcastRepository != null) {
+            List list = this.podcastIds;
+            Map result = podcastRepository.getCachedEpisodes(list);
+            if (!result.isEmpty()) {
+                return result;
+            }
+            PodcastRepository podcastRepository2 = podcastsFragment.repository;
+            if (podcastRepository2 != null) {
+                return podcastRepository2.fetchEpisodes(list);
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
+        throw null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.podcast;
+
+import android.widget.ArrayAdapter;
+
+import loader.PlaylistLoader;
+
+/**
+ * Coroutine body that replaces the adapter contents with the loader's items.
+ */
+public final class LoadStationsContinuation extends x4.i_2 implements E4.p_2 {
+
+    public final ArrayAdapter adapter;
+    public final PlaylistLoader loader;
+
+    public LoadStationsContinuation(ArrayAdapter arrayAdapter, PlaylistLoader playlistLoader, v4.d_2 continuation) {
+        super(continuation);
+        this.adapter = arrayAdapter;
+        this.loader = playlistLoader;
+    }
+
+    @Override
+    public final v4.d_2 a(Object obj, v4.d_2 continuation) {
+        return new LoadStationsContinuation(this.adapter, this.loader, continuation);
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        X2.o_2.c(obj);
+        // Clearing first keeps stale items from mixing with the reloaded ones.
+        this.adapter.clear();
+        this.adapter.addAll(PlaylistLoader.itemsOf(this.loader));
+        return r4.g_2.c;
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2) {
+        return ((LoadStationsContinuation) a((N4.v_2) obj, (v4.d_2) obj2)).d(r4.g_2.c);
+    }
+}

@@ -1,0 +1,203 @@
+package app.podcast;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralbelix.bbcradioplayer.MainActivity;
+import com.ralbelix.bbcradioplayer.R;
+import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+// Shared click listener; caseId selects which handler runs with the captured objects.
+public final class MultiClickListener implements View.OnClickListener {
+    public final int caseId;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * General form: caseId picks the handler and sets what first, second and third must hold.
+     * Cases 0, 3 to 6 and the default case are built here.
+     */
+    public MultiClickListener(Object obj, Object obj2, Object that, int i) {
+        caseId = i;
+        first = obj;
+        second = obj2;
+        third = that;
+    }
+
+    /**
+     * Case 2 form. The action runs only when neither flag's o is set at click time.
+     */
+    public MultiClickListener(F4.k_2 firstFlag, F4.k_2 secondFlag, E4.a_2 action) {
+        caseId = 2;
+        first = firstFlag;
+        second = secondFlag;
+        third = (F4.i_2) action;
+    }
+
+    /**
+     * Field order differs from parameter order: the item goes to second and the adapter to third,
+     * matching what case 1 reads.
+     */
+    public MultiClickListener(StationRowViewHolder holder, StationListAdapter adapter, MediaItem item) {
+        caseId = 1;
+        first = holder;
+        third = adapter;
+        second = item;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(final View view) {
+        PodcastSummaryAdapter summaryAdapter = null;
+        switch (this.caseId) {
+            case 0: {
+                StationAdapter stationAdapter = (StationAdapter) this.first;
+                F4.h.e(stationAdapter, "this$0");
+                MediaItem item = (MediaItem) this.second;
+                StationViewHolder h2 = (StationViewHolder) this.third;
+                String stationId = item.id;
+                // Toggles first, then re-reads the stored value, so the icon matches what was
+                // saved rather than the prior state. The dispatcher is told in both branches.
+                MainActivity activity = stationAdapter.activity;
+                AppPreferences.toggleFavorite(activity, stationId);
+                if (AppPreferences.isFavorite(activity, stationId)) {
+                    h2.favoriteIcon.setImageResource(2131230961);
+                    h2.favoriteIcon.setColorFilter(X2.t_2.c(activity, 2131099757));
+                    if (stationAdapter.dispatcher != null) {
+                        stationAdapter.dispatcher.b(stationId);
+                        break;
+                    }
+                } else {
+                    h2.favoriteIcon.setImageResource(2131230963);
+                    h2.favoriteIcon.clearColorFilter();
+                    if (stationAdapter.dispatcher != null) {
+                        stationAdapter.dispatcher.b(stationId);
+                        break;
+                    }
+                }
+                break;
+            }
+            case 1: {
+                StationRowViewHolder holder = (StationRowViewHolder) this.first;
+                MediaItem mediaItem = (MediaItem) this.second;
+                StationListAdapter adapter = (StationListAdapter) this.third;
+                F4.h.e(adapter, "this$0");
+                // A position of -1 drops the click with no change.
+                int position = holder.b();
+                if (position != -1) {
+                    MainActivity activity = adapter.activity;
+                    String stationId = mediaItem.id;
+                    // An existing favorite is handed to removeHandler with its position and is not
+                    // toggled here. A new favorite is added and its icon filled at once.
+                    if (AppPreferences.isFavorite(activity, stationId)) {
+                        if (adapter.removeHandler != null) {
+                            adapter.removeHandler.i(mediaItem, position);
+                            break;
+                        }
+                    } else {
+                        AppPreferences.toggleFavorite(activity, stationId);
+                        holder.favoriteIcon.setImageResource(2131230961);
+                        holder.favoriteIcon.setColorFilter(X2.t_2.c(activity, 2131099757));
+                        if (adapter.dispatcher != null) {
+                            adapter.dispatcher.b(stationId);
+                            break;
+                        }
+                    }
+                }
+                break;
+            }
+            case 2: {
+                F4.k_2 sampledLatency = (F4.k_2) this.first;
+                F4.k_2 sampledBandwidth = (F4.k_2) this.second;
+                F4.i_2 lambdaBase = (F4.i_2) this.third;
+                // The flags are read at click time, so they can still block the action after the
+                // listener was built.
+                if (!sampledLatency.o && !sampledBandwidth.o) {
+                    ((E4.a_2) lambdaBase).c();
+                    break;
+                } else {
+                    break;
+                }
+            }
+            case 3: {
+                MainActivity activity = (MainActivity) this.first;
+                F4.h.e(activity, "this$0");
+                LinkedHashMap cache = IndexedPodcastStore.cache;
+                // Updates the store and reloads the whole list. Only a PodcastSummaryAdapter gets
+                // the new list; any other adapter is left as it was.
+                IndexedPodcastStore.update(activity, (PodcastSummary) this.second);
+                List list = IndexedPodcastStore.load(activity);
+                RecyclerView recyclerView = (RecyclerView) this.third;
+                r1.D_2 adapter2 = recyclerView.getAdapter();
+                if (adapter2 != null) {
+                    if (adapter2 instanceof PodcastSummaryAdapter) {
+                        summaryAdapter = (PodcastSummaryAdapter) adapter2;
+                    }
+                    if (summaryAdapter != null) {
+                        summaryAdapter.items = list;
+                        summaryAdapter.d();
+                    }
+                }
+                break;
+            }
+            case 4: {
+                MainActivity activity = (MainActivity) this.first;
+                F4.h.e(activity, "this$0");
+                // Records first so refreshUi sees the new entry.
+                DownloadRecorder.record(activity, (String) this.second, (EpisodeEntry) this.third);
+                activity.refreshUi();
+                break;
+            }
+            case 5: {
+                PodcastDetailFragment podcastDetailFragment = (PodcastDetailFragment) this.first;
+                F4.h.e(podcastDetailFragment, "this$0");
+                Podcast podcast = (Podcast) this.second;
+                ImageView icon = (ImageView) this.third;
+                final Context context = podcastDetailFragment.N();
+                String podcastId = podcast.id;
+                F4.h.e(podcastId, "podcastId");
+                // The icon and the snackbar text both re-read the stored setting after the toggle,
+                // so they show what was saved.
+                AppPreferences.setNotificationsEnabled(context, podcastId, !AppPreferences.isNotificationsEnabled(context, podcastId));
+                icon.setImageResource(AppPreferences.isNotificationsEnabled(podcastDetailFragment.N(), podcastId) ? 2131230929 : 2131230930);
+                final String text = k0.b_2.q(AppPreferences.isNotificationsEnabled(podcastDetailFragment.N(), podcastId) ? "Notifications enabled for " : "Notifications disabled for ", podcast.title);
+                final J3.n_2 snackbar = J3.n_2.h(podcastDetailFragment.O(), text, -1);
+                snackbar.e(podcastDetailFragment.M().findViewById(R.id.mini_player_container));
+                snackbar.j();
+                break;
+            }
+            case 6: {
+                PodcastResultsAdapter resultsAdapter = (PodcastResultsAdapter) this.first;
+                F4.h.e(resultsAdapter, "this$0");
+                Episode episode = (Episode) this.second;
+                F4.h.e(episode, "$episode");
+                Podcast podcast = (Podcast) this.third;
+                F4.h.e(podcast, "$podcast");
+                final E4.p_2 lambda = resultsAdapter.episodeClickOverride;
+                // The override goes first: onEpisodeClick runs only when there is no override or
+                // it returns false. A true result means the override handled the click.
+                if (lambda == null || !((Boolean) lambda.i(episode, podcast)).booleanValue()) {
+                    ((E4.p_2) resultsAdapter.onEpisodeClick).i(episode, podcast);
+                    break;
+                }
+                break;
+            }
+            // Any caseId not listed above, including values above 6, starts the update check.
+            default: {
+                SettingsDetailActivity settingsDetailActivity = (SettingsDetailActivity) this.first;
+                F4.h.e(settingsDetailActivity, "this$0");
+                Button button = (Button) this.second;
+                String text = (String) this.third;
+                N4.x_2.q(androidx.lifecycle.N_2.f(settingsDetailActivity), null, new UpdateCheckTask(button, settingsDetailActivity, text, null), 3);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.podcast;
+
+import com.ralbelix.bbcradioplayer.MainActivity;
+
+import E4.CoroutineLambda;
+import F1.Logger;
+import N4.CoroutineScope;
+import X2.IoUtils;
+import r4.Unit;
+import v4.Continuation;
+import x4.ContinuationImpl;
+
+/**
+ * Coroutine body that recovers pending downloads for the activity once started.
+ */
+public final class PendingDownloadRecovery extends ContinuationImpl implements CoroutineLambda {
+    public final MainActivity this$0;
+
+    public PendingDownloadRecovery(MainActivity mainActivity, Continuation continuation) {
+        super(continuation);
+        this.this$0 = mainActivity;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new PendingDownloadRecovery(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PendingDownloadRecovery) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        IoUtils.throwOnFailure(result);
+        // Any failure is logged and swallowed, so recovery never fails the coroutine.
+        try {
+            AppPreferences.recoverPendingDownloads(this.this$0);
+        } catch (Exception e) {
+            Logger.warn("Pending download recovery failed: ", e.getMessage(), "MainActivity");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.podcast;
+
+import E4.CoroutineLambda;
+import N4.CoroutineScope;
+import X2.IoUtils;
+import r4.Unit;
+import v4.Continuation;
+import x4.ContinuationImpl;
+
+import java.util.List;
+
+/**
+ * Coroutine body that builds the playlist view data from the captured list.
+ */
+public final class PlaylistEntriesContinuation extends ContinuationImpl implements CoroutineLambda {
+    public final List $list;
+    public final PodcastsFragment this$0;
+
+    public PlaylistEntriesContinuation(PodcastsFragment podcastsFragment, List list, Continuation continuation) {
+        super(continuation);
+        this.this$0 = podcastsFragment;
+        this.$list = list;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new PlaylistEntriesContinuation(this.this$0, this.$list, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PlaylistEntriesContinuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        IoUtils.throwOnFailure(result);
+        // Work happens in the fragment helper; any failure propagates to the caller.
+        return PodcastsFragment.buildPlaylist(this.this$0, this.$list);
+    }
+}

@@ -1,0 +1,9 @@
+package app.podcast
+
+import java.util.ArrayList
+
+/**
+ * Suspending wrapper that returns fetchEpisodeDates(podcasts, false) unchanged.
+ */
+suspend fun PodcastRepository.podcastEpisodeDatesCoroutine(podcasts: ArrayList<Podcast>) =
+    fetchEpisodeDates(podcasts, false)

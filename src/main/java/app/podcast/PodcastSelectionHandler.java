@@ -1,0 +1,42 @@
+package app.podcast;
+
+import com.ralbelix.bbcradioplayer.MainActivity;
+
+/**
+ * Variant 0 opens details with a PodcastRefreshCallback; other variants pass an O_2 callback bound
+ * to the adapter.
+ */
+public final class PodcastSelectionHandler extends F4.i_2 implements E4.l_2 {
+    public final int variant;
+    public final MainActivity activity;
+    public final EpisodeAdapter adapter;
+
+    public PodcastSelectionHandler(MainActivity activity, EpisodeAdapter adapter, int variant) {
+        super(1);
+        this.variant = variant;
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Object b(Object object) {
+        switch (this.variant) {
+            case 0: {
+                Podcast podcast = (Podcast) object;
+                F4.h.e(podcast, "podcast");
+                MainActivity activity = this.activity;
+                EpisodeAdapter adapter = this.adapter;
+                MainActivity.openPodcastDetails(activity, podcast, new PodcastRefreshCallback(1, activity, adapter));
+                return r4.g_2.c;
+            }
+            default: {
+                Podcast podcast = (Podcast) object;
+                F4.h.e(podcast, "podcast");
+                EpisodeAdapter adapter = this.adapter;
+                androidx.lifecycle.O_2 callback = new androidx.lifecycle.O_2(2, adapter);
+                MainActivity.openPodcastDetails(this.activity, podcast, callback);
+                return r4.g_2.c;
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.podcast;
+
+import android.content.SharedPreferences;
+
+import com.ralbelix.bbcradioplayer.MainActivity;
+
+/**
+ * Both variants store the tag first and then refresh the list; only variant 0 checks the sort
+ * order.
+ */
+public final class PodcastTagClickHandler extends F4.i_2 implements E4.p_2 {
+    public final int variant;
+    public final MainActivity activity;
+    public final EpisodeAdapter adapter;
+
+    public PodcastTagClickHandler(MainActivity activity, EpisodeAdapter adapter, int variant) {
+        super(2);
+        this.variant = variant;
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Object i(Object object, Object object2) {
+        r1.D_2 adapter = this.adapter;
+        MainActivity activity = this.activity;
+        switch (this.variant) {
+            case 0: {
+                Podcast podcast = (Podcast) object;
+                String tag = (String) object2;
+                F4.h.e(podcast, "podcast");
+                F4.h.e(tag, "tag");
+                AppPrefs.applyPodcastTag(activity, podcast, tag);
+                // Preferences are read in mode 0 (private); when the key is missing or null, the
+                // order defaults to most_recently_updated.
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("subscribed_podcast_sort_prefs", 0);
+                String sortOrder = "most_recently_updated";
+                String string = sharedPreferences.getString("sort_order", "most_recently_updated");
+                if (string != null) {
+                    sortOrder = string;
+                }
+                // Sorting by tags needs the list rebuilt, otherwise a redraw is enough.
+                if (sortOrder.equals("tags")) {
+                    activity.applySortOrder(sortOrder);
+                } else {
+                    // Any other sort order leaves row positions unchanged, so redrawing the
+                    // adapter is enough.
+                    adapter.d();
+                }
+                return r4.g_2.c;
+            }
+            default: {
+                Podcast podcast = (Podcast) object;
+                String tag = (String) object2;
+                F4.h.e(podcast, "podcast");
+                F4.h.e(tag, "tag");
+                AppPrefs.applyPodcastTag(activity, podcast, tag);
+                adapter.d();
+                return r4.g_2.c;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.podcast;
+
+import com.ralbelix.bbcradioplayer.RadioService;
+
+/**
+ * Resumption state for RadioService.loadFromRepository.
+ */
+public final class RadioServiceContinuation2 extends x4.c_2 {
+    public PodcastRepository repository;
+    public String text;
+    public Object result;
+    public int label;
+    public final RadioService this$0;
+
+    public RadioServiceContinuation2(RadioService radioService, x4.c_2 continuation) {
+        super(continuation);
+        this.this$0 = radioService;
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        this.result = obj;
+        // Sets only the sign bit, so a label of 1 becomes 0x80000001.
+        this.label |= Integer.MIN_VALUE;
+        // The first two arguments are null when resuming.
+        return RadioService.loadFromRepository(this.this$0, null, null, this);
+    }
+}

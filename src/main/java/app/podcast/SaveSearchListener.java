@@ -1,0 +1,101 @@
+package app.podcast;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Dialog positive-button handler that builds a SavedSearch from the dialog fields, the fragment's
+ * current filter and the last search results, then persists it.
+ */
+public final class SaveSearchListener implements DialogInterface.OnClickListener {
+    public final TextInputEditText titleInput;
+    public final TextInputEditText descriptionInput;
+    public final PodcastsFragment fragment;
+
+    public SaveSearchListener(TextInputEditText titleInput, TextInputEditText descriptionInput, PodcastsFragment fragment, SwitchMaterial switchView, long timestamp, String defaultName) {
+        this.titleInput = titleInput;
+        this.descriptionInput = descriptionInput;
+        this.fragment = fragment;
+        this.switchView = switchView;
+        this.timestamp = timestamp;
+        this.defaultName = defaultName;
+    }
+
+    public final SwitchMaterial switchView;
+    public final long timestamp;
+    public final String defaultName;
+
+    @Override
+    public final void onClick(DialogInterface di, int i) {
+        CharSequence trimmed;
+        TextInputEditText titleInputRef = this.titleInput;
+        TextInputEditText descInput = this.descriptionInput;
+        PodcastsFragment frag = this.fragment;
+        SwitchMaterial notifSwitch = this.switchView;
+        long ts = this.timestamp;
+        String defaultTitle = this.defaultName;
+        Set set = PodcastsFragment.DEFAULT_GENRES;
+        F4.h.e(frag, "this$0");
+        // Title is trimmed first; a null or blank title falls back to the default name.
+        String typed = (titleInputRef.getText() == null || (trimmed = M4.i_2.I(titleInputRef.getText().toString())) == null) ? null : trimmed.toString();
+        String searchTitle = typed == null ? "" : typed;
+        if (M4.q_2.g(searchTitle)) {
+            searchTitle = defaultTitle;
+        }
+        String typed2 = (descInput.getText() == null || (trimmed = M4.i_2.I(descInput.getText().toString())) == null) ? null : trimmed.toString();
+        String desc = typed2 == null ? "" : typed2;
+        // A blank description is replaced with the default name too, so the saved query is never
+        // empty.
+        String searchQueryToSave = M4.q_2.g(desc) ? defaultTitle : desc;
+        PodcastListViewModel viewModel = frag.viewModel;
+        // The view model must be initialised before the dialog can be confirmed; otherwise this
+        // throws.
+        if (viewModel == null) {
+            F4.h.h("viewModel");
+            throw null;
+        }
+        SearchResultsState result = viewModel.lastRequest;
+        List episodeIds;
+        // Episode ids come from the last request's results with duplicates removed and at most 50
+        // kept; with no prior request the list is empty.
+        if (result != null) {
+            Iterable resultEpisodes = result.episodes;
+            ArrayList ids = new ArrayList(s4.l_2.i(resultEpisodes));
+            Iterator it = resultEpisodes.iterator();
+            while (it.hasNext()) {
+                ids.add(((Episode) ((r4.b_2) it.next()).o).id);
+            }
+            episodeIds = s4.j_2.A(s4.j_2.o(ids), 50);
+        } else {
+            episodeIds = s4.r_2.o;
+        }
+        // Each save gets a fresh random id, so saving the same search twice creates two entries.
+        String uuid = UUID.randomUUID().toString();
+        F4.h.d(uuid, "toString(...)");
+        PodcastFilter filter = frag.filter;
+        SavedSearch savedSearch = new SavedSearch(
+                uuid,
+                searchTitle,
+                searchQueryToSave,
+                s4.j_2.C(filter.genres),
+                filter.minDuration,
+                filter.maxDuration,
+                frag.sortOrder,
+                notifSwitch.isChecked(),
+                episodeIds,
+                System.currentTimeMillis(),
+                ts
+        );
+        AppPreferences.INSTANCE.saveSearch(frag.N(), savedSearch);
+        Toast.makeText(frag.N(), "Search saved", 0).show();
+    }
+}

@@ -1,0 +1,67 @@
+package app.podcast;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/**
+ * Coroutine body that downloads every episode on the "saved" list that is not yet stored on the
+ * device.
+ */
+public final class SavedEpisodesDownloader extends x4.i_2 implements E4.p_2 {
+    public final Context context;
+
+    public SavedEpisodesDownloader(Context context, v4.d_2 continuation) {
+        super(continuation);
+        this.context = context;
+    }
+
+    @Override
+    public final v4.d_2 a(Object value, v4.d_2 continuation) {
+        return new SavedEpisodesDownloader(this.context, continuation);
+    }
+
+    @Override
+    public final Object i(Object scope, Object continuation) {
+        SavedEpisodesDownloader lambda = (SavedEpisodesDownloader) a((N4.v_2) scope, (v4.d_2) continuation);
+        r4.g_2 unit = r4.g_2.c;
+        lambda.d(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object d(Object result) {
+        r4.g_2 unit = r4.g_2.c;
+        Context context = this.context;
+        X2.o_2.c(result);
+        try {
+            F4.h.e(context, "context");
+            Iterable savedEntries = DownloadRecorder.loadEpisodes(context, "saved");
+            // Sized from the saved entries so the copy loop does not regrow the list.
+            ArrayList entries = new ArrayList<>(s4.l_2.i(savedEntries));
+            for (EpisodeEntry episodeEntry : (Iterable<EpisodeEntry>) savedEntries) {
+                ListEntry listEntry;
+                listEntry = new ListEntry(episodeEntry.id, episodeEntry.title, episodeEntry.description, episodeEntry.imageUrl, episodeEntry.audioUrl, episodeEntry.pubDate, episodeEntry.duration, episodeEntry.podcastId, episodeEntry.podcastTitle, episodeEntry.savedAt);
+                entries.add(listEntry);
+            }
+            if (entries.isEmpty()) {
+                // Nothing saved means nothing to check or download.
+                return unit;
+            }
+            // Download every saved episode that is not on the device yet
+            for (ListEntry listEntry : (ArrayList<ListEntry>) entries) {
+                // Checked per id so repeated runs skip episodes already fetched.
+                if (!DownloadRecorder.isDownloadedById(context, listEntry.id)) {
+                    Episode episode = new Episode(listEntry.id, listEntry.title, listEntry.description, listEntry.audioUrl, listEntry.imageUrl, listEntry.pubDate, listEntry.duration, listEntry.podcastId);
+                    // Each download has its own catch so one failure does not stop later episodes.
+                    try {
+                        AppCoroutines.downloadEpisode(context, episode, listEntry.podcastTitle, true, 16);
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,33 @@
+package app.podcast
+
+import android.util.Log
+import android.view.View
+import com.ralbelix.bbcradioplayer.ScheduleActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads schedule data for a specific station and updates UI.
+ */
+internal suspend fun loadSchedule(activity: ScheduleActivity, stationId: String, tabPosition: Int) {
+    try {
+        // Builds the fetcher off the main thread; the constructor may do network or disk work.
+        val fetcher = withContext(Dispatchers.IO) {
+            ScheduleFetcher(activity.scheduleDate, stationId)
+        }
+        // Cached even if another tab is now selected, so switching back reuses it.
+        activity.scheduleCache[stationId] = fetcher
+
+        // Only touch the UI if the user is still on this station's tab.
+        if (activity.tabs.selectedTabPosition == tabPosition) {
+            activity.showSchedule(stationId, fetcher)
+        }
+    } catch (e: Exception) {
+        Log.w("ScheduleActivity", "Failed to load schedule for $stationId: ${e.message}")
+        // On failure, clear loading and show the empty view, again only for the current tab.
+        if (activity.tabs.selectedTabPosition == tabPosition) {
+            activity.setLoading(false)
+            activity.empty.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.podcast;
+
+import android.view.View;
+
+/**
+ * One click listener for a tag row; kind 0 opens the query, kind 1 renames it, and any other kind
+ * deletes it.
+ */
+public final class SearchClickListener implements View.OnClickListener {
+    public final int kind;
+    public final TagListAdapter owner;
+    public final String query;
+
+    public SearchClickListener(TagListAdapter owner, String query, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.query = query;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                TagListAdapter this$0 = owner;
+                F4.h.e(this$0, "this$0");
+                String query = this.query;
+                F4.h.e(query, "$query");
+                // The same query string is passed to whichever callback the kind selects.
+                this$0.listener.b(query);
+                return;
+            }
+            case 1: {
+                TagListAdapter this$0 = owner;
+                F4.h.e(this$0, "this$0");
+                String query = this.query;
+                F4.h.e(query, "$query");
+                this$0.onRename.b(query);
+                return;
+            }
+            default: {
+                TagListAdapter this$0 = owner;
+                F4.h.e(this$0, "this$0");
+                String query = this.query;
+                F4.h.e(query, "$query");
+                this$0.onDelete.b(query);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.podcast;
+
+/**
+ * One played track on a station, stamped with when it was played. Only stationId and stationName
+ * are checked at construction.
+ */
+public final class Song {
+    public final String artist;
+    public final String track;
+    public final String imageUrl;
+    public final String stationId;
+    public final String stationName;
+    public final long playedAtMs;
+
+    public Song(String artist, String track, String imageUrl, String stationId, String stationName, long playedAtMs2) {
+        F4.h.e(stationId, "stationId");
+        F4.h.e(stationName, "stationName");
+        this.artist = artist;
+        this.track = track;
+        this.imageUrl = imageUrl;
+        this.stationId = stationId;
+        this.stationName = stationName;
+        this.playedAtMs = playedAtMs2;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Song)) {
+            return false;
+        }
+        Song songEntry = (Song) other;
+        if (!F4.h.a(this.artist, songEntry.artist)) {
+            return false;
+        }
+        if (!F4.h.a(this.track, songEntry.track)) {
+            return false;
+        }
+        if (!F4.h.a(this.imageUrl, songEntry.imageUrl)) {
+            return false;
+        }
+        if (!F4.h.a(this.stationId, songEntry.stationId)) {
+            return false;
+        }
+        if (!F4.h.a(this.stationName, songEntry.stationName)) {
+            return false;
+        }
+        if (this.playedAtMs == songEntry.playedAtMs) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.artist;
+        int hashCode = str.hashCode();
+        // Any field added to equals must also be added here, or equal entries could hash
+        // differently.
+        int _hash = F1.r_2.g(F1.r_2.g(F1.r_2.g(F1.r_2.g(hashCode * 31, 31, this.track), 31, this.imageUrl), 31, this.stationId), 31, this.stationName);
+        long j = this.playedAtMs;
+        // Folds the 64-bit time into 32 bits. 2^32 + 5 gives 1 XOR 5 = 4.
+        return _hash + ((int) (j ^ (j >>> 32)));
+    }
+
+    @Override
+    public final String toString() {
+        // The printed label is "SongEntry", so log searches must use that name.
+        return "SongEntry(artist=" + this.artist + ", track=" + this.track + ", imageUrl=" + this.imageUrl + ", stationId=" + this.stationId + ", stationName=" + this.stationName + ", playedAtMs=" + this.playedAtMs + ")";
+    }
+}

@@ -1,0 +1,54 @@
+package app.podcast;
+
+import java.util.Comparator;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SortComparator2 implements Comparator {
+  public final int mode;
+
+  public SortComparator2(int i) {
+    this.mode = i;
+  }
+
+  public final int compare(Object obj, Object obj2) {
+    switch (this.mode) {
+      case 0:
+        // Mode 0 sorts pairs by their second value in ascending order; mode 1 sorts by the first
+        // value, a Double, in descending order.
+        return X2.B_2.a(((r4.f_2) obj).q, ((r4.f_2) obj2).q);
+      case 1:
+        return X2.B_2.a((Double) ((r4.f_2) obj2).p, (Double) ((r4.f_2) obj).p);
+      case 2:
+        return X2.B_2.a(((ScheduleEntry) obj).startTime, ((ScheduleEntry) obj2).startTime);
+      case 3: {
+        // The titles are lower-cased with Locale.ROOT, so the alphabetical order is
+        // case-insensitive and does not depend on the device language.
+        Locale locale = Locale.ROOT;
+        String firstTitle = ((Podcast) obj).title.toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(firstTitle, "toLowerCase(...)");
+        String secondTitle = ((Podcast) obj2).title.toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(secondTitle, "toLowerCase(...)");
+        return X2.B_2.a(firstTitle, secondTitle);
+      }
+      case 4: {
+        Episode episode = (Episode) obj;
+        H4.b_2 parser = SortKeys.parser;
+        // Mode 4 sorts by publish date, oldest first. Mode 5 and any higher mode sort newest
+        // first.
+        return X2.B_2.a(SortKeys.parseDateMillis(episode.pubDate), SortKeys.parseDateMillis(((Episode) obj2).pubDate));
+      }
+      case 5: {
+        Episode episode = (Episode) obj2;
+        H4.b_2 parser = SortKeys.parser;
+        return X2.B_2.a(SortKeys.parseDateMillis(episode.pubDate), SortKeys.parseDateMillis(((Episode) obj).pubDate));
+      }
+      default: {
+        Episode episode = (Episode) obj2;
+        H4.b_2 parser = SortKeys.parser;
+        return X2.B_2.a(SortKeys.parseDateMillis(episode.pubDate), SortKeys.parseDateMillis(((Episode) obj).pubDate));
+      }
+    }
+  }
+}

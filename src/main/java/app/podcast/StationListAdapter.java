@@ -1,0 +1,170 @@
+package app.podcast;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralbelix.bbcradioplayer.MainActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapter for the station list; loads each station's date label in the background and keeps it in
+ * a short-lived cache.
+ */
+public final class StationListAdapter extends r1.D_2 {
+    public PlaybackLauncher playLauncher;
+    public final MainActivity activity;
+    public final ArrayList items;
+    public final MainActivityAction dataSource;
+    public final Function1 onSelect;
+    public final Function0 onStationClick;
+    public final Function2 onLongClick;
+    public final Function1 onItemMoved;
+    public final P4.c_2 scope;
+    public final LinkedHashMap cache;
+    public final LinkedHashSet pendingLoads;
+    public final long staleAfterMillis;
+
+    public StationListAdapter(MainActivity activity, ArrayList items, MainActivityAction dataSource, MainActivityAction onSelect, StationClickHandler onStationClick, FavouriteOrTagCallback onLongClick) {
+        this.activity = activity;
+        this.items = items;
+        this.dataSource = dataSource;
+        this.onSelect = onSelect;
+        this.onStationClick = onStationClick;
+        this.onLongClick = onLongClick;
+        this.onItemMoved = null;
+        // Scope for the label loads, cancelled together with the list
+        R4.d_2 defaultDispatcher = N4.F_2.a;
+        O4.e mainDispatcher = P4.m_2.a;
+        // The scope uses the main dispatcher, so label loads can touch views directly; it is
+        // cancelled when the adapter leaves the list.
+        N4.Z_2 job = N4.x_2.b();
+        this.scope = N4.x_2.a(H3.a_2.f(mainDispatcher, job));
+        this.cache = new LinkedHashMap();
+        this.pendingLoads = new LinkedHashSet();
+        // Cached labels younger than this are shown without reloading
+        this.staleAfterMillis = 120000L;
+    }
+
+    /**
+     * Shares the long-press flag between touch and click so a press used for a long press or drag
+     * does not also fire the action.
+     */
+    public static final void setupTouchAndClick(int touchSlop, F4.k_2 didLongPress, View targetView, Function0 action) {
+        F4.l_2 startX = new F4.l_2();
+        F4.l_2 startY = new F4.l_2();
+        F4.k_2 move = new F4.k_2();
+        F4.k_2 tmp = move;
+        targetView.setOnTouchListener(new TouchListener(startX, startY, tmp, touchSlop, 1));
+        targetView.setOnClickListener(new ClickListener(move, didLongPress, action));
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void g(r1.c0_2 holder, int position) {
+        EpisodeViewHolder2 vh = (EpisodeViewHolder2) holder;
+        Context ctx = this.activity;
+        MediaItem item = (MediaItem) this.items.get(position);
+        String sid = item.id;
+        vh.titleText.setText(item.title);
+        vh.menuButton.setVisibility(View.VISIBLE);
+        r4.b_2 entry = (r4.b_2) this.cache.get(sid);
+        // A cached label younger than two minutes is shown as is; an older one is still shown
+        // while a reload runs.
+        if (!(entry != null && System.currentTimeMillis() - ((Number) entry.p).longValue() < this.staleAfterMillis)) {
+            if (entry != null) {
+                vh.dateText.setText((CharSequence) entry.o);
+                vh.dateText.setVisibility(View.VISIBLE);
+            } else {
+                vh.dateText.setVisibility(View.GONE);
+            }
+            // Each id is loaded at most once at a time, even when rows rebind during scrolling.
+            if (!this.pendingLoads.contains(sid)) {
+                this.pendingLoads.add(sid);
+                N4.x_2.q(this.scope, null, new StationResolveJob(item, this, vh, null), 3);
+            }
+        } else {
+            vh.dateText.setText((CharSequence) entry.o);
+            vh.dateText.setVisibility(View.VISIBLE);
+        }
+
+        ArtworkUtil artwork = ArtworkUtil.instance;
+        StationDrawable defaultDrawable = ArtworkUtil.drawableFor(sid);
+        vh.thumbnail.setImageDrawable(defaultDrawable);
+
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        SharedPreferences prefs = ctx.getSharedPreferences("favorites_prefs", 0);
+        // Missing preferences give an empty set, so no station shows as favourite.
+        Set favs = prefs.getStringSet("favorite_stations", s4.t_2.o);
+        if (favs == null) favs = s4.t_2.o;
+        if (favs.contains(sid)) {
+            vh.playIcon.setImageResource(2131230961);
+            vh.playIcon.setColorFilter(X2.t_2.c(ctx, 2131099757));
+        } else {
+            vh.playIcon.setImageResource(2131230963);
+            vh.playIcon.clearColorFilter();
+        }
+
+        vh.playIcon.setOnClickListener(new ClickListener(vh, this, item));
+        vh.downloadIcon.setOnClickListener(new J3.l_2(4, this, item));
+
+        // Movement beyond 12 dp turns a touch into a drag; on a density 3 screen that is 36
+        // pixels.
+        int slop = (int)(12 * ctx.getResources().getDisplayMetrics().density);
+        F4.k_2 didDownloadFromLongPress = new F4.k_2();
+        F4.k_2 didDrag = new F4.k_2();
+        F4.l_2 touchDownX = new F4.l_2();
+        F4.l_2 touchDownY = new F4.l_2();
+
+        P1.w_2 onLongClick = new P1.w_2(didDownloadFromLongPress, didDrag, vh, this, 4, false);
+        long timeout = (long) ViewConfiguration.getLongPressTimeout();
+        View itemView = vh.a;
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+
+        setupTouchAndClick(slop, didDrag, itemView, new StationAction(this, item, 0));
+
+        setupTouchAndClick(slop, didDrag, vh.thumbnail, new StationAction(this, item, 1));
+
+        setupTouchAndClick(slop, didDrag, vh.titleText, new StationAction(this, item, 2));
+
+        // Replaces the touch listener set just above on the title, so it alone handles title
+        // touches.
+        vh.titleText.setOnTouchListener(new TitleTouchListener(touchDownX, touchDownY, didDownloadFromLongPress, vh, onLongClick, timeout, didDrag));
+
+        vh.menuButton.setOnTouchListener(new MenuTouchListener(0, vh, this));
+    }
+
+    @Override
+    public final r1.c0_2 i(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(2131493021, parent, false);
+        Intrinsics.checkNotNull(view);
+        return new EpisodeViewHolder2(view);
+    }
+
+    @Override
+    public final void j(RecyclerView recyclerView) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        // Cancels label loads still running once the adapter is detached from its list.
+        N4.x_2.f(this.scope);
+    }
+}

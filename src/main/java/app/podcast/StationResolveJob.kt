@@ -1,0 +1,44 @@
+package app.podcast
+
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fetches the current show for a station off the main thread and caches its title; any failure
+ * leaves the cache untouched and the row as it was.
+ */
+suspend fun StationListAdapter.resolveStation(
+    item: PlayableItem,
+    holder: StationListAdapter.StationViewHolder
+) {
+        val media = item
+        val stationId = media.mediaId
+        try {
+            val show = withContext(Dispatchers.IO) {
+                ScheduleParser.fetchCurrentShow(stationId)
+            }
+            val title = show.title
+
+            // The generic fallback title is not cached
+            if (title != "BBC Radio") {
+                cache[stationId] = Pair(title, System.currentTimeMillis())
+
+                // Update just this item
+                val position = holder.adapterPosition // use holder's adapter position
+                // The holder may have been recycled or the list shrunk while fetching, so the
+                // position is checked and the row's id must still match before refreshing.
+                if (position != RecyclerView.NO_POSITION && position < items.size) {
+                    val currentItem = items[position]
+                    if (currentItem.mediaId == stationId) {
+                        notifyItemChanged(position)
+                    }
+                }
+            }
+        } catch (_: Exception) {
+            // Silent failure
+        } finally {
+            // Runs on success and failure alike, so the station can be requested again later.
+            pendingLoads.remove(stationId)
+        }
+}

@@ -1,0 +1,58 @@
+package app.podcast;
+
+/**
+ * Streaming service entry: display name, icon, and the URL used to search it.
+ */
+public final class StreamingService {
+    public final String name;
+    public final String iconUrl;
+    public final String searchUrl;
+
+    public StreamingService(String name, String iconUrl, String searchUrl) {
+        // Of the three arguments, only searchUrl goes through F4.h.e.
+        F4.h.e(searchUrl, "searchUrl");
+        this.name = name;
+        this.iconUrl = iconUrl;
+        this.searchUrl = searchUrl;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StreamingService)) {
+            return false;
+        }
+        StreamingService streamingService = (StreamingService) obj;
+        if (!F4.h.a(this.name, streamingService.name)) {
+            return false;
+        }
+        if (!F4.h.a(this.iconUrl, streamingService.iconUrl)) {
+            return false;
+        }
+        if (!F4.h.a(this.searchUrl, streamingService.searchUrl)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines name, iconUrl and searchUrl, the same fields and order equals compares. Keep
+        // the two in step.
+        return this.searchUrl.hashCode() + F1.r_2.g(this.name.hashCode() * 31, 31, this.iconUrl);
+    }
+
+    @Override
+    public final String toString() {
+        String str = this.name;
+        String str2 = this.iconUrl;
+        StringBuilder sb = new StringBuilder("StreamingService(name=");
+        sb.append(str);
+        sb.append(", iconUrl=");
+        sb.append(str2);
+        sb.append(", searchUrl=");
+        return F1.r_2.n(sb, this.searchUrl, ")");
+    }
+}

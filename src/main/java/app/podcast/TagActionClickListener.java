@@ -1,0 +1,169 @@
+package app.podcast;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.ralbelix.bbcradioplayer.MainActivity;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Type 0 adds a tag typed into a dialog to a podcast; type 1 resets search, filters and sort on a
+ * PodcastsFragment. The generic fields hold different objects in each mode.
+ */
+public final class TagActionClickListener implements View.OnClickListener {
+    private final int type;
+    private final Object target;
+    private final KeyEvent.Callback owner;
+    private final Object item;
+    private final KeyEvent.Callback widget;
+    private final Object extra;
+
+    public TagActionClickListener(E4.a_2 onTagAdded, AutoCompleteTextView input, MainActivity activity, g.g_2 dialog, Podcast podcast) {
+        this.type = 0;
+        this.target = input;
+        this.owner = activity;
+        this.item = podcast;
+        this.widget = dialog;
+        this.extra = (F4.i_2) onTagAdded;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                EditText input = (AutoCompleteTextView) target;
+                MainActivity activity = (MainActivity) owner;
+                Podcast podcast = (Podcast) item;
+                g.g_2 dialog = (g.g_2) widget;
+                F4.i_2 onTagAdded = (F4.i_2) extra;
+                String tag = M4.i_2.I(input.getText().toString()).toString();
+                // Empty or whitespace-only input does nothing, and the dialog stays open.
+                if (tag.length() != 0) {
+                    Set existingTags = DownloadRecorder.getTags(activity, podcast);
+                    for (Object existing : existingTags) {
+                        // A tag already on the podcast stops the add with a toast, and nothing is
+                        // saved.
+                        if (M4.q_2.f((String) existing, tag)) {
+                            Toast.makeText(activity, "Tag \"" + tag + "\" already exists", 0).show();
+                            return;
+                        }
+                    }
+                    String trimmedTag = M4.i_2.I(tag).toString();
+                    if (trimmedTag.length() != 0) {
+                        LinkedHashMap tagMap = DownloadRecorder.loadTagMap(activity);
+                        String podcastId = podcast.id;
+                        Object podcastTags = tagMap.get(podcastId);
+                        // The first custom tag for a podcast seeds its set from the podcast's
+                        // normalised categories, so the existing category tags are kept.
+                        if (podcastTags == null) {
+                            podcastTags = s4.j_2.F(DownloadRecorder.normalizeTags((List) podcast.categories));
+                            tagMap.put(podcastId, podcastTags);
+                        }
+                        ((Set) podcastTags).add(trimmedTag);
+                        // The whole tag map is written back after each add.
+                        DownloadRecorder.saveTagMap(activity, tagMap);
+                    }
+                    // The dialog closes and the callback runs only after a successful add.
+                    dialog.dismiss();
+                    ((E4.a_2) onTagAdded).c();
+                }
+                return;
+            }
+            default: {
+                PodcastsFragment fragment = (PodcastsFragment) target;
+                AutoCompleteTextView genreView = (MaterialAutoCompleteTextView) owner;
+                AutoCompleteTextView sortView = (MaterialAutoCompleteTextView) item;
+                TextView statusView = (TextView) widget;
+                RecyclerView recyclerView = (RecyclerView) extra;
+                // Running searches are cancelled before the state is cleared, so late results
+                // cannot bring back the old list.
+                N4.k0_2 searchJob = fragment.searchJob;
+                if (searchJob != null) {
+                    N4.x_2.e(searchJob);
+                }
+                fragment.searchInProgress = false;
+                N4.k0_2 episodeSearchJob = fragment.episodeSearchJob;
+                if (episodeSearchJob != null) {
+                    N4.x_2.e(episodeSearchJob);
+                }
+                fragment.episodeSearchInProgress = false;
+                fragment.showingSearchResults = false;
+                fragment.searchResults = s4.r_2.o;
+                fragment.searchQuery = "";
+                PodcastListViewModel viewModel = fragment.viewModel;
+                if (viewModel == null) {
+                    F4.h.h("viewModel");
+                    throw null;
+                }
+                viewModel.searchState.g(null);
+                fragment.resetSearch();
+                fragment.selectedGenre = null;
+                fragment.genreQuery = "";
+                fragment.filter = new PodcastFilter();
+                fragment.sortOrder = "Most popular";
+                // The false argument sets the text without filtering the dropdown.
+                genreView.setText("All Genres", false);
+                sortView.setText("Most popular", false);
+                PodcastListViewModel filterViewModel = fragment.viewModel;
+                if (filterViewModel == null) {
+                    F4.h.h("viewModel");
+                    throw null;
+                }
+                // The view model is given the same new filter object and sort order as the
+                // fragment, so both stay in step.
+                filterViewModel.filter = fragment.filter;
+                PodcastListViewModel sortViewModel = fragment.viewModel;
+                if (sortViewModel == null) {
+                    F4.h.h("viewModel");
+                    throw null;
+                }
+                sortViewModel.sortOrder = "Most popular";
+                TabLayout tabLayout = fragment.tabLayout;
+                if (tabLayout != null) {
+                    // Selecting the first tab brings the view back to its starting tab.
+                    L3.f_2 tab = tabLayout.h(0);
+                    if (tab != null) {
+                        tab.a();
+                    }
+                }
+                // Filters are applied only after every field has been reset.
+                fragment.applyFilters();
+                View rootView = fragment.S;
+                if (rootView != null) {
+                    MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(2131296783);
+                    if (toolbar != null) {
+                        toolbar.setTitle("Podcasts");
+                        // The toolbar loses its back navigation because the view is now the
+                        // top-level list.
+                        toolbar.setNavigationIcon(null);
+                        toolbar.setNavigationOnClickListener(null);
+                    }
+                }
+                fragment.showPodcastList(statusView, recyclerView);
+                fragment.loadPodcasts();
+                return;
+            }
+        }
+    }
+
+    public TagActionClickListener(PodcastsFragment fragment, MaterialAutoCompleteTextView genreView, MaterialAutoCompleteTextView sortView, TextView statusView, RecyclerView recyclerView) {
+        this.type = 1;
+        this.target = fragment;
+        this.owner = genreView;
+        this.item = sortView;
+        this.widget = statusView;
+        this.extra = recyclerView;
+    }
+}

@@ -1,0 +1,52 @@
+package app.podcast;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the tag list; each row gets listeners for an item click, play and the menu, and each
+ * listener carries that row's tag.
+ */
+public final class TagListAdapter extends r1.D_2 {
+    public final ArrayList tags;
+    public final O4.d_2 host;
+    public final TagCallback onTagClick;
+    public final TagCallback onTagMenu;
+
+    public TagListAdapter(ArrayList tags, O4.d_2 host, TagCallback onTagClick, TagCallback onTagMenu) {
+        this.tags = tags;
+        this.host = host;
+        this.onTagClick = onTagClick;
+        this.onTagMenu = onTagMenu;
+    }
+
+    @Override
+    public final int a() {
+        return this.tags.size();
+    }
+
+    @Override
+    public final void g(r1.c0_2 viewHolder, int position) {
+        TagViewHolder holder = (TagViewHolder) viewHolder;
+        String tag = (String) this.tags.get(position);
+        holder.titleView.setText(tag);
+        holder.iconView.setImageResource(2131230905);
+        // New listeners are made on every bind so that recycled rows never keep the tag of an
+        // earlier row.
+        TagClickListener itemListener = new TagClickListener(this, tag, 0);
+        holder.a.setOnClickListener(itemListener);
+        TagClickListener playListener = new TagClickListener(this, tag, 1);
+        holder.playButton.setOnClickListener(playListener);
+        TagClickListener menuListener = new TagClickListener(this, tag, 2);
+        holder.menuButton.setOnClickListener(menuListener);
+    }
+
+    @Override
+    public final r1.c0_2 i(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131492928, parent, false);
+        return new TagViewHolder(view);
+    }
+}
