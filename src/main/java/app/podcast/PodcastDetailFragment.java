@@ -37,7 +37,7 @@ import java.util.Set;
 /**
  * Shows a podcast's details and its episodes.
  */
-public final class EpisodeListFragment extends androidx.fragment.app.q_2 {
+public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
 
     /**
      * Null when the fragment arguments are missing or hold no podcast; J() then skips all view
@@ -99,7 +99,7 @@ public final class EpisodeListFragment extends androidx.fragment.app.q_2 {
         ratingBar.setRating(userRating > 0 ? X2.G_2.c(userRating, 0f, 5f) : X2.G_2.c(avgRating, 0f, 5f));
     }
 
-    public static void updateSubscribeButton(Button subscribeButton, EpisodeListFragment fragment, ImageView expandIcon, Podcast podcast, boolean isSubscribed) {
+    public static void updateSubscribeButton(Button subscribeButton, PodcastDetailFragment fragment, ImageView expandIcon, Podcast podcast, boolean isSubscribed) {
         subscribeButton.setText(isSubscribed ? "Subscribed" : "Subscribe");
         int bgColor = isSubscribed ? X2.t_2.c(fragment.N(), 2131100467) : X2.t_2.c(fragment.N(), 2131100466);
         int textColor = isSubscribed ? X2.t_2.c(fragment.N(), 2131100469) : X2.t_2.c(fragment.N(), 2131100468);
