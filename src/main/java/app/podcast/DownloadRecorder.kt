@@ -1,3 +1,5 @@
+@file:JvmName("DownloadRecorder")
+
 package app.podcast
 
 import android.Manifest

@@ -30,6 +30,7 @@ public final class Podcast implements Parcelable {
      * must stay a List of strings.
      */
     public final Object genres;
+    public final String id, title, feedUrl, key;
 
     /**
      * typicalDurationMins is the only field that is not checked here.
@@ -42,7 +43,9 @@ public final class Podcast implements Parcelable {
         Intrinsics.e(htmlUrl, "htmlUrl");
         Intrinsics.e(imageUrl, "imageUrl");
         Intrinsics.e(genres, "genres");
-        this.podcastId = id;
+        this.podcastId = this.id = this.key = id;
+        this.title = title;
+        this.feedUrl = rssUrl;
         this.podcastTitle = title;
         this.podcastDescription = description;
         this.rssUrl = rssUrl;

@@ -9,6 +9,7 @@ import runtime.Intrinsics;
  */
 public final class EpisodeFts {
     public final String episodeId;
+    public final String id;
     public final String podcastId;
     public final String title;
     public final String description;
@@ -16,7 +17,7 @@ public final class EpisodeFts {
 
     public EpisodeFts(String episodeId, String podcastId, String title, String description, String pubDate) {
         Intrinsics.checkNotNullParameter(pubDate, "pubDate");
-        this.episodeId = episodeId;
+        this.episodeId = this.id = episodeId;
         this.podcastId = podcastId;
         this.title = title;
         this.description = description;
