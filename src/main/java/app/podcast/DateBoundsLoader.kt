@@ -1,6 +1,6 @@
 package app.podcast
 
-import app.index.EpisodeDatabase
+import app.search.EpisodeDatabase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 

@@ -443,7 +443,7 @@ fun podcastToJson(p: Podcast): JSONObject {
     obj.put("htmlUrl", p.htmlUrl)
     obj.put("imageUrl", p.imageUrl)
     obj.put("typicalDurationMins", p.typicalDurationMins)
-    val arr = JSONArray(p.genres)
+    val arr = JSONArray(p.genres as List<*>)
     obj.put("genres", arr)
     return obj
 }

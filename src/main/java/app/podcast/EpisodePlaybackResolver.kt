@@ -3,7 +3,7 @@ package app.podcast
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import app.index.EpisodeDatabase
+import app.search.EpisodeDatabase
 import com.ralbelix.bbcradioplayer.RadioService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

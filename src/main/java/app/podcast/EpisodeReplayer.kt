@@ -1,7 +1,7 @@
 package app.podcast
 
 import android.content.Intent
-import app.index.EpisodeDatabase
+import app.search.EpisodeDatabase
 import com.ralbelix.bbcradioplayer.RadioService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

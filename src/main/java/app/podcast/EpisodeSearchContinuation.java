@@ -9,8 +9,8 @@ import N4.BuildersKt;
 import N4.CoroutineScope;
 import X2.IoUtils;
 import X2.Lists;
-import o4.EpisodeDatabase;
-import o4.IndexedEpisode;
+import app.search.EpisodeDatabase;
+import app.search.EpisodeFts;
 import r4.Pair;
 import r4.Unit;
 import s4.CollectionOps;
@@ -104,7 +104,7 @@ public final class EpisodeSearchContinuation extends ContinuationImpl implements
             HashSet seenIds = new HashSet();
             ArrayList uniqueHits = new ArrayList();
             for (Object hit : hits) {
-                if (seenIds.add(((IndexedEpisode) hit).id)) {
+                if (seenIds.add(((EpisodeFts) hit).id)) {
                     uniqueHits.add(hit);
                 }
             }
@@ -120,7 +120,7 @@ public final class EpisodeSearchContinuation extends ContinuationImpl implements
             String podcastQuery = this.$podcastQuery;
             ArrayList matchingHits = new ArrayList();
             for (Object hit : uniqueHits) {
-                IndexedEpisode indexedEpisode = (IndexedEpisode) hit;
+                EpisodeFts indexedEpisode = (EpisodeFts) hit;
                 Podcast podcast = (Podcast) podcastsById.get(indexedEpisode.podcastId);
                 String title = podcast != null ? podcast.title : null;
                 // A hit whose podcast is not loaded is still matched, with an empty podcast title.
@@ -140,7 +140,7 @@ public final class EpisodeSearchContinuation extends ContinuationImpl implements
             ArrayList podcastIds = new ArrayList(CollectionUtils.collectionSizeOrDefault(matchingHits));
             Iterator hitIterator = matchingHits.iterator();
             while (hitIterator.hasNext()) {
-                podcastIds.add(((IndexedEpisode) hitIterator.next()).podcastId);
+                podcastIds.add(((EpisodeFts) hitIterator.next()).podcastId);
             }
             // Episodes are loaded once per podcast, not once per hit.
             Iterable distinctPodcastIds = CollectionOps.distinct(podcastIds);
@@ -163,7 +163,7 @@ public final class EpisodeSearchContinuation extends ContinuationImpl implements
                 if (!matchIterator.hasNext()) {
                     break;
                 }
-                IndexedEpisode indexedEpisode = (IndexedEpisode) matchIterator.next();
+                EpisodeFts indexedEpisode = (EpisodeFts) matchIterator.next();
                 // Stops adding results as soon as the coroutine is cancelled; results gathered so
                 // far are kept.
                 if (!BuildersKt.isActive(coroutineScope.getCoroutineContext())) {

@@ -2,7 +2,7 @@ package app.podcast
 
 import android.content.Context
 import android.util.Log
-import app.episodes.EpisodeDatabase
+import app.search.EpisodeDatabase
 
 /**
  * Refreshes latestMatchDate for all saved searches with a non-blank query without sending notifications.

@@ -63,6 +63,17 @@ class PodcastRepository(context: Context) {
         val arr = JSONArray()
         list.forEach { arr.put(podcastToJson(it)) }
         cacheFile.writeText(arr.toString())
+        try {
+            SearchIndex(appContext).indexPodcasts(list)
+        } catch (e: Exception) {
+            android.util.Log.w("PodcastRepository", "Unable to index podcast titles", e)
+        }
+    }
+
+    /** Catalogue podcasts whose title or description matches the query in the full-text index. */
+    fun titleSearch(index: SearchIndex, query: String): List<Podcast> {
+        val byId = fetchPodcasts(false).associateBy { it.id }
+        return index.search(query).mapNotNull { byId[it.podcastId] }
     }
 
     /** A podcast's episodes from its feed, kept in memory and written to the episode index. */

@@ -5,7 +5,7 @@ import java.util.Collection;
 import checks.NullChecks;
 import continuations.SuspendContinuation;
 import coroutines.TaskScope;
-import database.EpisodeDatabase;
+import app.search.EpisodeDatabase;
 import emptycollections.EmptyItems;
 import functions.CoroutineLambda;
 import results.NoResult;

@@ -2,7 +2,7 @@ package app.podcast
 
 import android.content.Context
 import android.util.Log
-import app.episodes.EpisodeDatabase
+import app.search.EpisodeDatabase
 
 /**
  * Checks saved searches with a non-blank query for matching episodes. For searches with

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 
-import app.data.EpisodeDatabase;
+import app.search.EpisodeDatabase;
 
 /**
  * Coroutine body that reads episode and download counts off the UI thread and posts them to two

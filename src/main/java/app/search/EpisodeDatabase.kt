@@ -18,6 +18,7 @@ class EpisodeDatabase private constructor(private val context: Context) :
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE VIRTUAL TABLE episode_fts USING fts4(episodeId, podcastId, title, description, notindexed=episodeId, notindexed=podcastId)")
         db.execSQL("CREATE TABLE episode_meta (episodeId TEXT PRIMARY KEY, podcastId TEXT, pubEpoch INTEGER, pubDate TEXT, audioUrl TEXT, imageUrl TEXT, durationMins INTEGER)")
+        db.execSQL("CREATE VIRTUAL TABLE podcast_fts USING fts4(podcastId, title, description, notindexed=podcastId)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
@@ -43,6 +44,30 @@ class EpisodeDatabase private constructor(private val context: Context) :
         } finally {
             db.endTransaction()
         }
+    }
+
+    /** Replaces the podcast rows that the catalogue search reads (podcast_fts). */
+    fun indexPodcasts(podcasts: List<PodcastFts>) {
+        val db = writableDatabase
+        db.beginTransaction()
+        try {
+            db.delete("podcast_fts", null, null)
+            for (p in podcasts) db.insert("podcast_fts", null, ContentValues().apply {
+                put("podcastId", p.podcastId); put("title", p.title); put("description", p.description)
+            })
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    fun searchPodcasts(query: String, limit: Int): List<PodcastFts> {
+        val match = toMatch(query)
+        if (match.isBlank()) return emptyList()
+        val out = ArrayList<PodcastFts>()
+        readableDatabase.rawQuery("SELECT podcastId, title, description FROM podcast_fts WHERE podcast_fts MATCH ? LIMIT ?", arrayOf(match, limit.toString()))
+            .use { c -> while (c.moveToNext()) out.add(PodcastFts(c.getString(0), c.getString(1) ?: "", c.getString(2) ?: "")) }
+        return out
     }
 
     /** Full-text search with the operators of the search help: AND, OR, -term, NEAR/x, "phrase", prefix*. */
