@@ -38,7 +38,7 @@ import java.util.concurrent.ExecutionException;
 
 import app.podcast.HistoryEntry;
 import app.podcast.IndexedPodcastStore;
-import app.podcast.AppCoroutines;
+import app.podcast.DownloadRecorder;
 import app.podcast.DownloadRecorder;
 
 import collections.CollectionSizes;
@@ -483,9 +483,9 @@ public final class TaskRunner implements Runnable {
                             state.put("updated_at", System.currentTimeMillis());
                             state.put("has_subscription_snapshot", true);
                             state.put("has_episode_snapshot", true);
-                            List favouriteIds = CollectionUtils.toList(AppCoroutines.getFavouriteIds(syncContext));
+                            List favouriteIds = CollectionUtils.toList(DownloadRecorder.getFavouriteIds(syncContext));
                             state.put("favourite_ids", new JSONArray(favouriteIds));
-                            List favouriteOrder = AppCoroutines.getFavouriteOrder(syncContext);
+                            List favouriteOrder = DownloadRecorder.getFavouriteOrder(syncContext);
                             state.put("favourite_order", new JSONArray(favouriteOrder));
                             Set<String> stringSet = syncContext.getSharedPreferences("podcast_subscriptions", 0).getStringSet("subscribed_ids", EmptySets.EMPTY);
                             // A preferences set stored as null is treated as empty.

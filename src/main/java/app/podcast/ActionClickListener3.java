@@ -52,7 +52,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int i2 = MainActivity.sharedState;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With no current item, a click does nothing at all.
-                AnalyticsInfo analyticsInfo = PlaybackState.currentInfo;
+                RadioStation analyticsInfo = PlaybackState.currentInfo;
                 if (analyticsInfo != null) {
                     String key = analyticsInfo.key;
                     // Only a case-sensitive "podcast_" prefix marks a podcast. Any other key is
@@ -85,7 +85,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             // 5,399,000 ms / 60000 gives 89. A missing duration gives 0. The last
                             // argument is the key with the "podcast_" prefix stripped.
                             Episode episode = new Episode(episodeId, str, str2, str3, str5, "", (int) ((durationMs != null ? durationMs.longValue() : 0L) / 60000), StringFormat.stripPrefix(key, "podcast_"));
-                            AnalyticsInfo currentInfo = PlaybackState.currentInfo;
+                            RadioStation currentInfo = PlaybackState.currentInfo;
                             String label;
                             if (currentInfo == null || (label = currentInfo.label) == null) {
                                 label = "";
@@ -114,7 +114,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             make.setAnchorView(linearLayout);
                             make.show();
                         } else {
-                            AppPreferences.toggleFavouritePodcast(activity, StringFormat.stripPrefix(key, "podcast_"));
+                            DownloadRecorder.toggleFavouritePodcast(activity, StringFormat.stripPrefix(key, "podcast_"));
                             if (Intrinsics.areEqual(activity.currentSection, "favorites")) {
                                 activity.showFavorites();
                             }
@@ -122,7 +122,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     } else {
                         // The station key is passed unchanged. Only the list or favourites view is
                         // redrawn, whichever one is current.
-                        AppPreferences.toggleFavouriteStation(activity, key);
+                        DownloadRecorder.toggleFavouriteStation(activity, key);
                         String str7 = activity.currentSection;
                         if (Intrinsics.areEqual(str7, "list")) {
                             activity.showStationList();

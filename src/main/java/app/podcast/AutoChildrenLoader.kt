@@ -28,7 +28,7 @@ internal class AutoChildrenLoader(
             // Favorites and all stations are resolved concurrently, one job per station
             val tryFavorites = (parentId == "favorites")
             if (tryFavorites) {
-                val stations = AppPreferences.getFavorites(radioService)
+                val stations = getFavorites(radioService)
                 val deferred = stations.map { s -> async(Dispatchers.IO) { StationLookupJob.lookup(radioService, s) } }
                 // awaitAll returns the items in the same order as the favourites list. If any
                 // single lookup throws, the whole scope fails and no result is sent from this
@@ -120,7 +120,7 @@ internal class AutoChildrenLoader(
                     }
                     // latestEpochs may lack some ids; both the sort and the badge below must cope
                     // with missing entries.
-                    val sorted = DownloadRecorder.sortPodcasts(radioService, subscribed, latestEpochs)
+                    val sorted = sortPodcasts(radioService, subscribed, latestEpochs)
                     val items = sorted.map { p ->
                         val latest = latestEpochs[p.id] ?: 0L
                         val lastPlayed = radioService.getSharedPreferences("played_episodes_prefs", Context.MODE_PRIVATE)
@@ -173,10 +173,10 @@ internal class AutoChildrenLoader(
                     val repo = PodcastRepository(radioService)
                     val all = withContext(Dispatchers.IO) { repo.getPodcasts() }
                     val subscribed = all.filter { ids.contains(it.id) }
-                    val allTags = DownloadRecorder.tags(radioService, subscribed)
+                    val allTags = tags(radioService, subscribed)
                     // Each tag is filtered once up front, so the subtitle loop below does only map
                     // lookups.
-                    val tagMap = allTags.associateWith { DownloadRecorder.filterByTag(radioService, it, subscribed) }
+                    val tagMap = allTags.associateWith { filterByTag(radioService, it, subscribed) }
                     val items = allTags.map { tag ->
                         val podcastsWithTag = tagMap[tag] ?: emptyList()
                         // The subtitle shows at most three podcast titles. For example, tagged
@@ -220,11 +220,11 @@ internal class AutoChildrenLoader(
                     val repo = PodcastRepository(radioService)
                     val all = withContext(Dispatchers.IO) { repo.getPodcasts() }
                     val subscribed = all.filter { ids.contains(it.id) }
-                    val filtered = DownloadRecorder.filterByTag(radioService, tag, subscribed)
+                    val filtered = filterByTag(radioService, tag, subscribed)
                     val latestEpochs = withContext(Dispatchers.IO) {
                         repo.getLatestEpisodeTimes(filtered)
                     }
-                    val sorted = DownloadRecorder.sortPodcasts(radioService, filtered, latestEpochs)
+                    val sorted = sortPodcasts(radioService, filtered, latestEpochs)
                     val items = sorted.map { p ->
                         val latest = latestEpochs[p.id] ?: 0L
                         val lastPlayed = radioService.getSharedPreferences("played_episodes_prefs", Context.MODE_PRIVATE)
@@ -257,7 +257,7 @@ internal class AutoChildrenLoader(
             // Shows list of downloaded episodes
             if (parentId == "podcasts_downloaded") {
                 try {
-                    val downloaded = DownloadRecorder.getDownloadedItems(radioService)
+                    val downloaded = getDownloadedItems(radioService)
                     val items = downloaded.map { item ->
                         val desc = MediaDescriptionCompat(
                             "podcast_episode_" + item.id,
@@ -287,13 +287,13 @@ internal class AutoChildrenLoader(
                     val entries = HistoryStore.getEntries(radioService)
                     // Built once as a set, so the per-entry check inside the loop is a lookup
                     // instead of reloading the downloads.
-                    val downloadedIds = DownloadRecorder.getDownloadedItems(radioService)
+                    val downloadedIds = getDownloadedItems(radioService)
                         .map { it.id }
                         .toSet()
                     val items = mutableListOf<MediaItem>()
                     for (entry in entries) {
-                        val isDownloaded = DownloadRecorder.isDownloaded(radioService, entry.id)
-                        val position = DownloadRecorder.getPosition(radioService, entry.id)
+                        val isDownloaded = isDownloaded(radioService, entry.id)
+                        val position = getPosition(radioService, entry.id)
                         // An episode counts as partial only when it is not downloaded and has a
                         // saved position above zero. For example, position 0 is never partial, and
                         // a downloaded episode is never partial regardless of its position.
@@ -329,7 +329,7 @@ internal class AutoChildrenLoader(
             // Playlists list
             if (parentId == "podcasts_playlists") {
                 try {
-                    val playlists = DownloadRecorder.getPlaylists(radioService)
+                    val playlists = getPlaylists(radioService)
                     val items = playlists.map { pl ->
                         val desc = MediaDescriptionCompat(
                             "playlist_" + pl.id,
@@ -360,10 +360,10 @@ internal class AutoChildrenLoader(
                 try {
                     // Episodes come back following the stored playlist order, and filtering below
                     // keeps that order.
-                    var episodes = DownloadRecorder.getPlaylistEpisodes(
+                    var episodes = getPlaylistEpisodes(
                         radioService,
                         playlistId,
-                        DownloadRecorder.getPlaylistOrder(radioService, playlistId),
+                        getPlaylistOrder(radioService, playlistId),
                     )
                     val hideFullyPlayed = radioService.getSharedPreferences("playback_prefs", Context.MODE_PRIVATE)
                         .getBoolean("hide_played_playlists", false)
@@ -374,13 +374,13 @@ internal class AutoChildrenLoader(
                             .getStringSet("played_ids", emptySet()) ?: emptySet()
                         episodes = episodes.filter { !playedIds.contains(it.id) }
                     }
-                    val downloadedIds = DownloadRecorder.getDownloadedItems(radioService)
+                    val downloadedIds = getDownloadedItems(radioService)
                         .map { it.id }
                         .toSet()
                     val items = mutableListOf<MediaItem>()
                     for (entry in episodes) {
-                        val isDownloaded = DownloadRecorder.isDownloaded(radioService, entry.id)
-                        val position = DownloadRecorder.getPosition(radioService, entry.id)
+                        val isDownloaded = isDownloaded(radioService, entry.id)
+                        val position = getPosition(radioService, entry.id)
                         val isPartial = !isDownloaded && position > 0L
                         val isNew = downloadedIds.contains(entry.id)
                         // The media id packs both parts as "playlistep_<playlistId>|<episodeId>",

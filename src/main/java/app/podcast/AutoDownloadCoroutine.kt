@@ -25,7 +25,7 @@ internal suspend fun AutoDownloadCoroutine(context: Context, podcastId: String) 
         if (episodes.isEmpty()) return
 
         // Sort episodes according to the user's download sort preference
-        val sorted = if (AppPrefs.prefersNewest(context, podcastId)) {
+        val sorted = if (prefersNewest(context, podcastId)) {
             // The comparator argument selects the order: 20 when newest is preferred, otherwise
             // 21.
             episodes.sortedWith(EpisodeComparator(20))
@@ -44,11 +44,11 @@ internal suspend fun AutoDownloadCoroutine(context: Context, podcastId: String) 
         val desiredIds = chosen.map { it.id }.toSet()
 
         // Delete auto-downloads no longer within the limit or already fully played
-        val existing = AppPrefs.getDownloadedEpisodes(context, podcast.id)
+        val existing = getDownloadedEpisodes(context, podcast.id)
         for (ex in existing) {
             // Only auto-downloads are pruned; manual downloads are kept even outside the limit.
             if (ex.isAutoDownloaded && !desiredIds.contains(ex.id)) {
-                AppPreferences.deleteDownload(context, ex.id, showToast = false)
+                deleteDownload(context, ex.id, showToast = false)
             }
         }
 
@@ -56,9 +56,9 @@ internal suspend fun AutoDownloadCoroutine(context: Context, podcastId: String) 
         for (ep in chosen) {
             // Deletion runs first, so already downloaded chosen episodes are kept and only missing
             // ones are fetched.
-            if (AppPrefs.isDownloaded(context, ep)) continue
+            if (isDownloaded(context, ep)) continue
             try {
-                AppPreferences.downloadEpisode(context, ep, podcast.title, isAutoDownloaded = true)
+                downloadEpisode(context, ep, podcast.title, isAutoDownloaded = true)
             } catch (_: Exception) {
             }
         }

@@ -42,7 +42,7 @@ public final class AutoDownloadListener implements CompoundButton.OnCheckedChang
         if (isChecked) {
             // Turning the switch on runs a check immediately instead of waiting for the next
             // scheduled one.
-            AppCoroutines.runAutoDownloadCheck(settingsat, true);
+            DownloadRecorder.runAutoDownloadCheck(settingsat, true);
             Toast.makeText(settingsat, "Auto-download enabled - checking subscribed podcasts...", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(settingsat, "Auto-download disabled", Toast.LENGTH_SHORT).show();

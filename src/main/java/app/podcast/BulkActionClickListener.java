@@ -138,7 +138,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                         }
                         // started counts only the downloads that downloadEpisode reports as begun,
                         // so the toast can be lower than the pending count.
-                        if (AppCoroutines.downloadEpisode(context, episode, title, false, true)) {
+                        if (DownloadRecorder.downloadEpisode(context, episode, title, false, true)) {
                             started++;
                         }
                     }
@@ -147,7 +147,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                     if (podcast == null || (podcastTitle = podcast.title) == null) {
                         podcastTitle = "Podcast";
                     }
-                    AppCoroutines.notifyDownloadsStarted(started, context1, podcastTitle);
+                    DownloadRecorder.notifyDownloadsStarted(started, context1, podcastTitle);
                     Toast.makeText(podcastDetailFragment3.N(), "Started " + started + " download(s)", 0).show();
                     podcastDetailFragment3.exitSelectionMode();
                     return;
@@ -159,7 +159,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                 while (it.hasNext()) {
                     Episode episode = (Episode) it.next();
                     // Only successful deletes are counted.
-                    if (AppCoroutines.deleteDownload(podcastDetailFragment3.N(), episode.id, false)) {
+                    if (DownloadRecorder.deleteDownload(podcastDetailFragment3.N(), episode.id, false)) {
                         deleted++;
                     }
                 }

@@ -8,6 +8,6 @@ class DelayedDownloadJob(private val activity: MainActivity) {
     suspend fun execute() {
         // Waits 5000 ms before updating the activity state.
         delay(5000L)
-        AppPreferences.updateActivityState(activity, false)
+        updateActivityState(activity, false)
     }
 }

@@ -90,7 +90,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Iterator it = DownloadRecorder.getPlaylistEpisodes(activity2, str).iterator();
                 while (it.hasNext()) {
                     // Each episode's download is deleted before the playlist itself is removed.
-                    AppCoroutines.deleteDownload(activity2, ((EpisodeEntry) it.next()).id, false);
+                    DownloadRecorder.deleteDownload(activity2, ((EpisodeEntry) it.next()).id, false);
                 }
                 // The built-in "saved" playlist is never removed
                 if (!str.equals("saved")) {
@@ -131,7 +131,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Iterator it = downloads.iterator();
                 while (it.hasNext()) {
-                    AppCoroutines.deleteDownload(fragment.N(), ((DownloadedEpisode) it.next()).id, false);
+                    DownloadRecorder.deleteDownload(fragment.N(), ((DownloadedEpisode) it.next()).id, false);
                 }
                 J3.n_2 snackbar = J3.n_2.h(fragment.O(), "Deleted " + downloads.size() + " download(s)", -1);
                 snackbar.e(fragment.M().findViewById(R.id.navigationView));

@@ -64,7 +64,7 @@ public final class DirectDownloadTask implements Runnable {
             if (parentFile != null) {
                 parentFile.mkdirs();
             }
-            DirectDownloadResult r = AppPreferences.downloadToFile(file, item.audioUrl);
+            DirectDownloadResult r = DownloadRecorder.downloadToFile(file, item.audioUrl);
             // Success needs both a success flag and a file on disk. A flagged success with no file
             // is treated as a failure.
             if (r.success && file.exists()) {
@@ -75,7 +75,7 @@ public final class DirectDownloadTask implements Runnable {
                     // Values below 1 are raised to 1, so at least the newest automatic download is
                     // always kept.
                     int autoDownloadLimit = limit < 1 ? 1 : limit;
-                    AppPreferences.enforceDownloadLimit(autoDownloadLimit, applicationContext, item.podcastId);
+                    DownloadRecorder.enforceDownloadLimit(autoDownloadLimit, applicationContext, item.podcastId);
                 }
                 // Clears every tracking key for this episode, including the HTTP retry marker, so
                 // no retry is started for a completed download.
@@ -95,7 +95,7 @@ public final class DirectDownloadTask implements Runnable {
             }
             // The task's default code is used when the result carries no HTTP status.
             int code = r.httpCode != null ? r.httpCode : defaultResponseCode;
-            String friendlyError = AppPreferences.describeFailure(r.errorMessage, code);
+            String friendlyError = DownloadRecorder.describeFailure(r.errorMessage, code);
             String itemTitle = item.title;
             if (StringUtils.isBlank(itemTitle)) {
                 itemTitle = "Episode";
@@ -106,7 +106,7 @@ public final class DirectDownloadTask implements Runnable {
             applicationContext.getSharedPreferences("download_manager_prefs", 0).edit().remove("pending_".concat(episodeId)).apply();
             applicationContext.getSharedPreferences("download_manager_prefs", 0).edit().remove("download_id_".concat(episodeId)).apply();
             applicationContext.getSharedPreferences("download_manager_prefs", 0).edit().remove("direct_retry_".concat(episodeId)).apply();
-            AppPreferences.notifyDownloadFailed(applicationContext, episodeId, itemTitle, friendlyError);
+            DownloadRecorder.notifyDownloadFailed(applicationContext, episodeId, itemTitle, friendlyError);
             Intent intent = new Intent("com.example.bbcradioplayer.DOWNLOAD_COMPLETE");
             intent.setPackage(applicationContext.getPackageName());
             intent.putExtra("episode_id", episodeId);
@@ -128,8 +128,8 @@ public final class DirectDownloadTask implements Runnable {
             applicationContext.getSharedPreferences("download_manager_prefs", 0).edit().remove("pending_".concat(episodeId)).apply();
             applicationContext.getSharedPreferences("download_manager_prefs", 0).edit().remove("download_id_".concat(episodeId)).apply();
             applicationContext.getSharedPreferences("download_manager_prefs", 0).edit().remove("direct_retry_".concat(episodeId)).apply();
-            String itemTitle = AppPreferences.displayTitle(title);
-            AppPreferences.notifyDownloadFailed(applicationContext, episodeId, itemTitle, friendlyError);
+            String itemTitle = DownloadRecorder.displayTitle(title);
+            DownloadRecorder.notifyDownloadFailed(applicationContext, episodeId, itemTitle, friendlyError);
             Intent intent = new Intent("com.example.bbcradioplayer.DOWNLOAD_COMPLETE");
             intent.setPackage(applicationContext.getPackageName());
             intent.putExtra("episode_id", episodeId);

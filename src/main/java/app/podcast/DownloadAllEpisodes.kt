@@ -29,7 +29,7 @@ internal class DownloadAllEpisodes(
         // The fragment may have been detached while loading; requireContext and requireView would
         // throw otherwise.
         if (!fragment.isAdded) return
-        val toDownload = episodes.filter { !AppPrefs.isDownloaded(fragment.requireContext(), it) }
+        val toDownload = episodes.filter { !isDownloaded(fragment.requireContext(), it) }
 
         if (toDownload.isEmpty()) {
             val snackbar = Snackbar.make(fragment.requireView(), "All episodes are already downloaded", Snackbar.LENGTH_SHORT)

@@ -20,18 +20,18 @@ internal suspend fun DownloadEpisodeLookupCoroutine(context: Context, episodeId:
         var downloadedNewEpisodes = 0
         for (episode in episodes) {
             // Episodes already downloaded are skipped, so only new ones are counted.
-            if (AppPrefs.isDownloaded(context, episode)) continue
+            if (isDownloaded(context, episode)) continue
             try {
                 // Only a true result counts as a new download; a failed episode does not stop the
                 // others.
-                if (AppPreferences.downloadEpisode(context, episode, podcast.title, isAutoDownloaded = false, suppressStartToast = true)) {
+                if (downloadEpisode(context, episode, podcast.title, isAutoDownloaded = false, suppressStartToast = true)) {
                     downloadedNewEpisodes += 1
                 }
             } catch (_: Exception) {
             }
         }
         // Recorded even when zero episodes were downloaded.
-        AppPreferences.recordDownloadCount(downloadedNewEpisodes, context, podcast.title)
+        recordDownloadCount(downloadedNewEpisodes, context, podcast.title)
     } catch (_: Exception) {
     }
 }

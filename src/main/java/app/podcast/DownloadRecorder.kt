@@ -179,8 +179,8 @@ fun getDownloadedEpisodes(context: Context): List<DownloadedEpisode> {
 }
 
 fun pushStateToWatch(context: Context) {
-    val favIds = AppPreferences.getFavourites(context)
-    val favOrder = AppPreferences.getFavouriteOrder(context)
+    val favIds = getFavourites(context)
+    val favOrder = getFavouriteOrder(context)
     val subscribed = context.getSharedPreferences("podcast_subscriptions", Context.MODE_PRIVATE)
         .getStringSet("subscribed_ids", emptySet()) ?: emptySet()
     val playedIds = context.getSharedPreferences("played_episodes_prefs", Context.MODE_PRIVATE)
@@ -1878,7 +1878,7 @@ fun ensureNotificationChannel(context: Context) {
 fun notifyNewEpisode(context: Context, podcast: Podcast, episode: Episode) {
     val epTitle = episode.title
     if (epTitle.isBlank()) return
-    if (!AppPreferences.isSubscribed(context, podcast.podcastId)) return
+    if (!isSubscribed(context, podcast.podcastId)) return
     if (!canShowNotifications(context)) return
 
     ensureNotificationChannel(context)
@@ -2490,3 +2490,62 @@ fun parseOpmlPodcasts(inputStream: InputStream): List<Podcast> {
 
     return podcasts
 }
+
+// The names callers use (also as AppPrefs, AppPreferences, AppCoroutines) for the functions above.
+fun addToPlaylist(context: Context, playlistId: String, episode: Episode, podcastTitle: String?) = addEpisodeWithMetadata(context, playlistId, episode, podcastTitle)
+fun applyThemeMode(theme: String) = applyTheme(theme)
+fun cleanText(input: String) = stripHtml(input)
+fun detectAudioQuality(context: Context) = getAudioQualityForNetwork(context)
+fun detectQuality(context: Context) = getAudioQualityForNetwork(context)
+fun getSavedQuality(context: Context) = getAudioQualityPreference(context)
+fun fetchEpisodes(url: String, podcastId: String) = fetchRssEpisodes(url, podcastId)
+fun getEpisodes(url: String, podcastId: String) = fetchRssEpisodes(url, podcastId)
+fun loadEpisodes(url: String, podcastId: String) = fetchRssEpisodes(url, podcastId)
+fun filterByTag(context: Context, tag: String, podcasts: List<Podcast>) = filterPodcastsByTag(context, tag, podcasts)
+fun findDownload(context: Context, episodeId: String) = findDownloadedEpisode(context, episodeId)
+fun findDownloaded(context: Context, episodeId: String) = findDownloadedEpisode(context, episodeId)
+fun formatShareLink(url: String) = shortenUrl(url)
+fun shortenLink(url: String) = shortenUrl(url)
+fun getDownloadedItems(context: Context) = getDownloadedEpisodes(context)
+fun getDownloadedEpisodes(context: Context, podcastId: String) = getDownloadedEpisodesForPodcast(context, podcastId)
+fun getEpisodeProgress(context: Context) = getPlayedProgressMap(context)
+fun getInstallId(context: Context) = getAnonInstallId(context)
+fun getManualOrder(context: Context, playlistId: String) = getManualPlaylistOrder(context, playlistId)
+fun getPlaylistOrder(context: Context, playlistId: String) = getManualPlaylistOrder(context, playlistId)
+fun getPosition(context: Context, episodeId: String) = getPlaybackProgress(context, episodeId)
+fun getTags(context: Context, podcast: Podcast) = getPodcastTags(context, podcast)
+fun loadTagMap(context: Context) = getPodcastTagMap(context)
+fun tags(context: Context, podcasts: List<Podcast>) = getTagsForPodcasts(context, podcasts)
+fun removeTag(context: Context, podcast: Podcast, tag: String) = removeTagFromPodcast(context, podcast, tag)
+fun normalizeTags(tags: List<String>) = tags.map { it.trim() }.filter { it.isNotEmpty() }.distinct()
+fun isDownloaded(context: Context, episode: Episode) = isEpisodeDownloaded(context, episode.id)
+fun isDownloaded(context: Context, episodeId: String) = isEpisodeDownloaded(context, episodeId)
+fun isDownloadedById(context: Context, episodeId: String) = isEpisodeDownloaded(context, episodeId)
+fun isPodcastNotified(context: Context, podcastId: String) = hasNotifiedNewPodcast(context, podcastId)
+fun loadEpisodeList(context: Context, playlistId: String) = getPlaylistEpisodes(context, playlistId)
+fun loadList(context: Context, playlistId: String) = getPlaylistEpisodes(context, playlistId)
+fun loadEpisodes(context: Context, playlistId: String) = getPlaylistEpisodes(context, playlistId)
+fun readSavedEpisodes(context: Context, playlistId: String) = getPlaylistEpisodes(context, playlistId)
+fun getPlaylistEntries(context: Context, playlistId: String) = getPlaylistEpisodes(context, playlistId)
+fun loadPlaylists(context: Context) = getPlaylists(context)
+fun refreshPlaylists(context: Context) = getPlaylists(context)
+fun notifyPlaylistsChanged(context: Context) = broadcastPlaylistsChanged(context)
+fun removeFromPlaylist(context: Context, playlistId: String, episodeId: String) = removeEpisodeFromPlaylist(context, playlistId, episodeId)
+fun markPlayed(context: Context, episodeId: String) = markEpisodePlayed(context, episodeId)
+fun markUnplayed(context: Context, episodeId: String) = markEpisodeUnplayed(context, episodeId)
+fun orderPodcasts(context: Context, podcasts: List<Podcast>, updates: Map<String, Long>) = sortPodcasts(context, podcasts, updates)
+fun sortByUpdate(context: Context, podcasts: List<Podcast>, updates: Map<String, Long>) = sortPodcasts(context, podcasts, updates)
+fun prefersNewest(context: Context, podcastId: String) = !isOldestFirst(context, podcastId)
+fun prefersNewestFirst(context: Context, podcastId: String) = !isOldestFirst(context, podcastId)
+fun sortKeyOf(entry: EpisodeEntry) = resolveSavedAtMs(entry)
+fun scheduleNextAlarm(context: Context) = scheduleAlarm(context)
+fun showNewEpisodeNotification(context: Context, podcast: Podcast, episode: Episode) = notifyNewEpisode(context, podcast, episode)
+fun showNewEpisodesNotification(context: Context, search: SavedSearch, latestTitle: String, newMatches: Int) = notifySavedSearchMatches(context, search, latestTitle, newMatches)
+fun notifyNewPodcasts(context: Context) = checkNewPodcasts(context)
+fun startUpdateDownload(context: Context, info: GitHubReleaseInfo) = enqueueUpdateDownload(context, info)
+fun enqueueDownload(context: Context, info: GitHubReleaseInfo) = enqueueUpdateDownload(context, info)
+fun isSubscribed(context: Context, podcastId: String) = PodcastSubscriptions.isSubscribed(context, podcastId)
+fun subscribe(context: Context, podcastId: String) = PodcastSubscriptions.subscribe(context, podcastId)
+fun unsubscribe(context: Context, podcastId: String) = PodcastSubscriptions.unsubscribe(context, podcastId)
+fun toggleSubscription(context: Context, podcastId: String) = PodcastSubscriptions.toggleSubscription(context, podcastId)
+fun logFailure(prefix: String, message: String?, tag: String) = Log.w(tag, prefix + message)

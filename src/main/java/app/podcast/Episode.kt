@@ -13,9 +13,10 @@ data class Episode(
     @JvmField val pubDate: String,
     @JvmField val durationMins: Int,
     @JvmField val podcastId: String
-) : Parcelable {
+) : Parcelable, EpisodeSortable {
     @JvmField val episodeId: String = id
     val mediaUrl: String get() = audioUrl
+    override val pubDateMs: Long get() = SortKeys.parsePubDate(pubDate)
 
     override fun describeContents() = 0
 

@@ -82,7 +82,7 @@ internal class EpisodePlaybackResolver(
      * Matches only the saved list; an entry's own image is passed as the podcast image.
      */
     private fun tryPlayFromSavedEpisodes(): Boolean {
-        val savedEntries = DownloadRecorder.loadEpisodeList(service, "saved")
+        val savedEntries = loadEpisodeList(service, "saved")
             .map { ListEntry(it.id, it.title, it.description, it.imageUrl, it.audioUrl, it.pubDate, it.durationMins, it.podcastId, it.podcastTitle, it.savedAtMs) }
             .toMutableList()
         savedEntries.firstOrNull { it.id == episodeId }?.let { entry ->
@@ -94,7 +94,7 @@ internal class EpisodePlaybackResolver(
     }
 
     private fun tryPlayFromDownloads(): Boolean {
-        val downloadEntry = DownloadRecorder.findDownloadedEpisode(service, episodeId) ?: return false
+        val downloadEntry = findDownloadedEpisode(service, episodeId) ?: return false
         val episode = service.episodeFromDownload(downloadEntry)
         play(episode, downloadEntry.podcastTitle, downloadEntry.imageUrl)
         return true

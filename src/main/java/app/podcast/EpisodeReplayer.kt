@@ -21,7 +21,7 @@ internal class EpisodeReplayer(
         // The outer catch only logs, so a failed replay never throws to the service.
         try {
             // 1. Try saved/bookmarked episodes first
-            val saved = AppPrefs.readSavedEpisodes(service, "saved").map {
+            val saved = readSavedEpisodes(service, "saved").map {
                 // Only the id is matched below; the other fields are copied so the episode can be
                 // rebuilt without another lookup.
                 ResolvedEpisode(it.id, it.title, it.description, it.imageUrl, it.audioUrl, it.pubDate, it.durationMins, it.podcastId, it.podcastTitle, it.savedAtMs)
@@ -50,7 +50,7 @@ internal class EpisodeReplayer(
             }
 
             // 2. Try downloads
-            val download = AppPrefs.findDownload(service, episodeId)
+            val download = findDownload(service, episodeId)
             if (download != null) {
                 val replayIntent = Intent()
                 replayIntent.putExtra("com.sampleuser.bbcradioplayer.EXTRA_PODCAST_TITLE", download.title)

@@ -39,7 +39,7 @@ internal suspend fun fetchAllFeedsJob(
 
                         val bounds =
                                 connection.inputStream.use { stream ->
-                                    DownloadRecorder.parsePubDateBounds(stream)
+                                    parsePubDateBounds(stream)
                                 }
 
                         connection.disconnect()

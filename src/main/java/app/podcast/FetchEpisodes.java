@@ -29,7 +29,7 @@ public final class FetchEpisodes extends x4.i_2 implements E4.p_2 {
         X2.o_2.c(result);
         try {
             Log.d("PodcastRepository", "Fetching episodes for " + podcast.title);
-            return AppPrefs.fetchEpisodes(podcast.rssUrl, podcast.id);
+            return DownloadRecorder.fetchEpisodes(podcast.rssUrl, podcast.id);
         } catch (Exception e) {
             Log.e("PodcastRepository", "Error fetching episodes", e);
             // On failure the error is logged and an empty result is returned, so callers never see

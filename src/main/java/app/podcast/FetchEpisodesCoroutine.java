@@ -50,7 +50,7 @@ public final class FetchEpisodesCoroutine extends x4.i_2 implements Function2 {
         }
         try {
             Log.d("PodcastRepository", "Fetching episodes for " + title + " (forceRefresh=" + this.forceRefresh + ")");
-            List episodes = AppPrefs.fetchEpisodes(this.podcast.feedUrl, podcastId);
+            List episodes = DownloadRecorder.fetchEpisodes(this.podcast.feedUrl, podcastId);
             // Empty results are never cached or indexed, leaving any earlier cache entry in place.
             if (!episodes.isEmpty()) {
                 this.repository.episodesCache.put(podcastId, episodes);

@@ -23,6 +23,6 @@ class HasMatchingEpisodeCoroutine(
         }
         if (episodes.isEmpty()) return false
         // All episodes in the podcast must match the filters
-        return episodes.all { AppPrefs.matches(context, it) }
+        return episodes.all { matches(context, it) }
     }
 }

@@ -86,7 +86,7 @@ public final class ItemAddClickListener implements View.OnClickListener {
                     int i3 = this.position;
                     // The subscription is restored before the list changes, even if the adapter
                     // turns out missing or of another type.
-                    AppCoroutines.subscribe(activity3, podcast.id);
+                    DownloadRecorder.subscribe(activity3, podcast.id);
                     RecyclerView.Adapter adapter = ((RecyclerView) this.data).getAdapter();
                     if (adapter != null) {
                         PodcastAdapter2 podcastAdapter = adapter instanceof PodcastAdapter2 ? (PodcastAdapter2) adapter : null;

@@ -27,14 +27,14 @@ public final class ItemSelectionCallback extends J3.m_2 {
         if (i != 1) {
             String id = this.item.id;
             MainActivity activity = this.activity;
-            AppCoroutines.removeStation(activity, id);
+            DownloadRecorder.removeStation(activity, id);
             ArrayList items = this.items;
             // The remaining items' ids are saved as the new order.
             ArrayList ids = new ArrayList<>(s4.l_2.i(items));
             for (MediaItem mediaItem : (ArrayList<MediaItem>) items) {
                 ids.add(mediaItem.id);
             }
-            AppCoroutines.saveStationOrder(activity, ids);
+            DownloadRecorder.saveStationOrder(activity, ids);
         }
     }
 }

@@ -10,7 +10,7 @@ import app.search.EpisodeDatabase
 suspend fun LatestMatchDateRefresher(context: Context) {
     // Any failure ends the whole refresh silently.
     try {
-        val savedSearches = AppCoroutines.getSavedSearches(context).filterNot { it.query.isBlank() }
+        val savedSearches = getSavedSearches(context).filterNot { it.query.isBlank() }
         if (savedSearches.isEmpty()) return
         val episodeDatabase = EpisodeDatabase.getInstance(context)
         val repository = PodcastRepository(context)
@@ -90,7 +90,7 @@ suspend fun LatestMatchDateRefresher(context: Context) {
             }
             // A zero date is never written, so an earlier stored date is kept.
             if (latestDate > 0L) {
-                AppCoroutines.updateLatestMatchDate(
+                updateLatestMatchDate(
                     context,
                     search.name,
                     latestDate

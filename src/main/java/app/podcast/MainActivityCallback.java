@@ -131,7 +131,7 @@ public final class MainActivityCallback implements ResultCallback, MenuItemClick
                 int i2 = 0;
                 while (it2.hasNext()) {
                     // Only deletions that return true are counted in the toast.
-                    if (AppPreferences.deleteDownload(activity, ((EpisodeEntry) it2.next()).id, false)) {
+                    if (DownloadRecorder.deleteDownload(activity, ((EpisodeEntry) it2.next()).id, false)) {
                         i2++;
                     }
                 }
@@ -160,7 +160,7 @@ public final class MainActivityCallback implements ResultCallback, MenuItemClick
                 DownloadRecorder.removeEpisodeFromPlaylist(activity, str, episodeEntry2.id);
                 // Removed episodes also lose their downloads. The toast counts the selection size,
                 // not how many removals succeeded.
-                AppPreferences.deleteDownload(activity, episodeEntry2.id, false);
+                DownloadRecorder.deleteDownload(activity, episodeEntry2.id, false);
             }
             Toast.makeText(activity, "Removed " + selection3.size() + " episode(s) from playlist", 0).show();
             activity.exitSelectionMode();

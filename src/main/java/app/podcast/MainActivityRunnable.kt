@@ -90,7 +90,7 @@ internal class MainActivityRunnable(
                             }
                             val episodeDates = repository.getEpisodeDates(subscribed)
                             if (!subscribed.isEmpty()) {
-                                val initialOrdered = DownloadRecorder.orderPodcasts(activity, subscribed, episodeDates)
+                                val initialOrdered = orderPodcasts(activity, subscribed, episodeDates)
                                 val prefsPlayed = activity.getSharedPreferences("played_episodes_prefs", Context.MODE_PRIVATE)
                                 val newIds = ArrayList<String>()
                                 for (p in initialOrdered) {
@@ -129,7 +129,7 @@ internal class MainActivityRunnable(
                         } catch (e: Exception) {
                             podcastEpisodeDates = emptyMap()
                         }
-                        val orderedPodcasts = DownloadRecorder.orderPodcasts(activity, subscribed, podcastEpisodeDates)
+                        val orderedPodcasts = orderPodcasts(activity, subscribed, podcastEpisodeDates)
                         val prefsPlayed = activity.getSharedPreferences("played_episodes_prefs", Context.MODE_PRIVATE)
                         val newIds = ArrayList<String>()
                         for (p in orderedPodcasts) {

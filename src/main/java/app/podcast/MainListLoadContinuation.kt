@@ -15,7 +15,7 @@ internal suspend fun MainListLoadContinuation(
     withContext(Dispatchers.IO) {
         LatestMatchDateRefresher(activity)
     }
-    val prefiltered = AppCoroutines.getSavedSearches(activity)
+    val prefiltered = getSavedSearches(activity)
     withContext(Dispatchers.Main) {
         populateMainList(
             list = list,

@@ -66,8 +66,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Toggles first, then re-reads the stored value, so the icon matches what was
                 // saved rather than the prior state. The dispatcher is told in both branches.
                 MainActivity activity = stationAdapter.activity;
-                AppPreferences.toggleFavorite(activity, stationId);
-                if (AppPreferences.isFavorite(activity, stationId)) {
+                DownloadRecorder.toggleFavorite(activity, stationId);
+                if (DownloadRecorder.isFavorite(activity, stationId)) {
                     h2.favoriteIcon.setImageResource(2131230961);
                     h2.favoriteIcon.setColorFilter(X2.t_2.c(activity, 2131099757));
                     if (stationAdapter.dispatcher != null) {
@@ -96,13 +96,13 @@ public final class MultiClickListener implements View.OnClickListener {
                     String stationId = mediaItem.id;
                     // An existing favorite is handed to removeHandler with its position and is not
                     // toggled here. A new favorite is added and its icon filled at once.
-                    if (AppPreferences.isFavorite(activity, stationId)) {
+                    if (DownloadRecorder.isFavorite(activity, stationId)) {
                         if (adapter.removeHandler != null) {
                             adapter.removeHandler.i(mediaItem, position);
                             break;
                         }
                     } else {
-                        AppPreferences.toggleFavorite(activity, stationId);
+                        DownloadRecorder.toggleFavorite(activity, stationId);
                         holder.favoriteIcon.setImageResource(2131230961);
                         holder.favoriteIcon.setColorFilter(X2.t_2.c(activity, 2131099757));
                         if (adapter.dispatcher != null) {
@@ -165,9 +165,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 F4.h.e(podcastId, "podcastId");
                 // The icon and the snackbar text both re-read the stored setting after the toggle,
                 // so they show what was saved.
-                AppPreferences.setNotificationsEnabled(context, podcastId, !AppPreferences.isNotificationsEnabled(context, podcastId));
-                icon.setImageResource(AppPreferences.isNotificationsEnabled(podcastDetailFragment.N(), podcastId) ? 2131230929 : 2131230930);
-                final String text = k0.b_2.q(AppPreferences.isNotificationsEnabled(podcastDetailFragment.N(), podcastId) ? "Notifications enabled for " : "Notifications disabled for ", podcast.title);
+                DownloadRecorder.setNotificationsEnabled(context, podcastId, !DownloadRecorder.isNotificationsEnabled(context, podcastId));
+                icon.setImageResource(DownloadRecorder.isNotificationsEnabled(podcastDetailFragment.N(), podcastId) ? 2131230929 : 2131230930);
+                final String text = k0.b_2.q(DownloadRecorder.isNotificationsEnabled(podcastDetailFragment.N(), podcastId) ? "Notifications enabled for " : "Notifications disabled for ", podcast.title);
                 final J3.n_2 snackbar = J3.n_2.h(podcastDetailFragment.O(), text, -1);
                 snackbar.e(podcastDetailFragment.M().findViewById(R.id.mini_player_container));
                 snackbar.j();

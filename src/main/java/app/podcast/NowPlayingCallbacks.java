@@ -17,9 +17,9 @@ import imageload.ImageLoadListener;
 public final class NowPlayingCallbacks implements ImageLoadListener {
     public final int mode;
     public final NowPlayingActivity activity;
-    public final AnalyticsInfo data;
+    public final RadioStation data;
 
-    public NowPlayingCallbacks(NowPlayingActivity activity, AnalyticsInfo data, int mode) {
+    public NowPlayingCallbacks(NowPlayingActivity activity, RadioStation data, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.data = data;
@@ -74,7 +74,7 @@ public final class NowPlayingCallbacks implements ImageLoadListener {
     @Override
     public final boolean onLoadFailed(ImageLoadException exception) {
         NowPlayingActivity nowPlayingActivity = this.activity;
-        AnalyticsInfo analyticsInfo = this.data;
+        RadioStation analyticsInfo = this.data;
         switch (this.mode) {
             case 0: {
                 nowPlayingActivity.loadFallbackArtwork(analyticsInfo.id);

@@ -59,7 +59,7 @@ public final class PagedEpisodesCoroutine extends x4.i_2 implements Function2 {
             // Fetches only when nothing is cached; unlike the forced path, there is no way to
             // refresh here.
             if (list2 == null || list2.isEmpty()) {
-                list2 = AppPrefs.fetchEpisodes(podcast.feedUrl, videoId);
+                list2 = DownloadRecorder.fetchEpisodes(podcast.feedUrl, videoId);
                 if (!list2.isEmpty()) {
                     podcastRepository.episodesCache.put(videoId, list2);
                     Map map = podcastRepository.searchIndex;

@@ -36,7 +36,7 @@ public final class PendingDownloadRecovery extends ContinuationImpl implements C
         IoUtils.throwOnFailure(result);
         // Any failure is logged and swallowed, so recovery never fails the coroutine.
         try {
-            AppPreferences.recoverPendingDownloads(this.this$0);
+            DownloadRecorder.recoverPendingDownloads(this.this$0);
         } catch (Exception e) {
             Logger.warn("Pending download recovery failed: ", e.getMessage(), "MainActivity");
         }

@@ -78,7 +78,7 @@ internal class PlayEpisodeFromMediaId(
      */
     private fun searchSavedEpisodes() {
         try {
-            val saved = AppPrefs.loadEpisodes(service, "saved").map {
+            val saved = loadEpisodes(service, "saved").map {
                 SavedEpisode(
                     it.id, it.title, it.description, it.imageUrl, it.audioUrl,
                     it.pubDate, it.durationMins, it.podcastId, it.podcastTitle, it.savedAt
@@ -106,7 +106,7 @@ internal class PlayEpisodeFromMediaId(
                 return
             }
 
-            val downloaded = AppPrefs.findDownloaded(service, episodeId)
+            val downloaded = findDownloaded(service, episodeId)
             if (downloaded != null) {
                 val localEpisode = RadioService.resolveDownloaded(service, downloaded)
                 val extras = Intent().apply {

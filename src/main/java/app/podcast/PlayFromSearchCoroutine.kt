@@ -13,7 +13,7 @@ class PlayFromSearchCoroutine(
     private val query: String
 ) {
     suspend fun run() {
-        val stations = StationRegistry.stations
+        val stations = StationCatalog.stations
         // Stations are tried in registry order, so the first matching station wins even if a later
         // title fits better.
         val matchStation = stations.firstOrNull { station ->

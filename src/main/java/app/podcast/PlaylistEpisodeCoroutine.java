@@ -45,7 +45,7 @@ public final class PlaylistEpisodeCoroutine extends x4.i_2 implements E4.p_2 {
     public final Object d(Object obj) {
         X2.o_2.c(obj);
         try {
-            Iterable entries = AppPrefs.getPlaylistEntries(this.service, this.playlistId);
+            Iterable entries = DownloadRecorder.getPlaylistEntries(this.service, this.playlistId);
             String wantedId = this.episodeId;
             Iterator it = entries.iterator();
             Object match;

@@ -160,7 +160,7 @@ public final class PlaylistMenuListener implements PopupMenu.OnMenuItemClickList
                         while (it.hasNext()) {
                             // The count only includes episodes whose download was actually
                             // deleted, so the toast may be less than the playlist size.
-                            if (AppCoroutines.deleteDownload(mainActivity, ((EpisodeEntry) it.next()).id, false)) {
+                            if (DownloadRecorder.deleteDownload(mainActivity, ((EpisodeEntry) it.next()).id, false)) {
                                 deleted++;
                             }
                         }

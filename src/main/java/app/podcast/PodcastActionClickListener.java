@@ -47,8 +47,8 @@ public final class PodcastActionClickListener implements View.OnClickListener {
                 String podcastId = podcast.podcastId;
                 // The state is read back after toggling instead of being inverted locally. The
                 // button, the menu refresh and the message all follow the stored value.
-                AppPreferences.toggleSubscription(context, podcastId);
-                boolean isSubscribed = AppPreferences.isSubscribed(host2.N(), podcastId);
+                DownloadRecorder.toggleSubscription(context, podcastId);
+                boolean isSubscribed = DownloadRecorder.isSubscribed(host2.N(), podcastId);
                 PodcastDetailFragment.updateSubscribeButton(button, host2, imageView, podcast, isSubscribed);
                 host2.M().invalidateOptionsMenu();
                 // The message wording depends on the state that was read back, not on the state

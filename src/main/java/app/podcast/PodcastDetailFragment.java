@@ -109,7 +109,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
         if (isSubscribed) {
             // Notifications are stored per podcast id, so the icon must be refreshed whenever the
             // subscription changes.
-            boolean notificationsOn = AppPreferences.isNotificationsEnabled(fragment.N(), podcast.podcastId);
+            boolean notificationsOn = DownloadRecorder.isNotificationsEnabled(fragment.N(), podcast.podcastId);
             expandIcon.setImageResource(notificationsOn ? 2131230929 : 2131230930);
         }
     }

@@ -25,7 +25,7 @@ class PodcastRatingSubmitter(
             val json = JSONObject().apply {
                 put("podcast_id", podcastId)
                 put("rating", rating)
-                put("install_id", AppPrefs.getInstallId(analytics.context as Context))
+                put("install_id", getInstallId(analytics.context as Context))
                 put("date", Analytics.currentDate(analytics))
                 put("app_version", analytics.appVersion())
                 put("platform", "android")

@@ -30,7 +30,7 @@ public final class PodcastTagClickHandler extends F4.i_2 implements E4.p_2 {
                 String tag = (String) object2;
                 F4.h.e(podcast, "podcast");
                 F4.h.e(tag, "tag");
-                AppPrefs.applyPodcastTag(activity, podcast, tag);
+                DownloadRecorder.applyPodcastTag(activity, podcast, tag);
                 // Preferences are read in mode 0 (private); when the key is missing or null, the
                 // order defaults to most_recently_updated.
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("subscribed_podcast_sort_prefs", 0);
@@ -54,7 +54,7 @@ public final class PodcastTagClickHandler extends F4.i_2 implements E4.p_2 {
                 String tag = (String) object2;
                 F4.h.e(podcast, "podcast");
                 F4.h.e(tag, "tag");
-                AppPrefs.applyPodcastTag(activity, podcast, tag);
+                DownloadRecorder.applyPodcastTag(activity, podcast, tag);
                 adapter.d();
                 return r4.g_2.c;
             }

@@ -95,7 +95,7 @@ public final class PodcastUpdateTask implements Runnable {
                 // network pass.
                 if (!arrayList.isEmpty()) {
                     // Show the cached subscriptions right away, before the fresh data arrives
-                    Iterable iterableSortByUpdate = AppPrefs.sortByUpdate(mainActivity, arrayList, mapV);
+                    Iterable iterableSortByUpdate = DownloadRecorder.sortByUpdate(mainActivity, arrayList, mapV);
                     ArrayList arrayList2 = new ArrayList();
                     for (Object obj1 : iterableSortByUpdate) {
                         Podcast podcast = (Podcast) obj1;
@@ -146,7 +146,7 @@ public final class PodcastUpdateTask implements Runnable {
                     // On failure every update time is missing, so no podcast is flagged as new.
                     map = s4.s_2.o;
                 }
-                Iterable iterableSortByUpdate2 = AppPrefs.sortByUpdate(mainActivity, (List) objectRef.element, map);
+                Iterable iterableSortByUpdate2 = DownloadRecorder.sortByUpdate(mainActivity, (List) objectRef.element, map);
                 objectRef.element = iterableSortByUpdate2;
                 ArrayList arrayList5 = new ArrayList();
                 for (Object obj3 : iterableSortByUpdate2) {
@@ -271,14 +271,14 @@ public final class PodcastUpdateTask implements Runnable {
                 try {
                     // HTML is stripped before the description is used both in the link and in the
                     // message text, and an empty result leaves out the " - " part.
-                    String strStripHtml = AppPrefs.stripHtml(str5);
+                    String strStripHtml = DownloadRecorder.stripHtml(str5);
                     String strEncode = Uri.encode(str6);
                     String strEncode2 = Uri.encode(strStripHtml);
                     String strEncode3 = Uri.encode(podcast3.imageUrl);
                     String strEncode4 = Uri.encode(podcast3.rssUrl);
                     // Each query value is URI-encoded on its own; the podcast id goes into the
                     // path without encoding.
-                    String strShortenLink = AppPrefs.shortenLink("https://radioplayer.example/#/p/" + podcast3.id + "?title=" + strEncode + "&desc=" + strEncode2 + "&img=" + strEncode3 + "&rss=" + strEncode4);
+                    String strShortenLink = DownloadRecorder.shortenLink("https://radioplayer.example/#/p/" + podcast3.id + "?title=" + strEncode + "&desc=" + strEncode2 + "&img=" + strEncode3 + "&rss=" + strEncode4);
                     StringBuilder sb = new StringBuilder();
                     sb.append("Check out \"" + str6 + "\"");
                     if (strStripHtml.length() > 0) {

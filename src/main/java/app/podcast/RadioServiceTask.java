@@ -51,9 +51,9 @@ public final class RadioServiceTask implements Runnable {
                         // When auto_detect_quality is absent, it defaults to true, so quality is
                         // detected automatically.
                         if (service.getSharedPreferences("theme_prefs", 0).getBoolean("auto_detect_quality", true)) {
-                            quality = AppPrefs.detectQuality(service);
+                            quality = DownloadRecorder.detectQuality(service);
                         } else {
-                            quality = AppPrefs.getSavedQuality(service);
+                            quality = DownloadRecorder.getSavedQuality(service);
                         }
                         List candidates = station.getStreamUrls(quality);
                         if (candidates.isEmpty()) {

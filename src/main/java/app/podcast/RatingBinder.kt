@@ -15,7 +15,7 @@ private suspend fun bindRating(
     val rating = withContext(Dispatchers.IO) {
         val repository = fragment.repository
         withContext(Dispatchers.IO) {
-            DownloadRecorder.fetchPodcastRating(podcast.podcastId, repository)
+            fetchPodcastRating(podcast.podcastId, repository)
         }
     }
     // The fragment may have gone inactive during the fetch, so the views are not touched then.

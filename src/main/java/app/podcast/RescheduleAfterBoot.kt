@@ -14,7 +14,7 @@ fun RescheduleAfterBoot(context: Context) {
     val indexPrefs = context.getSharedPreferences("index_prefs", Context.MODE_PRIVATE)
     val intervalDays = indexPrefs.getInt("index_interval_days", 0)
     if (intervalDays > 0) {
-        DownloadRecorder.scheduleIndexing(context)
+        scheduleIndexing(context)
     } else {
         // This cancels every WorkManager job of the app, not just indexing.
         WorkManager.getInstance(context).cancelAllWork()
@@ -25,7 +25,7 @@ fun RescheduleAfterBoot(context: Context) {
     val refreshPrefs = context.getSharedPreferences("subscription_refresh_prefs", Context.MODE_PRIVATE)
     val refreshInterval = refreshPrefs.getInt("refresh_interval_minutes", 60)
     if (refreshInterval > 0) {
-        DownloadRecorder.scheduleSubscriptionRefresh(context)
+        scheduleSubscriptionRefresh(context)
     } else {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent("com.example.bbcradioplayer.ACTION_REFRESH_SUBSCRIPTIONS").setPackage(context.packageName)
@@ -47,7 +47,7 @@ fun RescheduleAfterBoot(context: Context) {
     if (alarmEnabled) {
         // Failure is only logged, so the rest of boot handling is not stopped.
         try {
-            DownloadRecorder.scheduleAlarm(context)
+            scheduleAlarm(context)
         } catch (e: Exception) {
             Log.e("BootReceiver", "Failed to reschedule alarm after boot", e)
         }

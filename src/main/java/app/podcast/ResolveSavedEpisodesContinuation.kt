@@ -10,10 +10,10 @@ suspend fun resolveSavedEpisodesContinuation(context: Context, feedUrl: String, 
         val podcasts = repository.loadPodcasts(false)
         // A missing podcast, episode or saved entry ends the call quietly without saving anything.
         val p = podcasts.firstOrNull { x -> x.id == podcastId } ?: return
-        val savedEpisode = DownloadRecorder.getEpisodes(p.feedUrl, p.id)
+        val savedEpisode = getEpisodes(p.feedUrl, p.id)
             .firstOrNull { x -> x.id == episodeId } ?: return
 
-        val savedEntries = DownloadRecorder.loadList(context, "saved")
+        val savedEntries = loadList(context, "saved")
         val mappedEntries = savedEntries.map { s ->
             ListEntry(s.id, s.title, s.description, s.imageUrl, s.audioUrl,
                 s.pubDate, s.durationMins, s.podcastId, s.podcastTitle, s.savedAtMs)
@@ -25,7 +25,7 @@ suspend fun resolveSavedEpisodesContinuation(context: Context, feedUrl: String, 
         val actualFeedUrl = if (feedUrl.isBlank()) entry.podcastTitle else feedUrl
         // Reuses the existing savedAtMs so resolving details does not reset when the episode was
         // saved.
-        DownloadRecorder.saveEntry(context, ListEntry(savedEpisode.id, savedEpisode.title, savedEpisode.description,
+        saveEntry(context, ListEntry(savedEpisode.id, savedEpisode.title, savedEpisode.description,
             savedEpisode.imageUrl, savedEpisode.audioUrl, savedEpisode.pubDate, savedEpisode.durationMins, savedEpisode.podcastId, actualFeedUrl, entry.savedAtMs))
         Log.d("SavedEpisodes", "Asynchronously resolved details for saved episode: ${savedEpisode.title}")
         val prefs = context.getSharedPreferences("download_prefs", Context.MODE_PRIVATE)
@@ -33,8 +33,8 @@ suspend fun resolveSavedEpisodesContinuation(context: Context, feedUrl: String, 
             val episode = Episode(savedEpisode.id, savedEpisode.title, savedEpisode.description, savedEpisode.audioUrl,
                 savedEpisode.imageUrl, savedEpisode.pubDate, savedEpisode.durationMins, savedEpisode.podcastId)
             // Only enqueue a download when the episode is not already downloaded.
-            if (!DownloadRecorder.isDownloaded(context, episode)) {
-                AppCoroutines.enqueueDownload(context, episode, feedUrl, true)
+            if (!isDownloaded(context, episode)) {
+                enqueueDownload(context, episode, feedUrl, true)
             }
         }
     } catch (e: Exception) {

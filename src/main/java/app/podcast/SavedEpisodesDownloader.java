@@ -55,7 +55,7 @@ public final class SavedEpisodesDownloader extends x4.i_2 implements E4.p_2 {
                     Episode episode = new Episode(listEntry.id, listEntry.title, listEntry.description, listEntry.audioUrl, listEntry.imageUrl, listEntry.pubDate, listEntry.duration, listEntry.podcastId);
                     // Each download has its own catch so one failure does not stop later episodes.
                     try {
-                        AppCoroutines.downloadEpisode(context, episode, listEntry.podcastTitle, true, 16);
+                        DownloadRecorder.downloadEpisode(context, episode, listEntry.podcastTitle, true, 16);
                     } catch (Exception ignored) {
                     }
                 }

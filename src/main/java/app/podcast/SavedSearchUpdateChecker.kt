@@ -12,7 +12,7 @@ import app.search.EpisodeDatabase
 suspend fun SavedSearchUpdateChecker(context: Context) {
     // Any failure ends the whole check silently.
     try {
-        val savedSearches = AppCoroutines.getSavedSearches(context).filterNot { it.query.isBlank() }
+        val savedSearches = getSavedSearches(context).filterNot { it.query.isBlank() }
         if (savedSearches.isEmpty()) return
         val episodeDatabase = EpisodeDatabase.getInstance(context)
 
@@ -68,7 +68,7 @@ suspend fun SavedSearchUpdateChecker(context: Context) {
                 if (search.notificationsEnabled) {
                     // With no candidates the seen list is cleared to empty with date 0, so the
                     // next match is treated as a first check and seeded without notifying.
-                    AppCoroutines.saveSeenEpisodes(context, search.name, emptyList(), 0L)
+                    saveSeenEpisodes(context, search.name, emptyList(), 0L)
                 }
                 continue
             }
@@ -84,7 +84,7 @@ suspend fun SavedSearchUpdateChecker(context: Context) {
             val latestAllEpisodeIds = allMatchesList.chunked(50).firstOrNull()
             if (latestAllEpisodeIds.isNullOrEmpty()) {
                 if (search.notificationsEnabled) {
-                    AppCoroutines.saveSeenEpisodes(context, search.name, emptyList(), 0L)
+                    saveSeenEpisodes(context, search.name, emptyList(), 0L)
                 }
                 continue
             }
@@ -104,7 +104,7 @@ suspend fun SavedSearchUpdateChecker(context: Context) {
                 val previousIds = search.lastSeenEpisodeIds.toSet()
                 if (previousIds.isEmpty()) {
                     // Seed seen-status on first enabled check without notifying.
-                    AppCoroutines.saveSeenEpisodes(
+                    saveSeenEpisodes(
                         context,
                         search.name,
                         latestAllEpisodeIds,
@@ -120,11 +120,11 @@ suspend fun SavedSearchUpdateChecker(context: Context) {
                 if (newIds.isNotEmpty()) {
                     // Title of the first unseen match in result order; empty if none has one.
                     val latestTitle = allMatches.firstOrNull { it.id in newIds }?.title ?: ""
-                    DownloadRecorder.showNewEpisodesNotification(context, search, latestTitle, newIds.size)
+                    showNewEpisodesNotification(context, search, latestTitle, newIds.size)
                 }
                 // Seen IDs are replaced, not merged, so an ID dropping out of the top 50 and
                 // returning counts as new again.
-                AppCoroutines.saveSeenEpisodes(
+                saveSeenEpisodes(
                     context,
                     search.name,
                     latestAllEpisodeIds,
@@ -133,7 +133,7 @@ suspend fun SavedSearchUpdateChecker(context: Context) {
             } else {
                 // Update latest-date cache only; do not mutate notification seen IDs.
                 if (notifyLatestDate != null) {
-                    AppCoroutines.updateLatestMatchDate(
+                    updateLatestMatchDate(
                         context,
                         search.name,
                         notifyLatestDate

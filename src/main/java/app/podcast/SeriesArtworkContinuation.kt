@@ -1,7 +1,7 @@
 package app.podcast
 
 import android.view.View
-import app.common.AppPrefs
+import app.podcast.logFailure
 import com.google.android.material.button.MaterialButton
 import com.ralbelix.bbcradioplayer.NowPlayingActivity
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +42,6 @@ internal suspend fun SeriesArtworkContinuation(activity: NowPlayingActivity, sub
             }
         }
     } catch (e: Exception) {
-        AppPrefs.logFailure("Failed to apply series artwork: ", e.message, "NowPlayingActivity")
+        logFailure("Failed to apply series artwork: ", e.message, "NowPlayingActivity")
     }
 }

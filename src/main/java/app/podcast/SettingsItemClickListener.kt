@@ -64,7 +64,7 @@ class SettingsItemClickListener private constructor(
                     // Zero or a negative value turns refresh off, so the alarm is cancelled
                     // instead of scheduled.
                     if (minutes > 0) {
-                        DownloadRecorder.scheduleSubscriptionRefresh(activity)
+                        scheduleSubscriptionRefresh(activity)
                         Toast.makeText(
                             activity,
                             "Will check for new episodes every " + labels[position],

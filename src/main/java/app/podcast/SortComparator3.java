@@ -22,13 +22,13 @@ public final class SortComparator3 implements Comparator {
         // keys, and other modes a Map with Pair values.
         switch (this.mode) {
             case 0: {
-                String key1 = ((AnalyticsInfo) obj1).key;
+                String key1 = ((RadioStation) obj1).key;
                 int priority1 = ((List) this.source).indexOf(key1);
                 // Keys absent from the list sort after all listed keys. Two absent keys compare
                 // equal and keep their input order in a stable sort.
                 if (priority1 == -1) priority1 = Integer.MAX_VALUE;
 
-                String key2 = ((AnalyticsInfo) obj2).key;
+                String key2 = ((RadioStation) obj2).key;
                 int priority2 = ((List) this.source).indexOf(key2);
                 if (priority2 == -1) priority2 = Integer.MAX_VALUE;
 

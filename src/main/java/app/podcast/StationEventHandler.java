@@ -31,7 +31,7 @@ public final class StationEventHandler extends Lambda implements Function1 {
                 DownloadRecorder.recordStation(this.activity, this.listId, (String) obj);
                 // Clears the favourite flag after recording, then refreshes so the list shows the
                 // change.
-                AppCoroutines.setFavorite(this.activity, (String) obj, false);
+                DownloadRecorder.setFavorite(this.activity, (String) obj, false);
                 int i = MainActivity.requestCode;
                 this.activity.refresh();
                 return Unit.INSTANCE;

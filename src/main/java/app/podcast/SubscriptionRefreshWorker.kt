@@ -51,7 +51,7 @@ class SubscriptionRefreshWorker(
                     val newestFirst = episodes.sortedWith(Comparator { a: EpisodeSortable, b: EpisodeSortable -> b.compareTo(a) })
 
                     if (autoEnabled) {
-                        val sorted = if (DownloadRecorder.prefersNewestFirst(appContext, pod.id)) {
+                        val sorted = if (prefersNewestFirst(appContext, pod.id)) {
                             episodes.sortedWith(Comparator { a: EpisodeSortable, b: EpisodeSortable -> b.compareTo(a) })
                         } else {
                             episodes.sortedWith(Comparator { a: EpisodeSortable, b: EpisodeSortable -> a.compareTo(b) })
@@ -64,25 +64,25 @@ class SubscriptionRefreshWorker(
                         val desired = unplayed.take(limit)
                         val desiredIds = desired.map { it.id }.toSet()
 
-                        val existing = DownloadRecorder.getDownloadedEpisodes(appContext, pod.id)
+                        val existing = getDownloadedEpisodes(appContext, pod.id)
                         // Only auto-downloaded files outside the desired set are removed; manual
                         // downloads are kept.
                         for (rec in existing.filter { it.isAutoDownloaded && it.id !in desiredIds }) {
-                            AppPreferences.deleteDownload(appContext, rec.id, false)
+                            deleteDownload(appContext, rec.id, false)
                         }
 
                         for (ep in desired) {
-                            if (DownloadRecorder.isDownloaded(appContext, ep)) continue
+                            if (isDownloaded(appContext, ep)) continue
                             try {
                                 // A failed download is ignored so the remaining episodes still get
                                 // their turn.
-                                AppPreferences.downloadEpisode(appContext, ep, pod.title, isAutoDownload = true)
+                                downloadEpisode(appContext, ep, pod.title, isAutoDownload = true)
                             } catch (e: Exception) {
                             }
                         }
                     }
 
-                    if (AppPreferences.isNotificationEnabled(appContext, pod.id)) {
+                    if (isNotificationEnabled(appContext, pod.id)) {
                         val newest = newestFirst.firstOrNull()
                         if (newest != null && !newest.id.isBlank()) {
                             val lastPrefs = appContext.getSharedPreferences("podcast_last_episode", Context.MODE_PRIVATE)
@@ -94,7 +94,7 @@ class SubscriptionRefreshWorker(
                             } else if (prev != newest.id) {
                                 // The stored id is updated after notifying, so the same episode
                                 // notifies once.
-                                DownloadRecorder.showNewEpisodeNotification(appContext, pod, newest)
+                                showNewEpisodeNotification(appContext, pod, newest)
                                 lastPrefs.edit().putString(pod.id, newest.id).apply()
                             }
                         }
@@ -108,7 +108,7 @@ class SubscriptionRefreshWorker(
             val indexPrefs = appContext.getSharedPreferences("index_prefs", Context.MODE_PRIVATE)
             val newPodNotifyEnabled = indexPrefs.getBoolean("new_podcast_notifications_enabled", false)
             if (newPodNotifyEnabled) {
-                DownloadRecorder.notifyNewPodcasts(appContext)
+                notifyNewPodcasts(appContext)
             }
         } catch (e: Exception) {
             // Errors end the refresh quietly

@@ -232,7 +232,7 @@ public final class SwipeActionCallback extends r1.q_2 {
             if (podcast != null) {
                 // The unsubscribe runs at once; Undo only gets the podcast back through its
                 // listener, and podcast may be null here.
-                AppCoroutines.unsubscribe(mainActivity, podcast.id);
+                DownloadRecorder.unsubscribe(mainActivity, podcast.id);
             }
             Snackbar snackbar = Snackbar.h(mainActivity.findViewById(android.R.id.content), "Unsubscribed", 0);
             snackbar.i("Undo", new ItemAddClickListener(podcast, mainActivity, recyclerView, position));

@@ -312,7 +312,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                         ArrayList<ListEntry> arrayList2 = entryAdapter.items;
                         ArrayList arrayList3 = new ArrayList(s4.l_2.i(arrayList2));
                         for (ListEntry entry : arrayList2) {
-                            arrayList3.add(AppPrefs.entryEpisode(entry));
+                            arrayList3.add(DownloadRecorder.entryEpisode(entry));
                         }
                         ArrayList arrayList4 = new ArrayList(s4.l_2.i(arrayList3));
                         Iterator it = arrayList3.iterator();
@@ -437,7 +437,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                         EntryItem entryItem = (EntryItem) elementAt;
                         ListEntry listEntry = entryItem != null ? entryItem.entry : null;
                         if (listEntry != null) {
-                            episode = AppPrefs.entryEpisode(listEntry);
+                            episode = DownloadRecorder.entryEpisode(listEntry);
                         }
                     }
                     if (episode == null) {
@@ -453,8 +453,8 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                         }
                     } else {
                         String str2 = episode.id;
-                        AppPrefs.removeFromPlaylist(mainActivity, str, str2);
-                        AppPreferences.setEpisodeFlag(mainActivity, str2, false);
+                        DownloadRecorder.removeFromPlaylist(mainActivity, str, str2);
+                        DownloadRecorder.setEpisodeFlag(mainActivity, str2, false);
                         mainActivity.hiddenEpisodeIds.remove(str2);
                         mainActivity.refreshUi();
                         Snackbar make2 = Snackbar.make(mainActivity.findViewById(android.R.id.content), "Episode removed from playlist", 0);

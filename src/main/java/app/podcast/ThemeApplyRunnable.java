@@ -62,7 +62,7 @@ public final class ThemeApplyRunnable implements Runnable {
             nowPlayingActivity.favoriteButton.setBackgroundTintList(buttonTint);
             nowPlayingActivity.favoriteButton.setIconTint(iconTint);
             nowPlayingActivity.openPodcastButton.setBackgroundTintList(buttonTint);
-            AnalyticsInfo station = PlaybackState.currentStation;
+            RadioStation station = PlaybackState.currentStation;
             // Station ids that start with "podcast_" count as podcasts, so the station favourites
             // check below is skipped for them.
             boolean isPodcast = station != null && station.id != null && M4.q_2.k(station.id, "podcast_", false);
@@ -80,7 +80,7 @@ public final class ThemeApplyRunnable implements Runnable {
             // A favourite gets the accent fill with a white icon. A non-favourite gets a
             // transparent fill and the normal icon tint.
             if (favoriteId != null && favoriteId.length() != 0) {
-                if (AppPrefs.isFavorite(nowPlayingActivity, favoriteId)) {
+                if (DownloadRecorder.isFavorite(nowPlayingActivity, favoriteId)) {
                     nowPlayingActivity.favoriteButton.setBackgroundTintList(accentTint);
                     nowPlayingActivity.favoriteButton.setIconTint(ColorStateList.valueOf(-1));
                 } else {

@@ -25,7 +25,7 @@ private suspend fun updateCheckTask(
         return
     }
     // A latest version equal to or older than currentVersion is reported as up to date.
-    val newer = DownloadRecorder.isNewerVersion(currentVersion, latest.version)
+    val newer = isNewerVersion(currentVersion, latest.version)
     if (!newer) {
         Toast.makeText(activity, activity.getString(R.string.update_up_to_date), Toast.LENGTH_SHORT).show()
         v.isEnabled = true

@@ -107,7 +107,7 @@ public abstract class WidgetUpdateHelper {
         if (station == null) {
             station = context.getSharedPreferences("playback_prefs", 0).getString("last_station_id", null);
             if (station == null) {
-                AnalyticsInfo firstStation = (AnalyticsInfo) CollectionsKt.firstOrNull(StationCatalog.stations);
+                RadioStation firstStation = (RadioStation) CollectionsKt.firstOrNull(StationCatalog.stations);
                 if (firstStation != null) {
                     station = firstStation.key;
                 } else {
@@ -120,12 +120,12 @@ public abstract class WidgetUpdateHelper {
             }
         }
 
-        AnalyticsInfo info = StationCatalog.findById(station);
+        RadioStation info = StationCatalog.findById(station);
         if (info == null) {
             return;
         }
 
-        AnalyticsInfo playingStation = PlaybackState.station;
+        RadioStation playingStation = PlaybackState.station;
         String playingKey = playingStation != null ? playingStation.key : null;
         String stationKey = info.key;
         boolean isCurrentStation = Objects.equals(playingKey, stationKey);

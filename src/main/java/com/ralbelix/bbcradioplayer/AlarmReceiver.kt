@@ -10,8 +10,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
-import app.podcast.DownloadRecorder
-import app.podcast.StationRepository
+import app.podcast.scheduleNextAlarm
+import app.podcast.StationCatalog
 import g.v_2
 
 /**
@@ -29,7 +29,7 @@ class AlarmReceiver : BroadcastReceiver() {
         val stationName = try {
             // Falls back to the raw station id when the lookup finds nothing or throws, so the
             // notification always has a title.
-            StationRepository.getStationById(stationId)?.title ?: stationId
+            StationCatalog.getStationById(stationId)?.title ?: stationId
         } catch (e: Exception) {
             stationId
         }
@@ -119,7 +119,7 @@ class AlarmReceiver : BroadcastReceiver() {
         try {
             // Failure to schedule the next alarm is logged only, so playback already started is
             // unaffected.
-            DownloadRecorder.scheduleNextAlarm(context)
+            scheduleNextAlarm(context)
         } catch (e: Exception) {
             Log.e("AlarmReceiver", "Failed to reschedule alarm", e)
         }

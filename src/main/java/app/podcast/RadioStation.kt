@@ -1,0 +1,35 @@
+package app.podcast
+
+/** Station tabs of the list. */
+enum class StationCategory { NATIONAL, REGIONS, LOCAL }
+
+/** Stream qualities; value (also key) is what the "audio_quality" setting stores. */
+enum class AudioQuality(@JvmField val value: String) {
+    HIGH_320("320kbps"), STANDARD_128("128kbps"), DATA_SAVER_96("96kbps"), DATA_SAVER_48("48kbps");
+
+    @JvmField val key: String = value
+
+    companion object {
+        @JvmField val entries: List<AudioQuality> = values().toList()
+    }
+}
+
+/** One live station of stations.json: its ids, name, tab, schedule service id and streams per quality. */
+class RadioStation(
+    @JvmField val id: String,
+    @JvmField val title: String,
+    @JvmField val category: StationCategory,
+    @JvmField val serviceId: String,
+    private val streams: Map<String, List<String>>
+) {
+    @JvmField val key: String = id
+    @JvmField val stationId: String = id
+    @JvmField val name: String = title
+
+    /** The stream URLs for a quality, the others following as fallbacks. */
+    fun getStreamUrls(quality: AudioQuality): List<String> =
+        (listOf(quality.value) + AudioQuality.entries.map { it.value }).distinct().flatMap { streams[it] ?: emptyList() }.map { serverUrl(it) }
+}
+
+typealias Station = RadioStation
+typealias AnalyticsInfo = RadioStation
