@@ -52,14 +52,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int i2 = MainActivity.sharedState;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With no current item, a click does nothing at all.
-                RadioStation analyticsInfo = PlaybackState.currentInfo;
+                RadioStation analyticsInfo = PlaybackState.currentStation;
                 if (analyticsInfo != null) {
                     String key = analyticsInfo.key;
                     // Only a case-sensitive "podcast_" prefix marks a podcast. Any other key is
                     // treated as a station key.
                     boolean isPodcast = StringsKt.startsWith(key, "podcast_", false);
                     if (isPodcast) {
-                        String episodeId = PlaybackState.episodeId;
+                        String episodeId = PlaybackState.currentEpisodeId;
                         // A non-empty episode id saves or unsaves that episode. A null or empty id
                         // toggles the whole podcast as a favourite instead.
                         if (episodeId != null && episodeId.length() != 0) {
@@ -85,7 +85,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             // 5,399,000 ms / 60000 gives 89. A missing duration gives 0. The last
                             // argument is the key with the "podcast_" prefix stripped.
                             Episode episode = new Episode(episodeId, str, str2, str3, str5, "", (int) ((durationMs != null ? durationMs.longValue() : 0L) / 60000), StringFormat.stripPrefix(key, "podcast_"));
-                            RadioStation currentInfo = PlaybackState.currentInfo;
+                            RadioStation currentInfo = PlaybackState.currentStation;
                             String label;
                             if (currentInfo == null || (label = currentInfo.label) == null) {
                                 label = "";
@@ -171,8 +171,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The shared playing flag is flipped first, so the intent and updateMiniPlayer
                 // both use the new state.
-                boolean z = !PlaybackState.playing;
-                PlaybackState.playing = z;
+                boolean z = !PlaybackState.isPlaying;
+                PlaybackState.isPlaying = z;
                 Intent intent3 = new Intent(activity, RadioService.class);
                 intent3.setAction(z ? "com.sampledev.bbcradioplayer.ACTION_PLAY" : "com.sampledev.bbcradioplayer.ACTION_PAUSE");
                 activity.startService(intent3);

@@ -36,7 +36,7 @@ class PodcastMatchCoroutine(
                 // A result is applied only if no newer match has started since, so a slow lookup
                 // for an older show cannot overwrite the button.
                 val showMatches = targetIndex == activity.matchIndex
-                val playingStation = PlaybackState.current?.id
+                val playingStation = PlaybackState.currentStation?.id
                 // The button is shown only while this same station is still playing.
                 if (showMatches && found != null && playingStation == stationQuery && !stationQuery.startsWith("podcast_")) {
                     activity.matchedPodcast = found

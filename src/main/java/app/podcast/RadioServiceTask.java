@@ -78,7 +78,7 @@ public final class RadioServiceTask implements Runnable {
                                 service.handler.removeCallbacks(retryRunnable);
                                 service.retryRunnable = null;
                             }
-                            EpisodeMetadata.setCurrentEpisode(null);
+                            PlaybackState.setCurrentEpisode(null);
                             // The old player is released before a new one is created, so two
                             // players never play at once.
                             o0.A_2 oldPlayer = service.player;
@@ -109,7 +109,7 @@ public final class RadioServiceTask implements Runnable {
                 F4.h.e(service, "this$0");
                 // Reschedules itself only while playing, so the loop ends after playback stops or
                 // the station is cleared.
-                if (service.currentStationId.length() > 0 && EpisodeMetadata.isPlaying) {
+                if (service.currentStationId.length() > 0 && PlaybackState.isPlaying) {
                     service.fetchShowInfo(service.currentStationId);
                     Handler handler = service.handler;
                     RadioServiceTask refreshTask = service.showInfoRefreshRunnable;
@@ -126,7 +126,7 @@ public final class RadioServiceTask implements Runnable {
                 // A user stop or a blank station id ends reconnect attempts.
                 if (!service.stoppedByUser && !M4.q_2.g(service.currentStationId)) {
                     if (M4.q_2.k(service.currentStationId, "podcast_", false)) {
-                        String episodeId = EpisodeMetadata.currentEpisodeId;
+                        String episodeId = PlaybackState.currentEpisodeId;
                         if (episodeId != null && episodeId.length() != 0) {
                             Log.d("RadioService", "Attempting to reconnect to podcast episode: ".concat(episodeId));
                             service.playPodcastEpisode(episodeId);

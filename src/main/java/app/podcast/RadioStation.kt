@@ -16,12 +16,12 @@ enum class AudioQuality(@JvmField val value: String) {
 
 /** One live station of stations.json: its ids, name, tab, schedule service id and streams per quality. */
 class RadioStation(
-    @JvmField val id: String,
-    @JvmField val title: String,
+    id: String,
+    title: String,
     @JvmField val category: StationCategory,
     @JvmField val serviceId: String,
     private val streams: Map<String, List<String>>
-) {
+) : MediaItem(id, title) {
     @JvmField val key: String = id
     @JvmField val stationId: String = id
     @JvmField val name: String = title

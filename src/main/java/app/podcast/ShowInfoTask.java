@@ -94,7 +94,7 @@ public final class ShowInfoTask implements Runnable {
                     CurrentShow current = service.currentShow;
                     String episode = current.episode;
                     service.episodeTitle = episode != null ? episode : "";
-                    EpisodeMetadata.setShowInfo(current);
+                    PlaybackState.setShowInfo(current);
                     Log.d("RadioService",
                             "Applying delayed show info after 15000ms for station: " + stationId);
                     service.applyShowInfo(StationCatalog.findStation(stationId), service.currentShow);
@@ -221,7 +221,7 @@ public final class ShowInfoTask implements Runnable {
                             if (stationId.equals(service.currentStationId)) {
                                 // Metadata is stored even when nothing changed; only the UI
                                 // refresh is skipped.
-                                EpisodeMetadata.setShowInfo(updated);
+                                PlaybackState.setShowInfo(updated);
                                 if (!titleChanged && !episodeChanged && !imageChanged && !songDataChanged) {
                                     Log.d("RadioService",
                                             "No podcast metadata change detected; skipping UI refresh");
@@ -257,7 +257,7 @@ public final class ShowInfoTask implements Runnable {
                                 service.showTitle = F4.h.a(displayTitle, "BBC Radio") ? "" : displayTitle;
                                 String episode = show.episode;
                                 service.episodeTitle = episode != null ? episode : "";
-                                EpisodeMetadata.setShowInfo(show);
+                                PlaybackState.setShowInfo(show);
                                 Log.d("RadioService", "Applying initial show info immediately for station: " + stationId);
                                 service.applyShowInfo(StationCatalog.findStation(stationId), service.currentShow);
                                 service.handler.post(new ShowInfoTask(service, stationId, 2));

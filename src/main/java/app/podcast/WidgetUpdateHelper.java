@@ -125,7 +125,7 @@ public abstract class WidgetUpdateHelper {
             return;
         }
 
-        RadioStation playingStation = PlaybackState.station;
+        RadioStation playingStation = PlaybackState.currentStation;
         String playingKey = playingStation != null ? playingStation.key : null;
         String stationKey = info.key;
         boolean isCurrentStation = Objects.equals(playingKey, stationKey);
