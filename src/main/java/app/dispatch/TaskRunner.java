@@ -39,7 +39,6 @@ import java.util.concurrent.ExecutionException;
 import app.podcast.HistoryEntry;
 import app.podcast.IndexedPodcastStore;
 import app.podcast.DownloadRecorder;
-import app.podcast.DownloadRecorder;
 
 import collections.CollectionSizes;
 import collections.CollectionUtils;

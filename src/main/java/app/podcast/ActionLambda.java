@@ -53,7 +53,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 // With no handler set, this reports false, meaning not handled.
                 EntryForwarder entryForwarder = ((EntryAdapter) this.target).entryHandler;
                 boolean z = false;
-                if (entryForwarder != null && ((Boolean) entryForwarder.invoke((ListEntry) this.argument)).booleanValue()) {
+                if (entryForwarder != null && ((Boolean) entryForwarder.invoke((EpisodeEntry) this.argument)).booleanValue()) {
                     z = true;
                 }
                 return z;

@@ -284,7 +284,7 @@ internal class AutoChildrenLoader(
             // Play history
             if (parentId == "podcasts_history") {
                 try {
-                    val entries = HistoryStore.getEntries(radioService)
+                    val entries = IndexedPodcastStore.loadHistory(radioService)
                     // Built once as a set, so the per-entry check inside the loop is a lookup
                     // instead of reloading the downloads.
                     val downloadedIds = getDownloadedItems(radioService)

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ClickHandler implements View.OnClickListener {
   public final int mode;
   public final EntryAdapter adapter;
-  public final ListEntry entry;
+  public final EpisodeEntry entry;
 
-  public ClickHandler(EntryAdapter entryAdapter, ListEntry listEntry, int i) {
+  public ClickHandler(EntryAdapter entryAdapter, EpisodeEntry listEntry, int i) {
     this.mode = i;
     this.adapter = entryAdapter;
     this.entry = listEntry;
@@ -28,7 +28,7 @@ public final class ClickHandler implements View.OnClickListener {
       default: {
         EntryAdapter entryAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(entryAdapter, "this$0");
-        ListEntry listEntry = this.entry;
+        EpisodeEntry listEntry = this.entry;
         Intrinsics.checkNotNullParameter(listEntry, "$e");
         EntryForwarder listener = entryAdapter.entryListener;
         // When no listener is set, the click is ignored.

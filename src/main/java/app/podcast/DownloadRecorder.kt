@@ -2549,3 +2549,29 @@ fun subscribe(context: Context, podcastId: String) = PodcastSubscriptions.subscr
 fun unsubscribe(context: Context, podcastId: String) = PodcastSubscriptions.unsubscribe(context, podcastId)
 fun toggleSubscription(context: Context, podcastId: String) = PodcastSubscriptions.toggleSubscription(context, podcastId)
 fun logFailure(prefix: String, message: String?, tag: String) = Log.w(tag, prefix + message)
+fun toEntry(entry: EpisodeEntry) = entry
+fun savedAt(entry: EpisodeEntry) = resolveSavedAtMs(entry)
+fun entryEpisode(e: EpisodeEntry) = Episode(e.id, e.title, e.description, e.audioUrl, e.imageUrl, e.pubDate, e.durationMins, e.podcastId)
+
+// Favourite stations ("favorites_prefs": the set "favorite_stations", the order "favorite_stations_order_string").
+fun getFavourites(context: Context): Set<String> =
+    context.getSharedPreferences("favorites_prefs", Context.MODE_PRIVATE).getStringSet("favorite_stations", emptySet()) ?: emptySet()
+fun getFavouriteIds(context: Context) = getFavourites(context)
+fun getFavouriteOrder(context: Context): List<String> {
+    val favs = getFavourites(context)
+    val saved = (context.getSharedPreferences("favorites_prefs", Context.MODE_PRIVATE).getString("favorite_stations_order_string", "") ?: "")
+        .split(",").filter { it in favs }
+    return (saved + favs.filter { it !in saved }).distinct()
+}
+fun getFavorites(context: Context): List<Station> = getFavouriteOrder(context).mapNotNull { StationCatalog.findStation(it) }
+fun saveStationOrder(context: Context, ids: List<String>) {
+    context.getSharedPreferences("favorites_prefs", Context.MODE_PRIVATE).edit()
+        .putStringSet("favorite_stations", ids.toSet()).putString("favorite_stations_order_string", ids.joinToString(",")).apply()
+}
+fun isFavorite(context: Context, stationId: String) = stationId in getFavourites(context)
+fun setFavorite(context: Context, stationId: String, favorite: Boolean) =
+    saveStationOrder(context, getFavouriteOrder(context).filter { it != stationId } + if (favorite) listOf(stationId) else emptyList())
+fun removeStation(context: Context, stationId: String) = setFavorite(context, stationId, false)
+fun toggleFavorite(context: Context, stationId: String) = setFavorite(context, stationId, !isFavorite(context, stationId))
+fun toggleFavouriteStation(context: Context, stationId: String) = toggleFavorite(context, stationId)
+fun toggleFavoriteStation(context: Context, stationId: String) = toggleFavorite(context, stationId)

@@ -24,13 +24,13 @@ public final class EntryForwarder extends Lambda implements Function1 {
         // Mode 0 ignores the delegate's result; any other mode returns it, so that delegate must
         // return a Boolean.
         if (i == 0) {
-            Intrinsics.checkNotNullParameter((ListEntry) obj, "saved");
-            EpisodeEntry episodeEntry = DownloadRecorder.toEntry((ListEntry) obj);
+            Intrinsics.checkNotNullParameter((EpisodeEntry) obj, "saved");
+            EpisodeEntry episodeEntry = DownloadRecorder.toEntry((EpisodeEntry) obj);
             this.delegate.invoke(episodeEntry);
             return Unit.INSTANCE;
         } else {
-            Intrinsics.checkNotNullParameter((ListEntry) obj, "saved");
-            EpisodeEntry episodeEntry2 = DownloadRecorder.toEntry((ListEntry) obj);
+            Intrinsics.checkNotNullParameter((EpisodeEntry) obj, "saved");
+            EpisodeEntry episodeEntry2 = DownloadRecorder.toEntry((EpisodeEntry) obj);
             return (Boolean) this.delegate.invoke(episodeEntry2);
         }
     }

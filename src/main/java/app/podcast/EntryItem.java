@@ -3,9 +3,9 @@ package app.podcast;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EntryItem extends BaseHolder {
-    public final ListEntry entry;
+    public final EpisodeEntry entry;
 
-    public EntryItem(ListEntry listEntry) {
+    public EntryItem(EpisodeEntry listEntry) {
         super();
         Intrinsics.checkNotNullParameter(listEntry, "entry");
         this.entry = listEntry;

@@ -8,10 +8,10 @@ public final class EpisodeClickListener3 implements View.OnClickListener {
   public final ActionLambda suppressClick;
   public final EntryAdapter adapter;
   public final Episode episode;
-  public final ListEntry entry;
+  public final EpisodeEntry entry;
   public final int mode;
 
-  public EpisodeClickListener3(ActionLambda suppressClick, EntryAdapter entryAdapter, Episode episode, ListEntry listEntry, int i) {
+  public EpisodeClickListener3(ActionLambda suppressClick, EntryAdapter entryAdapter, Episode episode, EpisodeEntry listEntry, int i) {
     this.mode = i;
     this.suppressClick = suppressClick;
     this.adapter = entryAdapter;
@@ -26,7 +26,7 @@ public final class EpisodeClickListener3 implements View.OnClickListener {
         EntryAdapter entryAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(entryAdapter, "this$0");
         Episode clickedEpisode = this.episode;
-        ListEntry listEntry = this.entry;
+        EpisodeEntry listEntry = this.entry;
         Intrinsics.checkNotNullParameter(listEntry, "$e");
         // If the suppress lambda returns true, the click is swallowed.
         if (!((Boolean) suppress.invoke()).booleanValue()) {
@@ -42,7 +42,7 @@ public final class EpisodeClickListener3 implements View.OnClickListener {
         EntryAdapter entryAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(entryAdapter, "this$0");
         Episode clickedEpisode = this.episode;
-        ListEntry listEntry = this.entry;
+        EpisodeEntry listEntry = this.entry;
         Intrinsics.checkNotNullParameter(listEntry, "$e");
         if (!((Boolean) suppress.invoke()).booleanValue()) {
           entryAdapter.secondaryAction.invoke(clickedEpisode, listEntry.podcastTitle, listEntry.imageUrl);

@@ -12,7 +12,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     /**
      * For kind 0, owner is a PodcastViewHolder and payload a PodcastAdapter2. For any other kind,
-     * they are an EntryAdapter and a ListEntry.
+     * they are an EntryAdapter and a EpisodeEntry.
      */
     public ItemLongClickListener(int kind, Object owner, Object payload) {
         this.kind = kind;
@@ -42,7 +42,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             default: {
                 EntryAdapter adapter = (EntryAdapter) owner;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                ListEntry e = (ListEntry) payload;
+                EpisodeEntry e = (EpisodeEntry) payload;
                 Intrinsics.checkNotNullParameter(e, "$e");
                 // Without a forwarder this returns false, so the long click is not consumed.
                 boolean z = false;

@@ -74,7 +74,7 @@ public final class MappingFunction extends Lambda implements Function1 {
             case 1: {
                 // Negates DownloadRecorder.savedAt, so sorting ascending on the result gives
                 // descending order on that value.
-                return -DownloadRecorder.savedAt((SavedEpisode) param);
+                return -DownloadRecorder.savedAt((EpisodeEntry) param);
             }
             case 2: {
                 // Anything not a letter in any script, an ASCII digit or whitespace becomes a

@@ -234,13 +234,13 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                     String id = current.id;
                     if (M4.q_2.k(id, "podcast_", false)) {
                         String podcastId = M4.i_2.w(id, "podcast_");
-                        FavoritesStore.toggleSubscription(activity, podcastId);
-                        String message = k0.b_2.q(FavoritesStore.isSubscribed(activity, podcastId) ? "Subscribed to " : "Unsubscribed from ", current.title);
+                        PodcastSubscriptions.toggleSubscription(activity, podcastId);
+                        String message = k0.b_2.q(PodcastSubscriptions.isSubscribed(activity, podcastId) ? "Subscribed to " : "Unsubscribed from ", current.title);
                         J3.n_2 snackbar = J3.n_2.h(activity.findViewById(android.R.id.content), message, -1);
                         snackbar.e(activity.findViewById(2131296740));
                         snackbar.j();
                     } else {
-                        FavoritesStore.toggleFavoriteStation(activity, id);
+                        DownloadRecorder.toggleFavoriteStation(activity, id);
                         activity.updateFavoriteButton();
                     }
                     activity.updatePlaybackUi();

@@ -148,7 +148,7 @@ public final class PodcastsClickListener implements View.OnClickListener {
                 // With nothing selected the playlist picker is not shown.
                 if (!list.isEmpty()) {
                     Context context = fragment4.requireContext();
-                    ArrayList playlists = PlaylistStore.loadPlaylists(context);
+                    ArrayList playlists = DownloadRecorder.loadPlaylists(context);
                     ArrayList playlistNames = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(playlists));
                     for (Playlist playlist : (ArrayList<Playlist>) playlists) {
                         playlistNames.add(playlist.name);

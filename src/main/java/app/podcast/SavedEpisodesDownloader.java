@@ -40,8 +40,8 @@ public final class SavedEpisodesDownloader extends x4.i_2 implements E4.p_2 {
             // Sized from the saved entries so the copy loop does not regrow the list.
             ArrayList entries = new ArrayList<>(s4.l_2.i(savedEntries));
             for (EpisodeEntry episodeEntry : (Iterable<EpisodeEntry>) savedEntries) {
-                ListEntry listEntry;
-                listEntry = new ListEntry(episodeEntry.id, episodeEntry.title, episodeEntry.description, episodeEntry.imageUrl, episodeEntry.audioUrl, episodeEntry.pubDate, episodeEntry.duration, episodeEntry.podcastId, episodeEntry.podcastTitle, episodeEntry.savedAt);
+                EpisodeEntry listEntry;
+                listEntry = new EpisodeEntry(episodeEntry.id, episodeEntry.title, episodeEntry.description, episodeEntry.imageUrl, episodeEntry.audioUrl, episodeEntry.pubDate, episodeEntry.duration, episodeEntry.podcastId, episodeEntry.podcastTitle, episodeEntry.savedAt);
                 entries.add(listEntry);
             }
             if (entries.isEmpty()) {
@@ -49,7 +49,7 @@ public final class SavedEpisodesDownloader extends x4.i_2 implements E4.p_2 {
                 return unit;
             }
             // Download every saved episode that is not on the device yet
-            for (ListEntry listEntry : (ArrayList<ListEntry>) entries) {
+            for (EpisodeEntry listEntry : (ArrayList<EpisodeEntry>) entries) {
                 // Checked per id so repeated runs skip episodes already fetched.
                 if (!DownloadRecorder.isDownloadedById(context, listEntry.id)) {
                     Episode episode = new Episode(listEntry.id, listEntry.title, listEntry.description, listEntry.audioUrl, listEntry.imageUrl, listEntry.pubDate, listEntry.duration, listEntry.podcastId);

@@ -297,7 +297,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                     int adapterPosition2 = viewHolder2.getAdapterPosition();
                     if (!(adapterPosition == adapterPosition2 || entryAdapter.locked || adapterPosition < 0 || adapterPosition >= list.size() || adapterPosition2 < 0 || adapterPosition2 >= list.size())) {
                         ArrayList arrayList = s4.j_2.D(list);
-                        arrayList.add(adapterPosition2, (ListEntry) arrayList.remove(adapterPosition));
+                        arrayList.add(adapterPosition2, (EpisodeEntry) arrayList.remove(adapterPosition));
                         entryAdapter.items = arrayList;
                         entryAdapter.refresh();
                         z = true;
@@ -309,9 +309,9 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                             return true;
                         }
                         // Persist the new manual order as a list of episode ids
-                        ArrayList<ListEntry> arrayList2 = entryAdapter.items;
+                        ArrayList<EpisodeEntry> arrayList2 = entryAdapter.items;
                         ArrayList arrayList3 = new ArrayList(s4.l_2.i(arrayList2));
-                        for (ListEntry entry : arrayList2) {
+                        for (EpisodeEntry entry : arrayList2) {
                             arrayList3.add(DownloadRecorder.entryEpisode(entry));
                         }
                         ArrayList arrayList4 = new ArrayList(s4.l_2.i(arrayList3));
@@ -435,7 +435,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                             elementAt = null;
                         }
                         EntryItem entryItem = (EntryItem) elementAt;
-                        ListEntry listEntry = entryItem != null ? entryItem.entry : null;
+                        EpisodeEntry listEntry = entryItem != null ? entryItem.entry : null;
                         if (listEntry != null) {
                             episode = DownloadRecorder.entryEpisode(listEntry);
                         }
