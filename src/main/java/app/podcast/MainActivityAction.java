@@ -109,9 +109,9 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             return r4.g_2.c;
         }
         case 13: {
-            SearchHistoryItem song = (SearchHistoryItem) p;
+            Song song = (Song) p;
             String rawArtist = song.artist;
-            String rawTitle = song.title;
+            String rawTitle = song.track;
             StringBuilder titleArtistBuilder = new StringBuilder();
             // Artist and title are joined by a space and each part is added only if present. For
             // example, artist "A" with no title gives the query "A".

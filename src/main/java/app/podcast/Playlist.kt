@@ -17,3 +17,4 @@ data class ShareOption(@JvmField val name: String, @JvmField val iconUrl: String
 typealias ResolvedEpisode = EpisodeEntry
 typealias SavedEpisode = EpisodeEntry
 typealias ListEntry = EpisodeEntry
+typealias ShowInfo = ScheduleEntry

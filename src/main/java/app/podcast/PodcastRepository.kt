@@ -44,6 +44,10 @@ class PodcastRepository(context: Context) {
 
     fun loadAllPodcasts(): List<Podcast> = fetchPodcasts(false)
 
+    fun getAllPodcasts(): List<Podcast> = fetchPodcasts(false)
+
+    fun loadCachedPodcasts(): List<Podcast> = getCachedPodcasts()
+
     fun getPodcastsFromRss(allowStale: Boolean): List<Podcast> =
         if (allowStale) getCachedPodcasts().ifEmpty { fetchPodcasts(false) } else fetchPodcasts(false)
 
