@@ -27,7 +27,7 @@ public final class ActionCallback extends F4.i_2 implements E4.p_2 {
                 MainActivity activity = (MainActivity) this.target;
                 // The saved-search flag is persisted first so the refreshed list reads the new
                 // value.
-                AppPreferences.INSTANCE.setSavedSearchNotificationsEnabled(activity, search.id, booleanValue);
+                DownloadRecorder.setSavedSearchNotificationsEnabled(activity, search.id, booleanValue);
                 activity.refreshSavedSearches();
                 return r4.g_2.c;
             case 1:

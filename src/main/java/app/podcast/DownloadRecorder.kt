@@ -2575,3 +2575,43 @@ fun removeStation(context: Context, stationId: String) = setFavorite(context, st
 fun toggleFavorite(context: Context, stationId: String) = setFavorite(context, stationId, !isFavorite(context, stationId))
 fun toggleFavouriteStation(context: Context, stationId: String) = toggleFavorite(context, stationId)
 fun toggleFavoriteStation(context: Context, stationId: String) = toggleFavorite(context, stationId)
+
+// Saved searches ("saved_searches_prefs" / "saved_searches_json"), found by name or id.
+fun getSavedSearches(context: Context): List<SavedSearch> {
+    val json = context.getSharedPreferences("saved_searches_prefs", Context.MODE_PRIVATE).getString("saved_searches_json", null) ?: return emptyList()
+    return runCatching {
+        val arr = JSONArray(json)
+        (0 until arr.length()).map { i ->
+            val o = arr.getJSONObject(i)
+            fun list(key: String) = o.optJSONArray(key)?.let { a -> (0 until a.length()).map { a.getString(it) } } ?: emptyList()
+            SavedSearch(
+                o.optString("id"), o.optString("name"), o.optString("query"), list("genres"), o.optInt("minDuration"),
+                o.optInt("maxDuration"), o.optString("sort"), o.optBoolean("notificationsEnabled"), list("lastSeenEpisodeIds"),
+                o.optLong("createdAt"), o.optLong("lastMatchEpoch")
+            )
+        }
+    }.getOrDefault(emptyList())
+}
+fun saveSavedSearches(context: Context, searches: List<SavedSearch>) {
+    val arr = JSONArray()
+    for (s in searches) arr.put(
+        JSONObject().put("id", s.id).put("name", s.name).put("query", s.query).put("genres", JSONArray(s.genres))
+            .put("minDuration", s.minDuration).put("maxDuration", s.maxDuration).put("sort", s.sort)
+            .put("notificationsEnabled", s.notificationsEnabled).put("lastSeenEpisodeIds", JSONArray(s.lastSeenEpisodeIds))
+            .put("createdAt", s.createdAt).put("lastMatchEpoch", s.lastMatchEpoch)
+    )
+    context.getSharedPreferences("saved_searches_prefs", Context.MODE_PRIVATE).edit().putString("saved_searches_json", arr.toString()).apply()
+}
+fun saveSearch(context: Context, search: SavedSearch) =
+    saveSavedSearches(context, getSavedSearches(context).filter { it.id != search.id && it.name != search.name } + search)
+private fun updateSavedSearch(context: Context, key: String, change: (SavedSearch) -> SavedSearch) =
+    saveSavedSearches(context, getSavedSearches(context).map { if (it.id == key || it.name == key) change(it) else it })
+fun saveSeenEpisodes(context: Context, name: String, episodeIds: List<String>, latestMatchEpoch: Long?) = updateSavedSearch(context, name) {
+    SavedSearch(it.id, it.name, it.query, it.genres, it.minDuration, it.maxDuration, it.sort, it.notificationsEnabled, episodeIds, it.createdAt, latestMatchEpoch ?: it.lastMatchEpoch)
+}
+fun updateLatestMatchDate(context: Context, name: String, latestMatchEpoch: Long) = updateSavedSearch(context, name) {
+    SavedSearch(it.id, it.name, it.query, it.genres, it.minDuration, it.maxDuration, it.sort, it.notificationsEnabled, it.lastSeenEpisodeIds, it.createdAt, latestMatchEpoch)
+}
+fun setSavedSearchNotificationsEnabled(context: Context, id: String, enabled: Boolean) = updateSavedSearch(context, id) {
+    SavedSearch(it.id, it.name, it.query, it.genres, it.minDuration, it.maxDuration, it.sort, enabled, it.lastSeenEpisodeIds, it.createdAt, it.lastMatchEpoch)
+}

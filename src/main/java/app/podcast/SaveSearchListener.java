@@ -95,7 +95,7 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
                 System.currentTimeMillis(),
                 ts
         );
-        AppPreferences.INSTANCE.saveSearch(frag.N(), savedSearch);
+        DownloadRecorder.saveSearch(frag.N(), savedSearch);
         Toast.makeText(frag.N(), "Search saved", 0).show();
     }
 }
