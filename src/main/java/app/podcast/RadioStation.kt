@@ -14,21 +14,21 @@ enum class AudioQuality(@JvmField val value: String) {
     }
 }
 
-/** One live station of stations.json: its ids, name, tab, schedule service id and streams per quality. */
+/** One live station of stations.json: its ids, name, tab, schedule service id and stream URL (per quality). */
 class RadioStation(
     id: String,
     title: String,
     @JvmField val category: StationCategory,
     @JvmField val serviceId: String,
-    private val streams: Map<String, List<String>>
+    private val streamUrl: String
 ) : MediaItem(id, title) {
     @JvmField val key: String = id
     @JvmField val stationId: String = id
     @JvmField val name: String = title
 
-    /** The stream URLs for a quality, the others following as fallbacks. */
+    /** The stream URLs to try: the quality asked for, then the others from highest to lowest. */
     fun getStreamUrls(quality: AudioQuality): List<String> =
-        (listOf(quality.value) + AudioQuality.entries.map { it.value }).distinct().flatMap { streams[it] ?: emptyList() }.map { serverUrl(it) }
+        if (streamUrl.isEmpty()) emptyList() else (listOf(quality) + AudioQuality.entries).distinct().map { serverUrl(streamUrl.replace("%s", it.value)) }
 }
 
 typealias Station = RadioStation

@@ -27,11 +27,7 @@ object StationCatalog {
         val arr = JSONArray(context.resources.openRawResource(R.raw.stations).bufferedReader().use { it.readText() })
         return (0 until arr.length()).map { i ->
             val o = arr.getJSONObject(i)
-            val streams = LinkedHashMap<String, List<String>>()
-            o.optJSONObject("streams")?.let { s ->
-                for (q in s.keys()) streams[q] = s.getJSONArray(q).let { a -> (0 until a.length()).map { a.getString(it) } }
-            }
-            RadioStation(o.getString("id"), o.getString("title"), StationCategory.valueOf(o.getString("category")), o.optString("serviceId"), streams)
+            RadioStation(o.getString("id"), o.getString("title"), StationCategory.valueOf(o.getString("category")), o.optString("serviceId"), o.optString("streamUrl"))
         }
     }
 }
