@@ -109,6 +109,41 @@ class PodcastRepository(context: Context) {
 
     fun getCachedEpisodes(podcastId: String): List<Episode>? = episodesCache[podcastId]
 
+    fun getEpisodesForPodcast(podcast: Podcast): List<Episode> = loadEpisodes(podcast)
+
+    fun refreshPodcast(podcast: Podcast): List<Episode> = fetchEpisodes(podcast)
+
+    fun fetchPodcast(podcastId: String, forceRefresh: Boolean = false): List<Episode> =
+        fetchPodcasts(false).firstOrNull { it.id == podcastId }?.let { if (forceRefresh) fetchEpisodes(it) else loadEpisodes(it) } ?: emptyList()
+
+    /** The subscribed podcasts of the catalogue. */
+    fun refreshSubscriptions(force: Boolean): List<Podcast> {
+        val ids = PodcastSubscriptions.getSubscribedIds(appContext)
+        return fetchPodcasts(force).filter { it.id in ids }
+    }
+
+    /** Fetches the episodes of the given podcasts (by default the subscribed ones) and returns the podcasts. */
+    fun refreshPodcasts(podcasts: List<Podcast>? = null, forceRefresh: Boolean = false): List<Podcast> {
+        val list = podcasts ?: refreshSubscriptions(false)
+        loadEpisodes(list, forceRefresh)
+        return list
+    }
+
+    fun refreshAll(forceRefresh: Boolean): List<Podcast> = refreshPodcasts(fetchPodcasts(forceRefresh), forceRefresh)
+
+    /** Per podcast id, the publication time (epoch ms) of its newest known episode. */
+    fun getLatestEpisodeTimes(podcasts: List<Podcast>): Map<String, Long> = podcasts.associate { p ->
+        p.id to (loadEpisodes(p).maxOfOrNull { SortKeys.parsePubDate(it.pubDate) } ?: 0L)
+    }
+
+    /** The most popular podcasts of the catalogue with their rank. */
+    fun loadTopPodcasts(limit: Int, useCache: Boolean): Map<Podcast, Int> {
+        val ranks = RemoteSearchApi(appContext).fetchPopularRanks(limit, !useCache).idRanks
+        return fetchPodcasts(false).mapNotNull { p -> (ranks[p.id] as? Int)?.let { p to it } }.sortedBy { it.second }.toMap()
+    }
+
+    fun getCachedDateBounds(): Map<String, DateBounds> = loadCachedBounds().mapValues { DateBounds(it.value.first, it.value.last) }
+
     fun filterPodcasts(list: List<Podcast>, filter: PodcastFilter): List<Podcast> = list.filter { p ->
         (filter.genres.isEmpty() || p.getGenres().any { it in filter.genres }) &&
             (filter.minDuration <= 0 || p.typicalDurationMins >= filter.minDuration) &&
@@ -142,6 +177,12 @@ class PodcastRepository(context: Context) {
     }
 
     companion object {
+        @JvmStatic
+        fun saveDateBounds(repository: PodcastRepository, bounds: Map<String, DateBounds>) {
+            val now = System.currentTimeMillis()
+            repository.saveCachedBounds(repository.loadCachedBounds() + bounds.mapValues { CachedDateBounds(it.value.first, it.value.last, now) })
+        }
+
         /** Every word of the query appears in the title, description or podcast title. */
         @JvmStatic
         fun matchesQuery(title: String?, description: String?, podcastTitle: String?, query: String?): Boolean {
