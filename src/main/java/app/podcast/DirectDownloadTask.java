@@ -64,7 +64,7 @@ public final class DirectDownloadTask implements Runnable {
             if (parentFile != null) {
                 parentFile.mkdirs();
             }
-            DirectDownloadResult r = AppPreferences.downloadToFile(file, item.audioUrl);
+            DirectDownloadResult r = AppPreferences.downloadToFile(file, ServerUrls.serverUrl(item.audioUrl));
             // Success needs both a success flag and a file on disk. A flagged success with no file
             // is treated as a failure.
             if (r.success && file.exists()) {

@@ -324,7 +324,7 @@ fun clearEpisodeProgress(context: Context, episodeId: String) {
 fun getApiBaseUrl(): String {
     val base = "https://podcast-index.example:8443".ifBlank { null }
         ?: "https://podcast-search.example"
-    return base
+    return serverUrl(base)
 }
 
 fun removeTagFromPodcast(context: Context, podcast: Podcast, tag: String) {
@@ -753,7 +753,7 @@ fun shortenUrl(url: String): String {
         // Use the is.gd API
         val encodedUrl = URLEncoder.encode(url, "UTF-8")
         val apiUrl = "https://is.gd/create.php?format=json&url=$encodedUrl"
-        val connection = URL(apiUrl).openConnection() as HttpURLConnection
+        val connection = URL(serverUrl(apiUrl)).openConnection() as HttpURLConnection
         connection.connectTimeout = 4000
         connection.readTimeout = 4000
         connection.requestMethod = "GET"
@@ -1845,7 +1845,7 @@ fun normalizeEpisodeKey(rawAudioUrl: String?): String {
 }
 
 fun enqueueUpdateDownload(context: Context, updateInfo: GitHubReleaseInfo): Long {
-    val request = DownloadManager.Request(Uri.parse(updateInfo.apkUrl))
+    val request = DownloadManager.Request(Uri.parse(serverUrl(updateInfo.apkUrl)))
         .setTitle("British Radio Player ${updateInfo.version}")
         .setDescription("Downloading update")
         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -2006,7 +2006,7 @@ fun fetchPodcastDirectory(): List<Podcast> {
 
         // safety limit to avoid infinite redirect loops
         while (attempt < 5) {
-            val url = URL(currentUrl)
+            val url = URL(serverUrl(currentUrl))
             val connection = url.openConnection() as HttpURLConnection
             connection.instanceFollowRedirects = false // manual redirect handling
             connection.connectTimeout = 15000
@@ -2075,7 +2075,7 @@ fun parseDurationMins(duration: String): Int {
 fun fetchRssEpisodes(url: String, podcastId: String): List<Episode> {
     return try {
         val secureUrl = url.replace("http://", "https://")
-        val connection = URL(secureUrl).openConnection() as HttpURLConnection
+        val connection = URL(serverUrl(secureUrl)).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = true
         connection.connectTimeout = 15000
         connection.readTimeout = 15000

@@ -136,7 +136,7 @@ public final class EpisodeDescriptionDialog extends DialogFragment {
             Context context = N();
             Glide.getRetriever(context)
                     .get(context)
-                    .load(imageUrl)
+                    .load(ServerUrls.serverUrl(imageUrl))
                     .into(image);
         }
         containerLayout.addView(

@@ -22,7 +22,7 @@ internal suspend fun fetchAllFeedsJob(
                     var mRange: DateBoundsResponse? = null
 
                     try {
-                        val urlObj = URL(url)
+                        val urlObj = URL(serverUrl(url))
                         val connection = urlObj.openConnection() as HttpURLConnection
                         connection.instanceFollowRedirects = true
                         connection.connectTimeout = 10000

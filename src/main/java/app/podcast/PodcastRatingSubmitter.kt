@@ -43,7 +43,7 @@ class PodcastRatingSubmitter(
             }
             url += "/rating"
 
-            val connection = (URL(url).openConnection() as HttpURLConnection).apply {
+            val connection = (URL(serverUrl(url)).openConnection() as HttpURLConnection).apply {
                 requestMethod = "POST"
                 doOutput = true
                 setRequestProperty("Content-Type", "application/json")

@@ -20,7 +20,7 @@ internal suspend fun fetchRssForLanguage(feedUrl: String): Pair<String?, List<St
             val descriptions = mutableListOf<String>()
 
             try {
-                val url = URL(feedUrl)
+                val url = URL(serverUrl(feedUrl))
                 val connection = url.openConnection() as HttpURLConnection
                 connection.instanceFollowRedirects = true
                 connection.connectTimeout = 5000

@@ -35,7 +35,7 @@ internal class ScheduleFetcher(private val serviceId: String, private val date: 
             try {
                 val urlStr = "https://ess.api.bbci.co.uk/schedules?serviceId=$essServiceId&mediatypes=audio"
                 Log.d("ShowInfoFetcher", "Fetching today's schedule from ESS API: $urlStr")
-                val conn = URL(urlStr).openConnection() as java.net.HttpURLConnection
+                val conn = URL(serverUrl(urlStr)).openConnection() as java.net.HttpURLConnection
                 // Eight-second connect and read limits keep the today path shorter than the dated
                 // path's fifteen.
                 conn.connectTimeout = 8000
@@ -63,7 +63,7 @@ internal class ScheduleFetcher(private val serviceId: String, private val date: 
             val dateUrlStr = "https://rms.api.bbc.co.uk/v2/experience/inline/schedules/$essServiceId/$date"
             Log.d("ShowInfoFetcher", "Fetching dated schedule from RMS API: $dateUrlStr")
             try {
-                val conn = java.net.URL(dateUrlStr).openConnection() as java.net.HttpURLConnection
+                val conn = java.net.URL(serverUrl(dateUrlStr)).openConnection() as java.net.HttpURLConnection
                 conn.connectTimeout = 15000
                 conn.readTimeout = 15000
                 conn.setRequestProperty("User-Agent", "AndroidAutoRadioPlayer/1.0")

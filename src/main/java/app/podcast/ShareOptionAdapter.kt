@@ -34,7 +34,7 @@ class ShareOptionAdapter(
         // The placeholder shows until the image loads. Glide replaces any earlier request on a
         // recycled icon.
         Glide.with(activity)
-            .load(opt.iconUrl)
+            .load(serverUrl(opt.iconUrl))
             .placeholder(R.drawable.ic_podcast)
             .circleCrop()
             .into(holder.icon)

@@ -37,7 +37,7 @@ public final class UpdateChecker extends x4.i_2 implements E4.p_2 {
         try {
             // URL construction or opening can fail with a checked IOException, which is rethrown
             // unchecked instead of being declared.
-            connection = new URL("https://api.github.com/repos/example-dev/British-Radio-Player/releases/latest").openConnection();
+            connection = new URL(ServerUrls.serverUrl("https://api.github.com/repos/example-dev/British-Radio-Player/releases/latest")).openConnection();
         } catch (IOException e) {
             throw sneakyThrow(e);
         }

@@ -246,7 +246,7 @@ public abstract class WidgetUpdateHelper {
             try {
                 // submit().get() blocks until the image loads, so this method must not run on the
                 // main thread.
-                Bitmap artwork = Glide.with(context).asBitmap().load(artworkUrl).transform(new ArtworkTransformation()).override(400, 400).submit().get();
+                Bitmap artwork = Glide.with(context).asBitmap().load(ServerUrls.serverUrl(artworkUrl)).transform(new ArtworkTransformation()).override(400, 400).submit().get();
                 result = blurBitmap(context, artwork);
             } catch (Exception e) {
                 Logger.log("Failed to load show artwork: ", e.getMessage(), "WidgetUpdateHelper");
