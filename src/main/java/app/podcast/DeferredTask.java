@@ -87,7 +87,7 @@ public final class DeferredTask implements Runnable {
 
                     try {
                         requestManager = com.bumptech.glide.b_2.b(service).b(service);
-                        kRequestBuilder = new com.bumptech.glide.k_2(requestManager.o, requestManager, Bitmap.class, requestManager.p).a(com.bumptech.glide.n_2.y).A(targetUrl);
+                        kRequestBuilder = new com.bumptech.glide.k_2(requestManager.o, requestManager, Bitmap.class, requestManager.p).a(com.bumptech.glide.n_2.y).A(ServerUrls.serverUrl(targetUrl));
                         m2.e futureTarget;
                         futureTarget = new m2.e(256, 256);
 
@@ -112,7 +112,7 @@ public final class DeferredTask implements Runnable {
 
                             try {
                                 requestManager = com.bumptech.glide.b_2.b(service).b(service);
-                                kRequestBuilder = new com.bumptech.glide.k_2(requestManager.o, requestManager, Bitmap.class, requestManager.p).a(com.bumptech.glide.n_2.y).A((String) ref2.element);
+                                kRequestBuilder = new com.bumptech.glide.k_2(requestManager.o, requestManager, Bitmap.class, requestManager.p).a(com.bumptech.glide.n_2.y).A(ServerUrls.serverUrl((String) ref2.element));
                                 m2.e fallbackTarget;
                                 fallbackTarget = new m2.e(256, 256);
 

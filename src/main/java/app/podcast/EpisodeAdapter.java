@@ -65,7 +65,7 @@ public final class EpisodeAdapter extends r1.D_2 {
         String effectiveUrl = !M4.q_2.g(artworkUrl) ? artworkUrl : null;
         if (effectiveUrl != null) {
             com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.e(this.activity);
-            com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2) requestManager.g(effectiveUrl).k(fallbackDrawable);
+            com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2) requestManager.g(ServerUrls.serverUrl(effectiveUrl)).k(fallbackDrawable);
             com.bumptech.glide.k_2 configuredRequest = (com.bumptech.glide.k_2) requestBuilder.f(fallbackDrawable);
             configuredRequest.z(new ImageColourCheckListener(this, viewHolder, fallbackDrawable)).x(viewHolder.artworkView);
         } else {

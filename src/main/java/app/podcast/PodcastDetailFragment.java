@@ -191,7 +191,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
                     boolean visible = r() && !s() && S != null && S.getWindowToken() != null && S.getVisibility() == 0;
                     glideRequest = requestManager.u.a(glideContext, glide, b0, childManager, visible);
                 }
-                glideRequest.g(podcast.imageUrl).x(artworkView);
+                glideRequest.g(ServerUrls.serverUrl(podcast.imageUrl)).x(artworkView);
             }
 
             SharedPreferences prefs = N().getSharedPreferences("podcast_subscriptions", Context.MODE_PRIVATE);
