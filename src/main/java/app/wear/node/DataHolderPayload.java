@@ -1,6 +1,6 @@
 package app.wear.node;
 
-import parcel.ParcelWriter;
+import safeparcel.ParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,6 +1,6 @@
 package app.wear.node;
 
-import parcel.ParcelReader;
+import safeparcel.ParcelReader;
 import parcelable.ParcelParseException;
 
 import android.os.Parcel;

@@ -1,6 +1,6 @@
 package app.wear.node;
 
-import parcel.ParcelWriter;
+import safeparcel.ParcelWriter;
 import parcelable.BaseParcelable;
 
 import android.os.Parcel;

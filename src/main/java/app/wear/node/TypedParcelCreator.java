@@ -1,6 +1,6 @@
 package app.wear.node;
 
-import parcelutil.ParcelReader;
+import safeparcel.ParcelReader;
 
 import android.net.Uri;
 import android.os.Bundle;
