@@ -19,7 +19,7 @@ public abstract class ViewHelpers {
         int length = trackSelection.length();
         int count = 0;
         for (int i = 0; i < length; i++) {
-            if (trackSelection.isItemVisible(i, elapsedRealtime)) {
+            if (trackSelection.isBlacklisted(i, elapsedRealtime)) {
                 count++;
             }
         }

@@ -1,6 +1,6 @@
 package app.work;
 
-import app.model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import kotlin.jvm.internal.Intrinsics;
 
