@@ -130,7 +130,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 dateSortKey.value = (ParcelableValue) in.readParcelable(DateSortKey.class.getClassLoader());
                 return dateSortKey;
             case 1:
-                return new ParcelImpl(in);
+                return ParcelImpl.CREATOR.createFromParcel(in);
             case 2:
                 // The loop reads header and value pairs until the position reaches the returned
                 // end. Fields may therefore arrive in any order, and a repeated id overwrites the

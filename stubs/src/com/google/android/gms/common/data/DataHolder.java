@@ -11,19 +11,23 @@ import java.io.Closeable;
 
 public final class DataHolder implements Parcelable, Closeable {
     public final int version;
-    public final String[] columns;
-    public final CursorWindow[] windows;
-    // The status code.
+    // Column names, the windows holding the rows, the status code and the metadata.
+    public final String[] p;
+    public final CursorWindow[] r;
     public final int s;
-    public final Bundle metadata;
+    public final Bundle t;
+    // Column name to index, each window's first row, and the row count (set by the reader).
+    public Bundle q;
+    public int[] u;
+    public int v;
     private boolean closed;
 
     public DataHolder(int version, String[] columns, CursorWindow[] windows, int status, Bundle metadata) {
         this.version = version;
-        this.columns = columns;
-        this.windows = windows;
+        this.p = columns;
+        this.r = windows;
         this.s = status;
-        this.metadata = metadata;
+        this.t = metadata;
     }
 
     public synchronized boolean isClosed() { return closed; }
@@ -32,8 +36,8 @@ public final class DataHolder implements Parcelable, Closeable {
     public synchronized void close() {
         if (closed) return;
         closed = true;
-        if (windows != null) {
-            for (CursorWindow window : windows) window.close();
+        if (r != null) {
+            for (CursorWindow window : r) window.close();
         }
     }
 
@@ -43,10 +47,10 @@ public final class DataHolder implements Parcelable, Closeable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(version);
-        out.writeStringArray(columns);
-        out.writeTypedArray(windows, flags);
+        out.writeStringArray(p);
+        out.writeTypedArray(r, flags);
         out.writeInt(s);
-        out.writeBundle(metadata);
+        out.writeBundle(t);
     }
 
     public static final Parcelable.Creator<DataHolder> CREATOR = new Parcelable.Creator<DataHolder>() {
