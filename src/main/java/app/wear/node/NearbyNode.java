@@ -10,7 +10,7 @@ public final class NearbyNode extends parcelable.BaseParcelable {
      * Built with NodeParcelCreator type 7, not TypedParcelCreator, even though TypedParcelCreator
      * reads lists of NearbyNode with this creator.
      */
-    public static final Parcelable.Creator<NearbyNode> CREATOR = new NodeParcelCreator(7);
+    public static final Parcelable.Creator<NearbyNode> CREATOR = new ParcelCreator(7);
     public final String displayName;
     public final int hops;
     public final String id;

@@ -35,7 +35,7 @@ public abstract class WearableCallbacksStub extends BinderStub implements Wearab
      * Runs for transaction code 3. It throws unless a subclass overrides it.
      */
     @Override
-    public void onNodeChanged(NodeChangedEvent nodeChangedEvent) {
+    public void onNodeChanged(NodeChange nodeChangedEvent) {
         throw new UnsupportedOperationException();
     }
 
@@ -65,7 +65,7 @@ public abstract class WearableCallbacksStub extends BinderStub implements Wearab
                     throw Logger.newException(parcel);
                 }
                 case 3: {
-                    NodeChangedEvent nodeChangedEvent = (NodeChangedEvent) r_2.a(parcel, NodeChangedEvent.CREATOR);
+                    NodeChange nodeChangedEvent = (NodeChange) r_2.a(parcel, NodeChange.CREATOR);
                     // This is called after the payload is read and before the listener runs, in
                     // each handled case. Keep that order if a handled code is added.
                     r_2.b(parcel);
@@ -111,7 +111,7 @@ public abstract class WearableCallbacksStub extends BinderStub implements Wearab
                     break;
                 }
                 case 12:
-                    MessageEvent messageEvent = (MessageEvent) r_2.a(parcel, MessageEvent.CREATOR);
+                    MessageEventParcel messageEvent = (MessageEventParcel) r_2.a(parcel, MessageEventParcel.CREATOR);
                     throw Logger.newException(parcel);
                 case 13: {
                     ItemInfo itemInfo = (ItemInfo) r_2.a(parcel, ItemInfo.CREATOR);

@@ -11,8 +11,8 @@ public final class r_2 {
 
     private r_2() {}
 
-    public static Parcelable a(Parcel parcel, Parcelable.Creator creator) {
-        return parcel.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(parcel);
+    public static <T> T a(Parcel parcel, Parcelable.Creator<T> creator) {
+        return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
 
     public static void b(Parcel parcel) {
