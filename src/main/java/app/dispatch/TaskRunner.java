@@ -20,7 +20,7 @@ import com.ralbelix.bbcradioplayer.PhoneWearSyncListenerService;
 
 import app.wear.node.DataEventPacket;
 import app.wear.node.MessageResultMapper;
-import app.wear.node.SendMessageCall;
+import app.wear.node.SendStatePayloadOp;
 import app.wear.node.WearListenerRegistry;
 import app.wear.node.WearMessage;
 import app.wear.node.WearMessageClient;
@@ -58,7 +58,7 @@ import text.Charsets;
 
 import kotlinrt.Intrinsics;
 
-import work.WorkLogger;
+import app.work.WorkLogger;
 
 import workrunner.WorkerRunner;
 
@@ -166,7 +166,7 @@ public final class TaskRunner implements Runnable {
                         if (foregroundDetails == null) {
                             throw new IllegalStateException("Worker was marked important (" + foregroundTask.workSpec.workerClassName + ") but did not provide ForegroundInfo");
                         }
-                        WorkLogger.get().debug(ForegroundRunnable.TAG, "Updating notification for " + foregroundTask.workSpec.workerClassName);
+                        WorkLogger.getInstance().d(ForegroundRunnable.TAG, "Updating notification for " + foregroundTask.workSpec.workerClassName);
                         ForegroundRunnable runnable = (ForegroundRunnable) payload;
                         futures.SettableResult resultFuture = runnable.future;
                         ForegroundNotifier notifier = runnable.foregroundNotifier;
@@ -372,7 +372,7 @@ public final class TaskRunner implements Runnable {
                         }
                         try {
                             ((futures.SettableResult) target).get();
-                            WorkLogger.get().debug(WorkerRunner.TAG, "Starting work for " + ((WorkerRunner) payload).workSpec.workerClassName);
+                            WorkLogger.getInstance().d(WorkerRunner.TAG, "Starting work for " + ((WorkerRunner) payload).workSpec.workerClassName);
                             WorkerRunner startingRunner = (WorkerRunner) payload;
                             startingRunner.resultFuture.setFuture(startingRunner.worker.startWork());
                         } catch (Throwable startError) {
@@ -383,24 +383,24 @@ public final class TaskRunner implements Runnable {
                         WorkerRunner finishingRunner = (WorkerRunner) payload;
                         try {
                             try {
-                                work.WorkResult workResult = (work.WorkResult) finishingRunner.resultFuture.get();
+                                app.work.WorkResult workResult = (app.work.WorkResult) finishingRunner.resultFuture.get();
                                 // A null result is logged as a failure. No result is stored, but
                                 // finish still runs because of the finally block.
                                 if (workResult == null) {
-                                    WorkLogger.get().warning(WorkerRunner.TAG, finishingRunner.workSpec.workerClassName + " returned a null result. Treating it as a failure.");
+                                    WorkLogger.getInstance().w(WorkerRunner.TAG, finishingRunner.workSpec.workerClassName + " returned a null result. Treating it as a failure.");
                                     return;
                                 }
-                                WorkLogger.get().debug(WorkerRunner.TAG, finishingRunner.workSpec.workerClassName + " returned a " + workResult + ".");
+                                WorkLogger.getInstance().d(WorkerRunner.TAG, finishingRunner.workSpec.workerClassName + " returned a " + workResult + ".");
                                 finishingRunner.result = workResult;
                             } catch (CancellationException cancellation) {
-                                WorkLogger logger = WorkLogger.get();
+                                WorkLogger logger = WorkLogger.getInstance();
                                 String tag = WorkerRunner.TAG;
                                 if (logger.level <= 4) {
                                     Log.i(tag, workDescription + " was cancelled", cancellation);
                                 }
                             }
                         } catch (InterruptedException | ExecutionException executionError) {
-                            WorkLogger.get().error(WorkerRunner.TAG, workDescription + " failed because it threw an exception/error", executionError);
+                            WorkLogger.getInstance().e(WorkerRunner.TAG, workDescription + " failed because it threw an exception/error", executionError);
                         } finally {
                             // Runs on every path, whether the work succeeded, returned null, was
                             // cancelled or failed.
@@ -519,12 +519,12 @@ public final class TaskRunner implements Runnable {
                             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                             gmsclient.ApiClientBase messageClient = new WearMessageClient(syncContext, wearsync.WearApis.API, wearsync.WearOptions.DEFAULT, gmsclient.ApiSettings.DEFAULTS);
                             gmsapi.ApiCallQueue callQueue = messageClient.callQueue;
-                            SendMessageCall sendCall = new SendMessageCall(callQueue, sourceNodeId, bytes);
+                            SendStatePayloadOp sendCall = new SendStatePayloadOp(callQueue, sourceNodeId, bytes);
                             callQueue.enqueue(sendCall);
                             MessageResultMapper resultMapper = MessageResultMapper.INSTANCE;
                             tasks.TaskSource taskSource = new tasks.TaskSource();
                             sendCall.addStatusListener(new gmsinternal.StatusResultBridge(sendCall, taskSource, resultMapper));
-                            work.PayloadAction sentAction = new work.PayloadAction(4, bytes);
+                            app.work.AdapterClickListener sentAction = new app.work.AdapterClickListener(4, bytes);
                             callbacks.SuccessCallback onSent = new callbacks.SuccessCallback(8, sentAction);
                             tasks.SimpleTask sendTask = taskSource.task;
                             sendTask.getClass();

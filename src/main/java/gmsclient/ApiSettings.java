@@ -1,0 +1,8 @@
+package gmsclient;
+
+/**
+ * Settings of an API entry point.
+ */
+public final class ApiSettings {
+    public static final ApiSettings DEFAULTS = new ApiSettings();
+}

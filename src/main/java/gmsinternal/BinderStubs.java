@@ -1,0 +1,8 @@
+package gmsinternal;
+
+/**
+ * Shared state of the binder helpers.
+ */
+public final class BinderStubs {
+    public static int flag;
+}

@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Told a task's exception when it fails.
+ */
+public interface FailureListener {
+    void onFailure(Exception exception);
+}

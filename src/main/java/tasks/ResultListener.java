@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * Told a task's result when it succeeds.
+ */
+public interface ResultListener {
+    void onResult(Object result);
+}
