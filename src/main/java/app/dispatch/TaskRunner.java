@@ -132,7 +132,7 @@ public final class TaskRunner implements Runnable {
                         } catch (Throwable th) {
                             // A failing task is passed to the coroutine exception handler instead
                             // of ending the loop, so the tasks queued behind it still run.
-                            ExceptionHandling.handle(coroutinectx.EmptyContext.INSTANCE, th);
+                            ExceptionHandling.handle(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, th);
                         }
                         Runnable poll = dispatcher.pollTask();
                         // An empty queue ends the pass. The next dispatch starts a new runner.
@@ -408,10 +408,10 @@ public final class TaskRunner implements Runnable {
                         }
                         return;
                     } else if (kind == 7) {
-                        WorkLogger schedulingLogger = WorkLogger.get();
+                        WorkLogger schedulingLogger = WorkLogger.getInstance();
                         String delayedTag = delayed.DelayedScheduler.TAG;
                         shared.WorkDefinition scheduledSpec = (shared.WorkDefinition) target;
-                        schedulingLogger.debug(delayedTag, "Scheduling work " + scheduledSpec.id);
+                        schedulingLogger.d(delayedTag, "Scheduling work " + scheduledSpec.id);
                         ((delayed.DelayedScheduler) payload).scheduler.schedule(scheduledSpec);
                         return;
                     } else if (kind == 23) {

@@ -1,0 +1,39 @@
+package constraints;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Tracks the constraints of the work specs that have them.
+ */
+public final class ConstraintController {
+    public final Object lock = new Object();
+    public final WorkManagerRef workManager;
+    public final Map<String, shared.WorkDefinition> trackedById = new HashMap<>();
+    public final Set<shared.WorkDefinition> trackedSpecs = new HashSet<>();
+    public final Tracker constraintsTracker;
+
+    public ConstraintController(WorkManagerRef workManager, Tracker constraintsTracker) {
+        this.workManager = workManager;
+        this.constraintsTracker = constraintsTracker;
+    }
+
+    public interface Tracker {
+        void replace(Collection<shared.WorkDefinition> specs);
+    }
+
+    public interface SpecStore {
+        shared.WorkDefinition findById(String id);
+    }
+
+    public static final class WorkManagerRef {
+        public final SpecStore workSpecs;
+
+        public WorkManagerRef(SpecStore workSpecs) {
+            this.workSpecs = workSpecs;
+        }
+    }
+}
