@@ -28,7 +28,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -167,13 +167,13 @@ public final class AdapterClickListener extends Lambda implements Function1 {
                 bundle.putParcelable("podcast", podcast);
                 podcastDetailFragment.setArguments(bundle);
                 FragmentManager fragmentManager = genreEpisodesFragment.getParentFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.mReorderingAllowed = true;
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setReorderingAllowed(true);
                 // Adds the detail fragment, hides this one and keeps the change on the back stack
-                transaction.doAddOp(2131296534, podcastDetailFragment, "podcast_detail", 1);
+                transaction.add(2131296534, podcastDetailFragment, "podcast_detail");
                 transaction.hide(genreEpisodesFragment);
                 transaction.addToBackStack("podcast_detail");
-                transaction.commitInternal(false);
+                transaction.commit();
                 return Unit.INSTANCE;
             case 9:
                 Map.Entry entry2 = (Map.Entry) obj;

@@ -10,6 +10,8 @@ import com.google.mlkit.nl.languageid.LanguageIdentifier;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class LanguageIdentifierImpl implements LanguageIdentifier {
     private static final int MIN_LETTERS = 3;
@@ -35,10 +37,28 @@ public class LanguageIdentifierImpl implements LanguageIdentifier {
         SCRIPT_LANGUAGES.put(Character.UnicodeScript.ARMENIAN, "hy");
     }
 
+    private static final float DEFAULT_THRESHOLD = 0.5f;
     private final float confidenceThreshold;
+    // The options it was built with (recorded in its creation event), and the model pool it holds.
+    public final Object u;
+    public final AtomicReference<Object> s;
 
     public LanguageIdentifierImpl(float confidenceThreshold) {
         this.confidenceThreshold = confidenceThreshold;
+        this.u = null;
+        this.s = new AtomicReference<>();
+    }
+
+    /** As built by the app's identifier component: options, model pool, event logger, executor. */
+    public LanguageIdentifierImpl(Object options, Object pool, Object logger, Executor executor) {
+        this.confidenceThreshold = DEFAULT_THRESHOLD;
+        this.u = options;
+        this.s = new AtomicReference<>(pool);
+    }
+
+    /** The confidence threshold as it goes into the identifier's options record. */
+    public static Float d(Float threshold) {
+        return threshold;
     }
 
     @Override
