@@ -12,7 +12,7 @@ import M3.i_2;
 
 import O.ViewCompat;
 
-import r.CardView;
+import androidx.cardview.widget.CardView;
 import r.RoundRectDrawable;
 
 import X2.CornerTreatment;
