@@ -3,16 +3,16 @@
 package com.google.android.gms.wearable;
 
 import java.util.Collections;
-import java.util.List;
+import java.util.Set;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class DataLayer {
     static final Map<String, DataItem> items = new ConcurrentHashMap<>();
-    static final List<DataClient.OnDataChangedListener> dataListeners = new CopyOnWriteArrayList<>();
-    static final List<MessageClient.OnMessageReceivedListener> messageListeners = new CopyOnWriteArrayList<>();
+    static final Set<DataClient.OnDataChangedListener> dataListeners = new CopyOnWriteArraySet<>();
+    static final Set<MessageClient.OnMessageReceivedListener> messageListeners = new CopyOnWriteArraySet<>();
     static final String LOCAL_NODE_ID = "local";
     private static final AtomicInteger requestIds = new AtomicInteger();
 
