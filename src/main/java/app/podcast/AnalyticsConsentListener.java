@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 import F4.Intrinsics;
-import O1.Analytics;
+import app.analytics.Analytics;
 
 /**
  * One listener serves both consent buttons; kind 0 enables analytics, any other kind disables it.

@@ -1,6 +1,6 @@
 package app.podcast
 
-import analytics.Analytics
+import app.analytics.Analytics
 import com.ralbelix.bbcradioplayer.RadioService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

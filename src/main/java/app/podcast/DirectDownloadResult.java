@@ -1,6 +1,6 @@
 package app.podcast;
 
-import F1.Logger;
+import app.work.Logger;
 import F4.Intrinsics;
 
 /**

@@ -113,15 +113,15 @@ public final class DownloadedEpisode {
         // Uses id directly because it is never null; the helper handles the nullable fields such
         // as localFilePath and podcastTitle.
         int hash = this.id.hashCode() * 31;
-        hash = F1.r_2.g(hash, 31, this.title);
-        hash = F1.r_2.g(hash, 31, this.description);
-        hash = F1.r_2.g(hash, 31, this.imageUrl);
-        hash = F1.r_2.g(hash, 31, this.audioUrl);
-        hash = F1.r_2.g(hash, 31, this.localFilePath);
-        hash = F1.r_2.g(hash, 31, this.pubDate);
+        hash = app.work.Logger.combineHash(hash, 31, this.title);
+        hash = app.work.Logger.combineHash(hash, 31, this.description);
+        hash = app.work.Logger.combineHash(hash, 31, this.imageUrl);
+        hash = app.work.Logger.combineHash(hash, 31, this.audioUrl);
+        hash = app.work.Logger.combineHash(hash, 31, this.localFilePath);
+        hash = app.work.Logger.combineHash(hash, 31, this.pubDate);
         hash = (hash + this.durationMins) * 31;
-        hash = F1.r_2.g(hash, 31, this.podcastId);
-        hash = F1.r_2.g(hash, 31, this.podcastTitle);
+        hash = app.work.Logger.combineHash(hash, 31, this.podcastId);
+        hash = app.work.Logger.combineHash(hash, 31, this.podcastTitle);
         long downloaded = this.downloadedAtMs;
         // Folds each 64-bit long into an int by XORing its high and low halves, as Long.hashCode
         // does.

@@ -127,7 +127,7 @@ public final class EpisodeDeepLinkTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            F1.r_2.z("Could not enrich episode deep link details: ", e.getMessage(), "MainActivity");
+            app.work.Logger.z("Could not enrich episode deep link details: ", e.getMessage(), "MainActivity");
         }
         // The id falls back to the audio URL, then to the title, whichever is first non-empty.
         String id = episodeId.length() > 0 ? episodeId : audioUrl.length() > 0 ? audioUrl : episodeTitle;

@@ -1,6 +1,6 @@
 package app.podcast;
 
-import F1.Logger;
+import app.work.Logger;
 import F4.Intrinsics;
 
 /**
@@ -76,8 +76,8 @@ public final class EpisodeEntry {
     public int hashCode() {
         // Combines fields in declaration order with factor 31, matching the field set used by
         // equals.
-        int hash = (Logger.mixHash(Logger.mixHash(Logger.mixHash(Logger.mixHash(Logger.mixHash(this.id.hashCode() * 31, 31, this.title), 31, this.description), 31, this.imageUrl), 31, this.audioUrl), 31, this.pubDate) + this.durationMins) * 31;
-        int combined = Logger.mixHash(Logger.mixHash(hash, 31, this.podcastId), 31, this.podcastTitle);
+        int hash = (Logger.combineHash(Logger.combineHash(Logger.combineHash(Logger.combineHash(Logger.combineHash(this.id.hashCode() * 31, 31, this.title), 31, this.description), 31, this.imageUrl), 31, this.audioUrl), 31, this.pubDate) + this.durationMins) * 31;
+        int combined = Logger.combineHash(Logger.combineHash(hash, 31, this.podcastId), 31, this.podcastTitle);
         long saved = this.savedAtMs;
         // Folds the 64-bit time into 32 bits by XOR of its high and low halves, as Long.hashCode
         // does.

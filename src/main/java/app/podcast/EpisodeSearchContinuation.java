@@ -3,7 +3,7 @@ package app.podcast;
 import android.util.Log;
 
 import E4.CoroutineLambda;
-import F1.Logger;
+import app.work.Logger;
 import F4.Intrinsics;
 import N4.BuildersKt;
 import N4.CoroutineScope;

@@ -1,6 +1,6 @@
 package app.podcast;
 
-import F1.r_2;
+import app.work.Logger;
 import F4.h;
 
 /**
@@ -79,7 +79,7 @@ public final class HistoryEntry {
         // Mixes the fields in constructor order with multiplier 31, matching equals field for
         // field so equal entries hash alike; the id hash is multiplied by 31 before the title is
         // mixed in.
-        return Long.hashCode(this.playedAtMs) + r_2.g(r_2.g((r_2.g(r_2.g(r_2.g(r_2.g(r_2.g(this.id.hashCode() * 31, 31, this.title), 31, this.description), 31, this.imageUrl), 31, this.audioUrl), 31, this.pubDate) + this.durationMins) * 31, 31, this.podcastId), 31, this.podcastTitle);
+        return Long.hashCode(this.playedAtMs) + Logger.combineHash(Logger.combineHash((Logger.combineHash(Logger.combineHash(Logger.combineHash(Logger.combineHash(Logger.combineHash(this.id.hashCode() * 31, 31, this.title), 31, this.description), 31, this.imageUrl), 31, this.audioUrl), 31, this.pubDate) + this.durationMins) * 31, 31, this.podcastId), 31, this.podcastTitle);
     }
 
     @Override

@@ -229,7 +229,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             C0.k_2 dialogBuilder = new C0.k_2(context);
             g.d_2 dialogParams = (g.d_2) dialogBuilder.p;
             dialogParams.d = "Delete playlist";
-            dialogParams.f = F1.r_2.n(new StringBuilder("Delete "), delPlaylist.name, "?");
+            dialogParams.f = app.work.Logger.appendAndBuild(new StringBuilder("Delete "), delPlaylist.name, "?");
             dialogBuilder.k("Cancel", null);
             dialogBuilder.m("Delete", new DialogActionListener(context, delPlaylist, 2));
             dialogBuilder.n();

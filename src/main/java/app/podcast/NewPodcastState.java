@@ -57,7 +57,7 @@ public final class NewPodcastState {
     public final int hashCode() {
         // Mixes fields with the usual 31 multiplier in the same order as equals, keeping equal
         // states on equal hashes.
-        int g = F1.r_2.g(this.schemaVersion * 31, 31, this.generatedAt);
+        int g = app.work.Logger.combineHash(this.schemaVersion * 31, 31, this.generatedAt);
         int i = (this.knownIds.hashCode() + g) * 31;
         return this.firstSeenEpochs.hashCode() + i;
     }

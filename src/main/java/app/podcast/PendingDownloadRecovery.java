@@ -3,7 +3,7 @@ package app.podcast;
 import com.ralbelix.bbcradioplayer.MainActivity;
 
 import E4.CoroutineLambda;
-import F1.Logger;
+import app.work.Logger;
 import N4.CoroutineScope;
 import X2.IoUtils;
 import r4.Unit;

@@ -26,7 +26,7 @@ public final class PlaybackListener implements h0.I_2 {
     }
 
     @Override
-    public void B(int i, h0.J previous, h0.J current) {
+    public void B(int i, androidx.media3.common.Player.PositionInfo previous, androidx.media3.common.Player.PositionInfo current) {
     }
 
     /**
@@ -215,7 +215,7 @@ public final class PlaybackListener implements h0.I_2 {
     }
 
     @Override
-    public void g(j0.c_2 value) {
+    public void g(androidx.media3.common.text.CueGroup value) {
     }
 
     /**
@@ -223,7 +223,7 @@ public final class PlaybackListener implements h0.I_2 {
      * task is removed first, so a burst of errors leaves only the latest replay pending.
      */
     @Override
-    public void i(o0.l_2 error) {
+    public void i(androidx.media3.common.PlaybackException error) {
         F4.h.e(error, "error");
         Log.e("RadioService", "Playback error: " + ((Object) error.getMessage()), error);
         if (this.service.autoplayPending || this.service.autoplayTransition) {
@@ -241,11 +241,11 @@ public final class PlaybackListener implements h0.I_2 {
     }
 
     @Override
-    public void j(h0.G_2 value) {
+    public void j(androidx.media3.common.PlaybackParameters value) {
     }
 
     @Override
-    public void k(h0.H_2 value) {
+    public void k(androidx.media3.common.Player.Commands value) {
     }
 
     @Override
@@ -257,11 +257,11 @@ public final class PlaybackListener implements h0.I_2 {
     }
 
     @Override
-    public void o(h0.A_2 value) {
+    public void o(androidx.media3.common.MediaMetadata value) {
     }
 
     @Override
-    public void p(h0.Y_2 value) {
+    public void p(androidx.media3.common.VideoSize value) {
     }
 
     @Override
@@ -269,7 +269,7 @@ public final class PlaybackListener implements h0.I_2 {
     }
 
     @Override
-    public void r(h0.e value) {
+    public void r(androidx.media3.common.AudioAttributes value) {
     }
 
     @Override
@@ -277,7 +277,7 @@ public final class PlaybackListener implements h0.I_2 {
     }
 
     @Override
-    public void t(h0.C_2 value) {
+    public void t(androidx.media3.common.Metadata value) {
     }
 
     @Override
@@ -285,11 +285,11 @@ public final class PlaybackListener implements h0.I_2 {
     }
 
     @Override
-    public void w(h0.V_2 value) {
+    public void w(androidx.media3.common.Tracks value) {
     }
 
     @Override
-    public void z(o0.l_2 value) {
+    public void z(androidx.media3.common.PlaybackException value) {
     }
 
     @Override // h0.I_2
@@ -308,6 +308,6 @@ public final class PlaybackListener implements h0.I_2 {
     }
 
     @Override
-    public void y(h0.x_2 value, int i) {
+    public void y(androidx.media3.common.MediaItem value, int i) {
     }
 }

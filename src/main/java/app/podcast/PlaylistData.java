@@ -1,6 +1,6 @@
 package app.podcast;
 
-import F1.Logger;
+import app.work.Logger;
 import F4.Intrinsics;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public final class PlaylistData {
     }
 
     public int hashCode() {
-        int hash = Logger.mixHash(this.id.hashCode() * 31, 31, this.name);
+        int hash = Logger.combineHash(this.id.hashCode() * 31, 31, this.name);
         long created = this.createdAtMs;
         int combined = (hash + ((int) (created ^ (created >>> 32)))) * 31;
         long updated = this.updatedAtMs;

@@ -136,7 +136,7 @@ public final class PlaylistMenuListener implements PopupMenu.OnMenuItemClickList
                             C0.k_2 builder = new C0.k_2(mainActivity);
                             AlertParams params = (AlertParams) builder.p;
                             params.d = "Download all episodes?";
-                            params.f = F1.r_2.k(notDownloaded.size(), "This will download ", " episodes and may use significant storage/data.");
+                            params.f = app.work.Logger.k(notDownloaded.size(), "This will download ", " episodes and may use significant storage/data.");
                             builder.k("Cancel", null);
                             builder.m("Download", new ActionDialogListener(1, downloadAction));
                             builder.n();

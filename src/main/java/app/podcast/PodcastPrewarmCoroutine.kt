@@ -1,5 +1,6 @@
 package app.podcast
 
+import app.work.Logger
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers

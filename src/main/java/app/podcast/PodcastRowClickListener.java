@@ -34,7 +34,7 @@ public final class PodcastRowClickListener implements View.OnClickListener {
                     // current size.
                     if (position < podcasts.size()) {
                         Podcast podcast = (Podcast) podcasts.get(position);
-                        F1.r_2.x("Tapped podcast row: ", podcast.title, "PodcastAdapter");
+                        app.work.Logger.logDebug("Tapped podcast row: ", podcast.title, "PodcastAdapter");
                         ((E4.l_2) holder.onPodcastClick).b(podcast);
                     }
                 }
@@ -50,7 +50,7 @@ public final class PodcastRowClickListener implements View.OnClickListener {
                     List podcasts = adapter.podcasts;
                     if (position < podcasts.size()) {
                         Podcast podcast = (Podcast) podcasts.get(position);
-                        F1.r_2.x("Tapped podcast title: ", podcast.title, "PodcastAdapter");
+                        app.work.Logger.logDebug("Tapped podcast title: ", podcast.title, "PodcastAdapter");
                         ((E4.l_2) holder.onPodcastClick).b(podcast);
                     }
                 }
@@ -66,7 +66,7 @@ public final class PodcastRowClickListener implements View.OnClickListener {
                     List podcasts = adapter.podcasts;
                     if (position < podcasts.size()) {
                         Podcast podcast = (Podcast) podcasts.get(position);
-                        F1.r_2.x("Tapped podcast description: ", podcast.title, "PodcastAdapter");
+                        app.work.Logger.logDebug("Tapped podcast description: ", podcast.title, "PodcastAdapter");
                         ((E4.l_2) holder.onPodcastClick).b(podcast);
                     }
                 }
@@ -82,7 +82,7 @@ public final class PodcastRowClickListener implements View.OnClickListener {
                     List podcasts = adapter.podcasts;
                     if (position < podcasts.size()) {
                         Podcast podcast = (Podcast) podcasts.get(position);
-                        F1.r_2.x("Tapped podcast image: ", podcast.title, "PodcastAdapter");
+                        app.work.Logger.logDebug("Tapped podcast image: ", podcast.title, "PodcastAdapter");
                         ((E4.l_2) holder.onPodcastClick).b(podcast);
                     }
                 }

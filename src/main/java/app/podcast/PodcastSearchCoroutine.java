@@ -9,7 +9,7 @@ import database.EpisodeDatabase;
 import emptycollections.EmptyItems;
 import functions.CoroutineLambda;
 import results.NoResult;
-import shared.Logger;
+import app.work.Logger;
 import support.IoUtils;
 import tasks.SuspendTask;
 

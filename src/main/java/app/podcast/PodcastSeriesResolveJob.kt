@@ -1,5 +1,6 @@
 package app.podcast
 
+import app.work.Logger
 import android.util.Log
 import com.ralbelix.bbcradioplayer.RadioService
 import kotlinx.coroutines.Dispatchers

@@ -33,7 +33,7 @@ public final class PopularEntry {
     public final int hashCode() {
         // 31-multiplier hash over id and name with plays added at the end, matching the fields
         // equals compares.
-        return F1.r_2.g(this.id.hashCode() * 31, 31, this.name) + this.plays;
+        return app.work.Logger.combineHash(this.id.hashCode() * 31, 31, this.name) + this.plays;
     }
 
     public final String toString() {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.ralbelix.bbcradioplayer.RadioService;

@@ -57,7 +57,7 @@ public final class RadioServiceTask implements Runnable {
                         }
                         List candidates = station.getStreamUrls(quality);
                         if (candidates.isEmpty()) {
-                            F1.r_2.z("refreshCurrentStream skipped (Android Auto reconnect): no stream candidates for ",
+                            app.work.Logger.z("refreshCurrentStream skipped (Android Auto reconnect): no stream candidates for ",
                                     station.id, "RadioService");
                         } else {
                             service.streamCandidates = candidates;

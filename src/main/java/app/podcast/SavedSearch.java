@@ -3,7 +3,7 @@ package app.podcast;
 import java.util.List;
 
 import checks.NullChecks;
-import shared.Logger;
+import app.work.Logger;
 
 /**
  * Represents a saved search with a user-defined name, query, filters, and notification preferences.

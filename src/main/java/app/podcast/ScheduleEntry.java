@@ -1,6 +1,6 @@
 package app.podcast;
 
-import F1.r_2;
+import app.work.Logger;
 import F4.h;
 
 /**
@@ -61,6 +61,6 @@ public final class ScheduleEntry {
         sb.append(this.endTimeMs);
         sb.append(", imageUrl=");
         // A null imageUrl is appended as the text "null".
-        return r_2.n(sb, this.imageUrl, ")");
+        return Logger.appendAndBuild(sb, this.imageUrl, ")");
     }
 }

@@ -54,7 +54,7 @@ public final class ShakeScrollRunnable implements Runnable {
             return;
         default:
             try { podcastsFragment.shuffle(); }
-            catch (Exception e) { F1.r_2.z("Shake shuffle failed: ", e.getMessage(), "PodcastsFragment"); }
+            catch (Exception e) { app.work.Logger.z("Shake shuffle failed: ", e.getMessage(), "PodcastsFragment"); }
             return;
         }
     }

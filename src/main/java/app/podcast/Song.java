@@ -59,7 +59,7 @@ public final class Song {
         int hashCode = str.hashCode();
         // Any field added to equals must also be added here, or equal entries could hash
         // differently.
-        int _hash = F1.r_2.g(F1.r_2.g(F1.r_2.g(F1.r_2.g(hashCode * 31, 31, this.track), 31, this.imageUrl), 31, this.stationId), 31, this.stationName);
+        int _hash = app.work.Logger.combineHash(app.work.Logger.combineHash(app.work.Logger.combineHash(app.work.Logger.combineHash(hashCode * 31, 31, this.track), 31, this.imageUrl), 31, this.stationId), 31, this.stationName);
         long j = this.playedAtMs;
         // Folds the 64-bit time into 32 bits. 2^32 + 5 gives 1 XOR 5 = 4.
         return _hash + ((int) (j ^ (j >>> 32)));

@@ -2,7 +2,7 @@ package app.podcast;
 
 import android.util.Log;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import org.json.JSONObject;
 

@@ -41,7 +41,7 @@ public final class StreamingService {
     public final int hashCode() {
         // Combines name, iconUrl and searchUrl, the same fields and order equals compares. Keep
         // the two in step.
-        return this.searchUrl.hashCode() + F1.r_2.g(this.name.hashCode() * 31, 31, this.iconUrl);
+        return this.searchUrl.hashCode() + app.work.Logger.combineHash(this.name.hashCode() * 31, 31, this.iconUrl);
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class StreamingService {
         sb.append(", iconUrl=");
         sb.append(str2);
         sb.append(", searchUrl=");
-        return F1.r_2.n(sb, this.searchUrl, ")");
+        return app.work.Logger.appendAndBuild(sb, this.searchUrl, ")");
     }
 }

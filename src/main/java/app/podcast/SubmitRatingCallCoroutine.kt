@@ -1,5 +1,6 @@
 package app.podcast
 
+import app.analytics.Analytics
 import android.content.SharedPreferences
 import android.util.Log
 import kotlinx.coroutines.Dispatchers

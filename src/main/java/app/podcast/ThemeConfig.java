@@ -48,7 +48,7 @@ public final class ThemeConfig {
     public final int hashCode() {
         // Hash combines fields in declaration order with multiplier 31, matching equals; a null
         // badge contributes 0.
-        int hash1 = ((F1.r_2.g(backgroundColor * 31, 31, label) + circleColor) * 31 + textColor) * 31;
+        int hash1 = ((app.work.Logger.combineHash(backgroundColor * 31, 31, label) + circleColor) * 31 + textColor) * 31;
         return hash1 + (badgeLabel == null ? 0 : badgeLabel.hashCode());
     }
 
@@ -63,6 +63,6 @@ public final class ThemeConfig {
         sb.append(", textColor=");
         sb.append(this.textColor);
         sb.append(", badgeLabel=");
-        return F1.r_2.n(sb, this.badgeLabel, ")");
+        return app.work.Logger.appendAndBuild(sb, this.badgeLabel, ")");
     }
 }
