@@ -5,9 +5,9 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * A Media3 ExoPlayer under short names: A prepare, B release, D setPlayWhenReady, h setMediaItem,
- * u getPlayWhenReady. g0 is the skip-silence flag last set; z sends player events.
+ * u getPlayWhenReady, getPlaybackState. g0 is the skip-silence flag last set; z sends player events.
  */
-public final class A_2 {
+public final class A_2 implements player.PlaybackEngine {
     public final ExoPlayer player;
     public boolean g0;
     public final Events z = new Events();
@@ -31,6 +31,11 @@ public final class A_2 {
 
     public void h(MediaItem mediaItem) {
         player.setMediaItem(mediaItem);
+    }
+
+    @Override
+    public int getPlaybackState() {
+        return player.getPlaybackState();
     }
 
     public boolean u() {

@@ -79,7 +79,7 @@ class DeferredUiTask(
                     // The finally block still runs if flush or release throws. The callback is
                     // posted only while the handler's thread is alive.
                     if (listener != null && handler!!.looper.thread.isAlive) {
-                        handler.post(D0.B_2(23, listener, trackInfo))
+                        handler.post(D0.BackupRestoreTask(23, listener, trackInfo))
                     }
                     (fourthArg as F0.K_2).b()
                     // The counter is changed only under the lock. The release that brings it to 0

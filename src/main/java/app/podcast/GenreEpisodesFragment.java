@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import checks.NullChecks;
 import coroutines.TaskLauncher;
 import navigation.NavigationClickListener;
-import shared.FilteredEpisodeSelectionCallback;
+import app.work.AdapterClickListener;
 
 /** Fragment displaying episodes for a genre. */
 public final class GenreEpisodesFragment extends Fragment {
@@ -63,7 +63,7 @@ public final class GenreEpisodesFragment extends Fragment {
         // Orientation 1 means a vertical list.
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         Context context2 = this.N();
-        FilteredEpisodeSelectionCallback episodeSelectionCallback = new FilteredEpisodeSelectionCallback(
+        AdapterClickListener episodeSelectionCallback = new AdapterClickListener(
                 8, GenreEpisodesFragment.this
         );
         adapter = new PodcastAdapter2(context2, episodeSelectionCallback, false, 122);

@@ -100,7 +100,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             EpisodeMetadata meta = (EpisodeMetadata) p;
             // Metadata callbacks may come from another thread, so the UI update is posted to the
             // UI thread.
-            mainActivity.runOnUiThread(new D0.B_2(15, mainActivity, meta));
+            mainActivity.runOnUiThread(new D0.BackupRestoreTask(15, mainActivity, meta));
             return r4.g_2.c;
         }
         case 7: {

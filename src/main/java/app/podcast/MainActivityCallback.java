@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import listutil.ListSnapshots;
 import restore.RestoreRunnable;
 import results.ResultHandler;
-import tasks.BackupRestoreTask;
+import D0.BackupRestoreTask;
 
 // Handles picked-document results and the selection menu actions of MainActivity.
 public final class MainActivityCallback implements ResultCallback, MenuItemClickListener, ResultHandler {

@@ -171,7 +171,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
                                     Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
                                     throw null;
                                 }
-                                playbackState = ((SessionImpl) mediaSession.impl).getPlaybackState();
+                                playbackState = new SessionImpl(mediaSession).getPlaybackState();
                                 // Republishes the current playback state. When none is set it uses
                                 // 3, which is PlaybackStateCompat.STATE_PLAYING.
                                 service.updatePlaybackState(playbackState != null ? playbackState.getState() : 3);

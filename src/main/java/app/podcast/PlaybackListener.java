@@ -39,7 +39,7 @@ public final class PlaybackListener implements h0.I_2 {
         if (is_playing) {
             if (this.service.pollEnabled && !this.service.pollScheduled) {
                 Handler handler = this.service.handler;
-                D0.B_2 task = this.service.pollRunnable;
+                D0.BackupRestoreTask task = this.service.pollRunnable;
                 if (task != null) {
                     handler.postDelayed(task, 10001L);
                     this.service.pollScheduled = true;
@@ -61,7 +61,7 @@ public final class PlaybackListener implements h0.I_2 {
         }
         if (this.service.pollScheduled) {
             Handler handler3 = this.service.handler;
-            D0.B_2 task3 = this.service.pollRunnable;
+            D0.BackupRestoreTask task3 = this.service.pollRunnable;
             if (task3 != null) {
                 handler3.removeCallbacks(task3);
             }
@@ -152,7 +152,7 @@ public final class PlaybackListener implements h0.I_2 {
         if (newPlaybackState == 1) {
             if (this.service.pollScheduled) {
                 Handler handler2 = this.service.handler;
-                D0.B_2 task = this.service.pollRunnable;
+                D0.BackupRestoreTask task = this.service.pollRunnable;
                 if (task != null) {
                     handler2.removeCallbacks(task);
                 }

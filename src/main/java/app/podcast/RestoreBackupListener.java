@@ -29,7 +29,7 @@ public final class RestoreBackupListener implements d.b_2 {
                 Intrinsics.checkNotNullParameter(settingsDetailActivity, "this$0");
                 // A null URI means the picker was cancelled, and then nothing happens.
                 if (uri != null) {
-                    new Thread(new D0.B_2(19, settingsDetailActivity, uri)).start();
+                    new Thread(new D0.BackupRestoreTask(19, settingsDetailActivity, uri)).start();
                     break;
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.podcast
 
+import loader.PlaylistLoader as SearchHistory
 import android.util.Log
 import android.widget.ArrayAdapter
 import android.widget.TextView

@@ -2,7 +2,7 @@ package app.podcast;
 
 import F4.Intrinsics;
 
-import H2.PlaylistLoader;
+import loader.PlaylistLoader;
 
 import N4.Job;
 

@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final ArrayAdapter adapter;
-    public final H2.g_2 listener;
+    public final loader.PlaylistLoader listener;
     public final PodcastsFragment owner;
     public final RecyclerView recyclerView;
     public final TextView textView;
 
-    public SearchTextWatcher(PodcastsFragment podcastsFragment, TextView textView, RecyclerView recyclerView, H2.g_2 listener, ArrayAdapter arrayAdapter) {
+    public SearchTextWatcher(PodcastsFragment podcastsFragment, TextView textView, RecyclerView recyclerView, loader.PlaylistLoader listener, ArrayAdapter arrayAdapter) {
         this.owner = podcastsFragment;
         this.textView = textView;
         this.recyclerView = recyclerView;

@@ -1,6 +1,6 @@
 package app.work;
 
-import app.tasks.BackupRestoreTask;
+import D0.BackupRestoreTask;
 
 import app.ui.AnimationEnd;
 
