@@ -99,10 +99,10 @@ public final class PlaybackLambda extends i_2 implements q_2 {
                 }
                 g_2 data = new g_2(builder.a);
                 g_2.b(data);
-                WorkerParameters params = ((BackgroundIndexWorker) captured).p;
-                x_2 progressUpdater = params.f;
+                BackgroundIndexWorker params = (BackgroundIndexWorker) captured;
+                x_2 progressUpdater = new x_2(params);
                 k_2 future = new k_2();
-                w_2 task = new w_2(progressUpdater, params.a, data, future, 0);
+                w_2 task = new w_2(progressUpdater, params.getId(), data, future, 0);
                 // The progress update is queued on the updater's executor with a fresh future, so
                 // this call returns before the progress is stored.
                 progressUpdater.b.v(task);
