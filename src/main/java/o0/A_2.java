@@ -5,7 +5,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * A Media3 ExoPlayer under short names: A prepare, B release, D setPlayWhenReady, h setMediaItem,
- * u getPlayWhenReady, getPlaybackState. g0 is the skip-silence flag last set; z sends player events.
+ * e isPlaying, u getPlayWhenReady, getPlaybackState. g0 is the skip-silence flag last set; z sends player events.
  */
 public final class A_2 implements player.PlaybackEngine {
     public final ExoPlayer player;
@@ -36,6 +36,10 @@ public final class A_2 implements player.PlaybackEngine {
     @Override
     public int getPlaybackState() {
         return player.getPlaybackState();
+    }
+
+    public boolean e() {
+        return player.isPlaying();
     }
 
     public boolean u() {

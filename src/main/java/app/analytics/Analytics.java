@@ -35,7 +35,7 @@ public final class Analytics {
         this.preferences = this.prefs;
     }
 
-    /** Kotlin callers pass a defaults mask after the context; no parameter is defaulted here. */
+    /** As Analytics(context); the int that some callers pass is not used. */
     public Analytics(Context context, int mask) {
         this(context);
     }

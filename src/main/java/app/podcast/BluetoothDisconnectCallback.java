@@ -45,7 +45,7 @@ public final class BluetoothDisconnectCallback extends AudioDeviceCallback {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(removedDevices, "removedDevices");
-                D.o_2 player = ((RadioService) this.target).player;
+                o0.A_2 player = ((RadioService) this.target).player;
                 // Only acts while the player reports true from e(), and only if the user turned on
                 // stopping on Bluetooth disconnect; the setting defaults to off.
                 if (player != null && player.e()) {
