@@ -309,10 +309,10 @@ public final class DeferredTask implements Runnable {
                     nb.a(favoriteAction);
 
                     f0.b_2 smsType = new f0.b_2();
-                    android.support.v4.media.session.r_2 mediaSession = service.mediaSession;
+                    android.support.v4.media.session.MediaSessionCompat mediaSession = service.mediaSession;
 
                     if (mediaSession != null) {
-                        smsType.q = ((android.support.v4.media.session.m_2) mediaSession.q).b;
+                        smsType.q = mediaSession.getSessionToken();
                     } else {
                         // throwUninitializedPropertyAccessException always throws, so the throw
                         // null after it is never reached.

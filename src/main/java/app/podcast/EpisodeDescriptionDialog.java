@@ -134,7 +134,7 @@ public final class EpisodeDescriptionDialog extends DialogFragment {
             containerLayout.addView(image, imageParams);
 
             Context context = N();
-            Glide.getRetriever(context)
+            Glide.get(context).getRequestManagerRetriever()
                     .get(context)
                     .load(imageUrl)
                     .into(image);
