@@ -134,9 +134,9 @@ public final class EpisodeDescriptionDialog extends DialogFragment {
             containerLayout.addView(image, imageParams);
 
             Context context = N();
-            Glide.getRetriever(context)
+            Glide.get(context).getRequestManagerRetriever()
                     .get(context)
-                    .load(imageUrl)
+                    .load(ServerUrls.serverUrl(imageUrl))
                     .into(image);
         }
         containerLayout.addView(
