@@ -79,8 +79,10 @@ class RemoteSearchApi(context: Context) {
         return (0 until a.length()).map { podcastFromJson(a.getJSONObject(it)) }
     }
 
-    fun fetchRatings(query: String): Map<String, RatingInfo> {
-        val r = get("/ratings?$query").optJSONObject("ratings") ?: return emptyMap()
+    /** Ratings of the given podcast ids. */
+    fun fetchRatings(podcastIds: List<String>): Map<String, RatingInfo> {
+        val ids = URLEncoder.encode(podcastIds.joinToString(","), "UTF-8")
+        val r = get("/ratings?ids=$ids").optJSONObject("ratings") ?: return emptyMap()
         return r.keys().asSequence().associateWith { r.getJSONObject(it).let { o -> RatingInfo(o.optDouble("rating"), o.optInt("count")) } }
     }
 
