@@ -14,12 +14,12 @@ import F4.Lambda;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final AutoCompleteTextView input;
-    public final g.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final MainActivity activity;
     public final Podcast podcast;
     public final Lambda owner;
 
-    public DialogShowListener(E4.a_2 action, AutoCompleteTextView autoCompleteTextView, MainActivity mainActivity, g.g_2 dialog, Podcast podcast) {
+    public DialogShowListener(E4.a_2 action, AutoCompleteTextView autoCompleteTextView, MainActivity mainActivity, androidx.appcompat.app.AlertDialog dialog, Podcast podcast) {
         this.input = autoCompleteTextView;
         this.dialog = dialog;
         this.activity = mainActivity;
@@ -31,7 +31,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         int i = MainActivity.INIT_MARKER;
         AutoCompleteTextView autoCompleteTextView = this.input;
-        g.g_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         MainActivity mainActivity = this.activity;
         Intrinsics.e(mainActivity, "this$0");
         Podcast podcast = this.podcast;

@@ -2,7 +2,7 @@ package app.podcast;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -59,12 +59,12 @@ public final class FragmentCallbackRef extends F4.i_2 implements E4.l_2 {
                 Set set = PodcastsFragment.podcastSet;
                 podcastsFragment.getClass();
                 String name = iconItem.name;
-                Fragment fragmentger = new GenreEpisodesFragment();
+                androidx.fragment.app.q_2 fragmentger = new GenreEpisodesFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("genre", name);
                 fragmentger.R(bundle);
                 FragmentManager fragmentManager = podcastsFragment.k();
-                BackStackRecord fm = new BackStackRecord(fragmentManager);
+                a_2 fm = new a_2(fragmentManager);
                 fm.p = true;
                 // "genre_results" is passed to both f and c here. Keep the two strings equal if
                 // either changes.

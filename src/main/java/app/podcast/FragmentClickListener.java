@@ -21,7 +21,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0:
                 androidx.fragment.app.q_2 this$0 = this.fragment;
                 F4.h.e(this$0, "this$0");
-                this$0.M().i().c();
+                this$0.M().getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 androidx.fragment.app.q_2 this$02 = this.fragment;

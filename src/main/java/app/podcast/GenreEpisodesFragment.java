@@ -20,7 +20,7 @@ import navigation.NavigationClickListener;
 import shared.FilteredEpisodeSelectionCallback;
 
 /** Fragment displaying episodes for a genre. */
-public final class GenreEpisodesFragment extends Fragment {
+public final class GenreEpisodesFragment extends androidx.fragment.app.q_2 {
 
     public PodcastAdapter2 adapter;
     public PodcastRepository storage;

@@ -22,7 +22,7 @@ public final class ImportResultRunnable implements Runnable {
      * Used for the import-finished cases; kind picks MainActivity (0) or settings (any other
      * value).
      */
-    public ImportResultRunnable(g.g_2 dialog, g.j_2 activityRef, boolean ok, int kind) {
+    public ImportResultRunnable(androidx.appcompat.app.AlertDialog dialog, g.j_2 activityRef, boolean ok, int kind) {
         this.kind = kind;
         this.subject = dialog;
         this.owner = activityRef;
@@ -40,7 +40,7 @@ public final class ImportResultRunnable implements Runnable {
             case 0: {
                 int initMarker = MainActivity.initMarker;
 
-                g.g_2 dialog = (g.g_2) subject;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) subject;
                 MainActivity activity = (MainActivity) owner;
                 F4.h.e(activity, "this$0");
                 dialog.dismiss();
@@ -74,7 +74,7 @@ public final class ImportResultRunnable implements Runnable {
             default: {
                 int initMarker = SettingsDetailActivity.initMarker;
 
-                g.g_2 dialog2 = (g.g_2) subject;
+                androidx.appcompat.app.AlertDialog dialog2 = (androidx.appcompat.app.AlertDialog) subject;
                 Context ctx = (SettingsDetailActivity) owner;
                 F4.h.e(ctx, "this$0");
                 dialog2.dismiss();

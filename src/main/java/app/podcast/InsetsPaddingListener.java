@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import F4.Intrinsics;
-import G.Insets;
-import O.OnApplyWindowInsetsListener;
-import O.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import h0.PlaybackListener;
 import h0.PlaybackPosition;
 import k0.Consumer;
@@ -43,7 +43,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         // Reads insets of type mask 7; the top inset goes to the header view, the bottom inset
         // plus the fixed extra to the list.
-        Insets insets = windowInsetsCompat.mImpl.getInsets(7);
+        Insets insets = windowInsetsCompat.getInsets(7);
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         View topView = (View) this.$view;
         Intrinsics.checkNotNull(topView);

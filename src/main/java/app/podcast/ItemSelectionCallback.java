@@ -21,7 +21,7 @@ public final class ItemSelectionCallback extends J3.m_2 {
     }
 
     @Override
-    public final void a(J3.k_2 transientBar, int i) {
+    public final void a(com.google.android.material.snackbar.BaseTransientBottomBar transientBar, int i) {
         // Any dismissal other than event 1 commits the removal; event 1 leaves the station alone
         // so it can be restored.
         if (i != 1) {

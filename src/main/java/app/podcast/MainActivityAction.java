@@ -41,7 +41,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             // throws.
             mainActivity.suppressNavigationListener = true;
             try {
-                A3.q_2 bnv2 = mainActivity.bottomNavigation;
+                com.google.android.material.navigation.NavigationBarView bnv2 = mainActivity.bottomNavigation;
                 bnv2.setSelectedItemId(2131296683);
             } catch (Exception e) {}
             mainActivity.suppressNavigationListener = false;
@@ -52,7 +52,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             args2.putParcelable("podcast", podcast);
             args2.putString("back_context", "favorites");
             fragment2.R(args2);
-            androidx.fragment.app.I_2 fm2 = mainActivity.m();
+            androidx.fragment.app.FragmentManager fm2 = mainActivity.m();
             androidx.fragment.app.a_2 t2 = new androidx.fragment.app.a_2(fm2);
             t2.j(fragment2, null);
             // Adding the transaction to the back stack lets back return to the previous screen.
@@ -73,7 +73,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             mainActivity.onSectionChanged();
             mainActivity.suppressNavigationListener = true;
             try {
-                A3.q_2 bnv = mainActivity.bottomNavigation;
+                com.google.android.material.navigation.NavigationBarView bnv = mainActivity.bottomNavigation;
                 bnv.setSelectedItemId(2131296683);
             } catch (Exception e) {}
             mainActivity.suppressNavigationListener = false;
@@ -82,7 +82,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             androidx.fragment.app.q_2 fragment = new PodcastDetailFragment();
             Bundle args = new Bundle(); args.putParcelable("podcast", p2); args.putString("back_context", "favorites");
             fragment.R(args);
-            androidx.fragment.app.I_2 fm = mainActivity.m();
+            androidx.fragment.app.FragmentManager fm = mainActivity.m();
             androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(fm);
             t.j(fragment, null); t.c(null); t.e(false);
             return r4.g_2.c;
@@ -162,7 +162,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             mainActivity.onSectionChanged();
             mainActivity.suppressNavigationListener = true;
             try {
-                A3.q_2 bnv = mainActivity.bottomNavigation;
+                com.google.android.material.navigation.NavigationBarView bnv = mainActivity.bottomNavigation;
                 bnv.setSelectedItemId(2131296683);
             } catch (Exception e) {}
             mainActivity.suppressNavigationListener = false;
@@ -173,7 +173,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             args.putParcelable("podcast", podcast);
             args.putString("back_context", "favorites");
             fragment.R(args);
-            androidx.fragment.app.I_2 fm = mainActivity.m();
+            androidx.fragment.app.FragmentManager fm = mainActivity.m();
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
             transaction.j(fragment, null);
             transaction.c(null);

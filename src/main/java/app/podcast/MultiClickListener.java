@@ -135,7 +135,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 IndexedPodcastStore.update(activity, (PodcastSummary) this.second);
                 List list = IndexedPodcastStore.load(activity);
                 RecyclerView recyclerView = (RecyclerView) this.third;
-                r1.D_2 adapter2 = recyclerView.getAdapter();
+                RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
                 if (adapter2 != null) {
                     if (adapter2 instanceof PodcastSummaryAdapter) {
                         summaryAdapter = (PodcastSummaryAdapter) adapter2;

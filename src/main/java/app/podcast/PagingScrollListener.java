@@ -25,7 +25,7 @@ public final class PagingScrollListener extends r1.O_2 {
 
     @Override // r1.O_2
     public final void b(RecyclerView recyclerView, int dx, int dy) {
-        r1.K_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         if (linearLayoutManager == null) {
             return;

@@ -184,7 +184,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     glideRequest = requestManager.b(i().getApplicationContext());
                 } else {
-                    androidx.fragment.app.I_2 childManager = h();
+                    androidx.fragment.app.FragmentManager childManager = h();
                     Context glideContext = i();
                     com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.a(glideContext.getApplicationContext());
                     // Only treat the fragment as visible when its view is attached and shown

@@ -6,7 +6,7 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 
 import F4.Intrinsics;
 import N4.BuildersKt;
-import r1.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import s4.CollectionOps;
 import s4.CollectionUtils;
 import s4.EmptyList;
@@ -91,7 +91,7 @@ public final class RefreshRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Set newSet = this.$newSet;
                 Intrinsics.checkNotNullParameter(newSet, "$newSet");
-                RecyclerAdapter adapter = null;
+                Adapter adapter = null;
                 RecyclerView recyclerView = null;
                 // Lookup failure or a missing view leaves the adapter unset and nothing is
                 // updated.

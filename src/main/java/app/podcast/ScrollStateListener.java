@@ -8,7 +8,7 @@ public final class ScrollStateListener extends J3.m_2 {
     }
 
     @Override
-    public final void a(J3.k_2 source, int newState) {
+    public final void a(com.google.android.material.snackbar.BaseTransientBottomBar source, int newState) {
         // Loads more only while queries are waiting and the list is not being dragged, state 1.
         if (!this.fragment.pendingQueries.isEmpty() && newState != 1) {
             this.fragment.loadMore();

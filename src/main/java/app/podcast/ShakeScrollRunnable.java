@@ -41,7 +41,7 @@ public final class ShakeScrollRunnable implements Runnable {
                 view2.setVisibility(0);
                 view3.setVisibility(8);
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(2131296779);
-                r1.K_2 lm = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 // Any layout manager that is not a LinearLayoutManager falls back to position -1
                 // and top 0. That still counts as at the top and expands the bar.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) (lm instanceof LinearLayoutManager ? lm : null);

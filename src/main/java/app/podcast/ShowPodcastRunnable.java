@@ -48,7 +48,7 @@ public final class ShowPodcastRunnable implements Runnable {
         // a user tap; it is lowered again even if the selection throws.
         this$0.isProgrammaticNavChange = true;
         try {
-            A3.q_2 bottomNavigationView = this$0.bottomNavigation;
+            com.google.android.material.navigation.NavigationBarView bottomNavigationView = this$0.bottomNavigation;
             if (bottomNavigationView == null) F4.h.h("bottomNavigation");
             bottomNavigationView.setSelectedItemId(R.id.nav_podcasts);
         } catch (Exception e) {
@@ -72,7 +72,7 @@ public final class ShowPodcastRunnable implements Runnable {
             args.putString("back_context", "favorites");
         }
         fragment.R(args);
-        androidx.fragment.app.I_2 transaction = this$0.m();
+        androidx.fragment.app.FragmentManager transaction = this$0.m();
         androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(transaction);
         // The detail fragment replaces whatever is in the container, and the transaction is added
         // to the back stack so Back returns to the previous screen.

@@ -60,7 +60,7 @@ public final class SwipeActionCallback extends r1.q_2 {
         // After a drag in manual mode, the adapter's current podcast ids are saved as the manual
         // order.
         if (string.equals("manual")) {
-            r1.D_2 adapter = recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             PodcastAdapter2 podcastAdapter2 = adapter instanceof PodcastAdapter2 ? (PodcastAdapter2) adapter : null;
             if (podcastAdapter2 != null) {
                 Iterable podcasts = s4.j_2.C(podcastAdapter2.items);
@@ -195,7 +195,7 @@ public final class SwipeActionCallback extends r1.q_2 {
         if (from == -1 || to == -1) {
             return false;
         }
-        r1.D_2 adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         PodcastAdapter2 podcastAdapter2 = adapter instanceof PodcastAdapter2 ? (PodcastAdapter2) adapter : null;
         if (podcastAdapter2 != null && from >= 0) {
             List list = podcastAdapter2.items;
@@ -216,7 +216,7 @@ public final class SwipeActionCallback extends r1.q_2 {
         // snackbar.
         if (position != -1) {
             RecyclerView recyclerView = this.recyclerView;
-            r1.D_2 adapter = recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             PodcastAdapter2 podcastAdapter2 = adapter instanceof PodcastAdapter2 ? (PodcastAdapter2) adapter : null;
             Podcast podcast = null;
             if (podcastAdapter2 != null && position >= 0) {

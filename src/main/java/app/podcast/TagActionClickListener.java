@@ -30,7 +30,7 @@ public final class TagActionClickListener implements View.OnClickListener {
     private final KeyEvent.Callback widget;
     private final Object extra;
 
-    public TagActionClickListener(E4.a_2 onTagAdded, AutoCompleteTextView input, MainActivity activity, g.g_2 dialog, Podcast podcast) {
+    public TagActionClickListener(E4.a_2 onTagAdded, AutoCompleteTextView input, MainActivity activity, androidx.appcompat.app.AlertDialog dialog, Podcast podcast) {
         this.type = 0;
         this.target = input;
         this.owner = activity;
@@ -46,7 +46,7 @@ public final class TagActionClickListener implements View.OnClickListener {
                 EditText input = (AutoCompleteTextView) target;
                 MainActivity activity = (MainActivity) owner;
                 Podcast podcast = (Podcast) item;
-                g.g_2 dialog = (g.g_2) widget;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) widget;
                 F4.i_2 onTagAdded = (F4.i_2) extra;
                 String tag = M4.i_2.I(input.getText().toString()).toString();
                 // Empty or whitespace-only input does nothing, and the dialog stays open.

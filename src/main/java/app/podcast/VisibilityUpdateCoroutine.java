@@ -41,7 +41,7 @@ public final class VisibilityUpdateCoroutine extends x4.i_2 implements Function2
     public final Object d(Object obj) {
         ResultKt.c(obj);
         RecyclerView recyclerView = this.recyclerView;
-        r1.D_2 adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         ResultsAdapter resultsAdapter = adapter instanceof ResultsAdapter ? (ResultsAdapter) adapter : null;
         // Only a ResultsAdapter is refilled. Any other adapter counts as empty, which hides the
         // list and shows the empty view.

@@ -216,7 +216,7 @@ public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f
             Bundle bundle = new Bundle();
             bundle.putString("initial_query", obj);
             searchDialogFragment.R(bundle);
-            androidx.fragment.app.I_2 fragmentManager = podcastsFragment.k();
+            androidx.fragment.app.FragmentManager fragmentManager = podcastsFragment.k();
             androidx.fragment.app.a_2 a_2Var = new androidx.fragment.app.a_2(fragmentManager);
             a_2Var.p = true;
             a_2Var.j(searchDialogFragment, "podcast_search");
