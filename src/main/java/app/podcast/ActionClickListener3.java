@@ -9,7 +9,7 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.RadioService;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 
-import alert.DialogParams;
+import dialog.DialogParams;
 import dialog.AlertDialogBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -19,8 +19,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.Glide;
 
-import alerts.AlertParams;
-import dialogs.AlertDialogBuilder;
+import dialog.DialogParams;
+import dialog.AlertDialogBuilder;
 import support.HtmlText;
 import theme.ThemeColors;
 
@@ -165,8 +165,8 @@ public final class EpisodeDescriptionDialog extends DialogFragment {
         
         // Build dialog
         AlertDialogBuilder builder = new AlertDialogBuilder(N());
-        ((AlertParams) builder.params).title = title;
-        ((AlertParams) builder.params).view = scrollView;
+        ((DialogParams) builder.params).title = title;
+        ((DialogParams) builder.params).view = scrollView;
         builder.setButton("Close", new DialogClickListener(0, this));
         
         return builder.create();

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import alert.DialogParams;
+import dialog.DialogParams;
 import app.parcelable.MenuItemClickListener;
 import callbacks.ResultCallback;
 import dialog.AlertDialogBuilder;

@@ -159,7 +159,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             titleView.setVisibility(View.GONE);
             descView.setGravity(android.view.Gravity.TOP);
 
-            DescriptionToggle toggle = new DescriptionToggle(fullDesc, podcast, this);
+            PodcastTaskLambda toggle = new PodcastTaskLambda(fullDesc, podcast, this);
             // fullDesc and imageUrl must be non-null here; an empty description gets no click
             // handlers and no collapse control.
             if (fullDesc.length() > 0) {

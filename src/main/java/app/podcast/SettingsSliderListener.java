@@ -58,7 +58,7 @@ public final class SettingsSliderListener implements I3.a_2 {
     }
 
     @Override
-    public final void a(I3.f_2 sliderView, float f, boolean z) {
+    public final void a(com.google.android.material.slider.Slider sliderView, float f, boolean z) {
         TextView titleView = this.titleView;
         SettingsDetailActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");

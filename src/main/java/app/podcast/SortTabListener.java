@@ -24,12 +24,12 @@ public final class SortTabListener implements L3.c_2 {
     }
 
     @Override
-    public final void a(L3.f_2 tab) {
+    public final void a(L3.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public final void b(L3.f_2 tab) {
+    public final void b(L3.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         // The tab position picks the action: 0 is most popular, 1 is newest to oldest, 2 is new
         // podcasts, 3 opens the filter menu, and 4 is alphabetical. Any other position does
@@ -107,7 +107,7 @@ public final class SortTabListener implements L3.c_2 {
     }
 
     @Override
-    public final void c(L3.f_2 tab) {
+    public final void c(L3.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 }

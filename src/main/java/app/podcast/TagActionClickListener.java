@@ -133,9 +133,9 @@ public final class TagActionClickListener implements View.OnClickListener {
                 TabLayout tabLayout = fragment.tabLayout;
                 if (tabLayout != null) {
                     // Selecting the first tab brings the view back to its starting tab.
-                    L3.f_2 tab = tabLayout.h(0);
+                    TabLayout.Tab tab = tabLayout.getTabAt(0);
                     if (tab != null) {
-                        tab.a();
+                        tab.select();
                     }
                 }
                 // Filters are applied only after every field has been reset.
