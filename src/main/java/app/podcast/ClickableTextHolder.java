@@ -3,7 +3,7 @@ package app.podcast;
 import android.view.View;
 import android.widget.TextView;
 
-import ui.NavigationClickListener;
+import app.navigation.NavigationClickListener;
 
 /**
  * Row holder whose whole item view is clickable; a click runs the given task through a

@@ -19,7 +19,7 @@ public final class DialogSizeListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface it) {
-        Fragment this$0 = this.$fragment;
+        androidx.fragment.app.q_2 this$0 = this.$fragment;
         F4.h.e(this$0, "this$0");
         RatingBar ratingBar = this.$ratingBar;
         float dp = this$0.l().getDisplayMetrics().density;

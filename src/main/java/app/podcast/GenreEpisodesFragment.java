@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import checks.NullChecks;
 import coroutines.TaskLauncher;
-import navigation.NavigationClickListener;
+import app.navigation.NavigationClickListener;
 import shared.FilteredEpisodeSelectionCallback;
 
 /** Fragment displaying episodes for a genre. */
@@ -61,7 +61,7 @@ public final class GenreEpisodesFragment extends androidx.fragment.app.q_2 {
 
         this.N();
         // Orientation 1 means a vertical list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(N(), 1, false));
         Context context2 = this.N();
         FilteredEpisodeSelectionCallback episodeSelectionCallback = new FilteredEpisodeSelectionCallback(
                 8, GenreEpisodesFragment.this

@@ -47,12 +47,12 @@ public final class PagingScrollListener extends r1.O_2 {
         if (podcastsFragment.isLoadingMore) {
             return;
         }
-        int itemCount = linearLayoutManager.F();
+        int itemCount = linearLayoutManager.getItemCount();
         if (itemCount <= 0) {
             return;
         }
         // Starts loading once the last visible item is within five of the end.
-        if (linearLayoutManager.S0() >= itemCount - 5) {
+        if (linearLayoutManager.findLastVisibleItemPosition() >= itemCount - 5) {
             if (podcastsFragment.isLoadingMore) {
                 return;
             }

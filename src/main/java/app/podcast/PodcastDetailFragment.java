@@ -208,7 +208,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             subscribeButton.setOnClickListener(new PodcastActionClickListener(this, podcast, subscribeButton, expandIcon, 1));
             expandIcon.setOnClickListener(new ClickHandler2(this, podcast, expandIcon, 5));
             expandListHeader.setOnClickListener(new J3.l_2(6, this, podcast));
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(N(), 1, false));
 
             episodeAdapter = new EpisodeAdapter2(N(),
                     new EpisodeActionLambda(this, 0),

@@ -45,11 +45,11 @@ public final class ShakeScrollRunnable implements Runnable {
                 // Any layout manager that is not a LinearLayoutManager falls back to position -1
                 // and top 0. That still counts as at the top and expands the bar.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) (lm instanceof LinearLayoutManager ? lm : null);
-                int firstVisiblePosition = layoutManager != null ? layoutManager.R0() : -1;
-                View childAt = layoutManager != null ? layoutManager.q(firstVisiblePosition) : null;
+                int firstVisiblePosition = layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : -1;
+                View childAt = layoutManager != null ? layoutManager.findViewByPosition(firstVisiblePosition) : null;
                 int top = childAt != null ? childAt.getTop() : 0;
                 // Expand the app bar again when the list is scrolled to the top
-                if (firstVisiblePosition <= 0 && top >= 0) appBarLayout.d(true, false, true);
+                if (firstVisiblePosition <= 0 && top >= 0) appBarLayout.setExpanded(true, false);
             }
             return;
         default:

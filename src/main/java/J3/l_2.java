@@ -1,0 +1,42 @@
+package J3;
+
+import android.view.View;
+
+import app.podcast.EpisodeAdapter;
+
+/**
+ * The app's click listener for several rows, picked by kind. The two-argument form runs an action
+ * unless the touch moved beyond the slop (then the press was a drag); kind 9 hands a recent-song
+ * row's item to the adapter's listener.
+ */
+public final class l_2 implements View.OnClickListener {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public l_2(int kind, Object owner, Object item) {
+        this.a = kind;
+        this.b = owner;
+        this.c = item;
+    }
+
+    public l_2(F4.k_2 movedBeyondSlop, E4.a_2 action) {
+        this(-1, movedBeyondSlop, action);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (a) {
+            case -1:
+                if (!((F4.k_2) b).o) {
+                    ((E4.a_2) c).c();
+                }
+                return;
+            case 9:
+                ((EpisodeAdapter) b).listener.b(c);
+                return;
+            default:
+                return;
+        }
+    }
+}
