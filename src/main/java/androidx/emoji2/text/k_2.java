@@ -1,18 +1,28 @@
 package androidx.emoji2.text;
 
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
 import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.podcast.ActionClickListener;
+import app.podcast.ImportResultRunnable;
 import app.podcast.PodcastTaskLambda;
+
+import restore.RestoreRunnable;
 
 /**
  * The app's runnable for several small jobs, picked by kind:
  * 4 removes the slide-in overlay from its container once the content has slid back;
  * 6 runs after the podcast description is laid out and shows the collapse control, wired to the
- * description toggle, only when the text does not fit.
+ * description toggle, only when the text does not fit;
+ * 9 restores a backup from the settings screen (as restore.RestoreRunnable does from the main
+ * screen) and hands the dialog and outcome to ImportResultRunnable on the UI thread.
  */
 public final class k_2 implements Runnable {
     public final Object a;
@@ -51,6 +61,11 @@ public final class k_2 implements Runnable {
                 } else {
                     collapseView.setVisibility(View.GONE);
                 }
+                return;
+            }
+            case 9: {
+                boolean ok = RestoreRunnable.importBackup((Context) a, (Uri) b);
+                ((Activity) a).runOnUiThread(new ImportResultRunnable((AlertDialog) c, (g.j_2) a, ok, 2));
                 return;
             }
             default:
