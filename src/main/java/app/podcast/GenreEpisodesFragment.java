@@ -16,11 +16,11 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import checks.NullChecks;
 import coroutines.TaskLauncher;
-import navigation.NavigationClickListener;
+import app.navigation.NavigationClickListener;
 import app.work.AdapterClickListener;
 
 /** Fragment displaying episodes for a genre. */
-public final class GenreEpisodesFragment extends Fragment {
+public final class GenreEpisodesFragment extends androidx.fragment.app.q_2 {
 
     public PodcastAdapter2 adapter;
     public PodcastRepository storage;
@@ -61,7 +61,7 @@ public final class GenreEpisodesFragment extends Fragment {
 
         this.N();
         // Orientation 1 means a vertical list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(N(), 1, false));
         Context context2 = this.N();
         AdapterClickListener episodeSelectionCallback = new AdapterClickListener(
                 8, GenreEpisodesFragment.this

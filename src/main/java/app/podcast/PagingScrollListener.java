@@ -25,7 +25,7 @@ public final class PagingScrollListener extends r1.O_2 {
 
     @Override // r1.O_2
     public final void b(RecyclerView recyclerView, int dx, int dy) {
-        r1.K_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
         if (linearLayoutManager == null) {
             return;
@@ -47,12 +47,12 @@ public final class PagingScrollListener extends r1.O_2 {
         if (podcastsFragment.isLoadingMore) {
             return;
         }
-        int itemCount = linearLayoutManager.F();
+        int itemCount = linearLayoutManager.getItemCount();
         if (itemCount <= 0) {
             return;
         }
         // Starts loading once the last visible item is within five of the end.
-        if (linearLayoutManager.S0() >= itemCount - 5) {
+        if (linearLayoutManager.findLastVisibleItemPosition() >= itemCount - 5) {
             if (podcastsFragment.isLoadingMore) {
                 return;
             }

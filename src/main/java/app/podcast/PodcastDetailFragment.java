@@ -159,7 +159,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             titleView.setVisibility(View.GONE);
             descView.setGravity(android.view.Gravity.TOP);
 
-            DescriptionToggle toggle = new DescriptionToggle(fullDesc, podcast, this);
+            PodcastTaskLambda toggle = new PodcastTaskLambda(fullDesc, podcast, this);
             // fullDesc and imageUrl must be non-null here; an empty description gets no click
             // handlers and no collapse control.
             if (fullDesc.length() > 0) {
@@ -184,7 +184,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     glideRequest = requestManager.b(i().getApplicationContext());
                 } else {
-                    androidx.fragment.app.I_2 childManager = h();
+                    androidx.fragment.app.FragmentManager childManager = h();
                     Context glideContext = i();
                     com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.a(glideContext.getApplicationContext());
                     // Only treat the fragment as visible when its view is attached and shown
@@ -208,7 +208,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             subscribeButton.setOnClickListener(new PodcastActionClickListener(this, podcast, subscribeButton, expandIcon, 1));
             expandIcon.setOnClickListener(new ClickHandler2(this, podcast, expandIcon, 5));
             expandListHeader.setOnClickListener(new J3.l_2(6, this, podcast));
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(N(), 1, false));
 
             episodeAdapter = new EpisodeAdapter2(N(),
                     new EpisodeActionLambda(this, 0),

@@ -1,0 +1,75 @@
+package androidx.emoji2.text;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.text.Layout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.podcast.ActionClickListener;
+import app.podcast.ImportResultRunnable;
+import app.podcast.PodcastTaskLambda;
+
+import restore.RestoreRunnable;
+
+/**
+ * The app's runnable for several small jobs, picked by kind:
+ * 4 removes the slide-in overlay from its container once the content has slid back;
+ * 6 runs after the podcast description is laid out and shows the collapse control, wired to the
+ * description toggle, only when the text does not fit;
+ * 9 restores a backup from the settings screen (as restore.RestoreRunnable does from the main
+ * screen) and hands the dialog and outcome to ImportResultRunnable on the UI thread.
+ */
+public final class k_2 implements Runnable {
+    public final Object a;
+    public final Object b;
+    public final Object c;
+    public final int d;
+
+    public k_2(Object a, Object b, Object c, int kind) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (d) {
+            case 4: {
+                View overlay = (View) b;
+                ViewGroup container = (ViewGroup) c;
+                if (container != null) {
+                    container.removeView(overlay);
+                }
+                return;
+            }
+            case 6: {
+                TextView descView = (TextView) a;
+                View collapseView = (View) b;
+                Layout layout = descView.getLayout();
+                boolean overflows = layout != null && layout.getLineCount() > 0
+                        && (layout.getEllipsisCount(layout.getLineCount() - 1) > 0
+                        || layout.getLineCount() > descView.getMaxLines());
+                if (overflows) {
+                    collapseView.setVisibility(View.VISIBLE);
+                    collapseView.setOnClickListener(new ActionClickListener((PodcastTaskLambda) c, 0));
+                } else {
+                    collapseView.setVisibility(View.GONE);
+                }
+                return;
+            }
+            case 9: {
+                boolean ok = RestoreRunnable.importBackup((Context) a, (Uri) b);
+                ((Activity) a).runOnUiThread(new ImportResultRunnable((AlertDialog) c, (g.j_2) a, ok, 2));
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
