@@ -1,6 +1,6 @@
 package app.podcast;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either bound may be null. equals treats two nulls as equal, and hashCode counts a null as 0.

@@ -6,7 +6,7 @@ import android.widget.AutoCompleteTextView;
 import com.ralbelix.bbcradioplayer.MainActivity;
 
 import F4.Intrinsics;
-import F4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The positive button's click listener is replaced here instead of at build time, because the

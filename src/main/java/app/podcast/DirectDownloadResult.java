@@ -1,7 +1,7 @@
 package app.podcast;
 
 import F1.Logger;
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of a direct download: success flag, optional HTTP status and optional error text.

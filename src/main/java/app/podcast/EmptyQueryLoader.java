@@ -4,13 +4,13 @@ import F4.Intrinsics;
 
 import E4.Function2;
 
-import N4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import X2.ResultKt;
 
 import r4.Unit;
 
-import v4.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that filters every loaded podcast with the given filter. Method a makes a fresh

@@ -1,7 +1,7 @@
 package app.podcast;
 
 import F1.Logger;
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a saved episode; all text fields are non-null, savedAtMs is epoch milliseconds.

@@ -4,20 +4,20 @@ import android.util.Log;
 
 import E4.CoroutineLambda;
 import F1.Logger;
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import N4.BuildersKt;
-import N4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import X2.IoUtils;
 import X2.Lists;
 import o4.EpisodeDatabase;
 import o4.IndexedEpisode;
 import r4.Pair;
-import r4.Unit;
+import kotlin.Unit;
 import s4.CollectionOps;
 import s4.CollectionUtils;
 import s4.EmptyList;
 import s4.MapUtils;
-import v4.Continuation;
+import kotlin.coroutines.Continuation;
 import x4.ContinuationImpl;
 
 import java.util.ArrayList;

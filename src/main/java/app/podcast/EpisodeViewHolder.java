@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r1.RecyclerViewHolder;
 
 /**

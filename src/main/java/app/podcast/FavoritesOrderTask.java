@@ -1,7 +1,7 @@
 package app.podcast;
 
 import F4.Intrinsics;
-import F4.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import E4.Function0;
 

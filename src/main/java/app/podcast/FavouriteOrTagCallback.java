@@ -5,7 +5,7 @@ import com.ralbelix.bbcradioplayer.R;
 
 import E4.Function2;
 import F4.Intrinsics;
-import F4.Lambda;
+import kotlin.jvm.internal.Lambda;
 import F4.ObjectRef;
 import J3.Snackbar;
 import r4.Unit;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import G.Insets;
 import O.OnApplyWindowInsetsListener;
 import O.WindowInsetsCompat;

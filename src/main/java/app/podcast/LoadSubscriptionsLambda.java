@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import N4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import r4.Unit;
-import v4.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that maps requested podcast ids to first-seen epochs. It tries the cloud snapshot

@@ -4,10 +4,10 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 
 import E4.CoroutineLambda;
 import F1.Logger;
-import N4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import X2.IoUtils;
-import r4.Unit;
-import v4.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import x4.ContinuationImpl;
 
 /**

@@ -1,7 +1,7 @@
 package app.podcast;
 
 import F1.Logger;
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

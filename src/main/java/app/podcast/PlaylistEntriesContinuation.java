@@ -1,10 +1,10 @@
 package app.podcast;
 
 import E4.CoroutineLambda;
-import N4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import X2.IoUtils;
-import r4.Unit;
-import v4.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import x4.ContinuationImpl;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package app.podcast;
 import android.view.View;
 import android.widget.TextView;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r1.RecyclerViewHolder;
 
 /**

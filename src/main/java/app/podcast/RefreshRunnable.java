@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import N4.BuildersKt;
 import r1.RecyclerAdapter;
 import s4.CollectionOps;

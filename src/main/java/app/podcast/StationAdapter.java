@@ -25,7 +25,7 @@ public final class StationAdapter extends r1.D_2 {
     public final ArrayList items;
     public final MainActivity activity;
     public final MainActivityAction callback;
-    public final E4.l_2 dispatcher;
+    public final kotlin.jvm.functions.Function1 dispatcher;
     public final E4.l_2 job;
     public P4.c_2 scope;
     public final LinkedHashMap subtitleCache = new LinkedHashMap();

@@ -2,13 +2,13 @@ package app.podcast;
 
 import E4.Function2;
 
-import N4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import X2.ResultKt;
 
 import r4.Unit;
 
-import v4.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.widget.TextView;
 

@@ -1,0 +1,19 @@
+package M4;
+
+import app.podcast.PlaylistData;
+
+/* The predicate that removePlaylist hands to removeAll (kind 2): the playlist with this id. */
+public final class s_2 implements E4.l_2 {
+    public final String id;
+    public final int kind;
+
+    public s_2(String id, int kind) {
+        this.id = id;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object b(Object value) {
+        return Boolean.valueOf(((PlaylistData) value).id.equals(id));
+    }
+}
