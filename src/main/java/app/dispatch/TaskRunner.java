@@ -54,9 +54,9 @@ import gmsinternal.Checks;
 
 import inject.DeferredProvider;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import work.WorkLogger;
 

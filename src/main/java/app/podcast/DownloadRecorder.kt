@@ -656,9 +656,9 @@ fun shareEpisode(activity: NowPlayingActivity, episode: Episode, podcastTitle: S
 
     Thread(
         ShareEpisodeRunnable(
-            description,
-            episode,
-            podcastTitle,
+            F4.n_2().apply { o = description },
+            F4.n_2().apply { o = episode },
+            F4.n_2().apply { o = podcastTitle },
             handler,
             progressDialog,
             activity,

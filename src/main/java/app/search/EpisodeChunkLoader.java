@@ -4,7 +4,7 @@ import functions.Callback;
 
 import helpers.TextHelpers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.LambdaBase;
 
 import streams.Closeables;
@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import core.SearchHit;
-import core.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 

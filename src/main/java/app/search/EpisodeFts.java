@@ -2,7 +2,7 @@ package app.search;
 
 import helpers.TextHelpers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one episode search row. Only pubDate is null-checked at construction.

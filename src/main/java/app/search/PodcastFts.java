@@ -2,7 +2,7 @@ package app.search;
 
 import helpers.TextHelpers;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one podcast search row. The constructor checks nothing for null.

@@ -2,7 +2,7 @@ package app.search;
 
 import functions.Callback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.LambdaBase;
 
 // Each instance turns a string into a SQL placeholder or a search term, chosen by $id.

@@ -1,0 +1,5 @@
+package functions;
+
+/* A suspend lambda's Function2 (scope, continuation) under a readable name. */
+public interface CoroutineLambda extends kotlin.jvm.functions.Function2 {
+}
