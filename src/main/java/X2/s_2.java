@@ -1,14 +1,10 @@
 package X2;
 
-import java.util.Collections;
 import java.util.List;
 
-/** A one-element list. */
+/* Kotlin's listOf(element) under its short name. */
 public final class s_2 {
-    private s_2() {
-    }
-
     public static List b(Object element) {
-        return Collections.singletonList(element);
+        return kotlin.collections.CollectionsKt.listOf(element);
     }
 }
