@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONArray;
 
@@ -13,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /** The launcher: opens the main screen, the station list. */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends g.j_2 {
     public ListView stationsList;
 
     @Override
