@@ -1,5 +1,7 @@
 package constraints;
 
+import androidx.work.impl.model.WorkSpec;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -12,8 +14,8 @@ import java.util.Set;
 public final class ConstraintController {
     public final Object lock = new Object();
     public final WorkManagerRef workManager;
-    public final Map<String, shared.WorkDefinition> trackedById = new HashMap<>();
-    public final Set<shared.WorkDefinition> trackedSpecs = new HashSet<>();
+    public final Map<String, WorkSpec> trackedById = new HashMap<>();
+    public final Set<WorkSpec> trackedSpecs = new HashSet<>();
     public final Tracker constraintsTracker;
 
     public ConstraintController(WorkManagerRef workManager, Tracker constraintsTracker) {
@@ -22,11 +24,11 @@ public final class ConstraintController {
     }
 
     public interface Tracker {
-        void replace(Collection<shared.WorkDefinition> specs);
+        void replace(Collection<WorkSpec> specs);
     }
 
     public interface SpecStore {
-        shared.WorkDefinition findById(String id);
+        WorkSpec findById(String id);
     }
 
     public static final class WorkManagerRef {

@@ -1,5 +1,7 @@
 package delayed;
 
+import androidx.work.impl.model.WorkSpec;
+
 /**
  * Schedules work whose start is delayed, once its delay is over.
  */
@@ -12,6 +14,6 @@ public final class DelayedScheduler {
     }
 
     public interface Scheduler {
-        void schedule(shared.WorkDefinition... specs);
+        void schedule(WorkSpec... specs);
     }
 }

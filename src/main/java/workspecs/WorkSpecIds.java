@@ -1,5 +1,7 @@
 package workspecs;
 
+import androidx.work.impl.model.WorkSpec;
+
 /**
  * The id a work spec is tracked under.
  */
@@ -7,7 +9,7 @@ public final class WorkSpecIds {
     private WorkSpecIds() {
     }
 
-    public static String generationalId(shared.WorkDefinition spec) {
+    public static String generationalId(WorkSpec spec) {
         return spec.id;
     }
 }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.StrictMode;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 
 import androidx.work.Worker;
@@ -191,7 +191,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 case 12:
                     constraints.ConstraintController controller = (constraints.ConstraintController) payload;
-                    shared.WorkDefinition spec = controller.workManager.workSpecs.findById((String) target);
+                    androidx.work.impl.model.WorkSpec spec = controller.workManager.workSpecs.findById((String) target);
                     // Specs that are unknown or have no constraints are never tracked.
                     if (spec == null || !spec.hasConstraints()) {
                         return;
@@ -409,7 +409,7 @@ public final class TaskRunner implements Runnable {
                     } else if (kind == 7) {
                         WorkLogger schedulingLogger = WorkLogger.getInstance();
                         String delayedTag = delayed.DelayedScheduler.TAG;
-                        shared.WorkDefinition scheduledSpec = (shared.WorkDefinition) target;
+                        androidx.work.impl.model.WorkSpec scheduledSpec = (androidx.work.impl.model.WorkSpec) target;
                         schedulingLogger.d(delayedTag, "Scheduling work " + scheduledSpec.id);
                         ((delayed.DelayedScheduler) payload).scheduler.schedule(scheduledSpec);
                         return;
@@ -500,13 +500,13 @@ public final class TaskRunner implements Runnable {
                             ArrayList historyIds = new ArrayList(CollectionSizes.sizeOrDefault(history));
                             Iterator it = history.iterator();
                             while (it.hasNext()) {
-                                historyIds.add(((HistoryEntry) it.next()).episodeId);
+                                historyIds.add(((HistoryEntry) it.next()).id);
                             }
                             state.put("history_episode_ids", new JSONArray(historyIds));
                             JSONObject progressJson = new JSONObject();
                             // Progress values are written as longs. The whole map goes in as a
                             // nested JSON string, not as an object.
-                            for (Map.Entry entry : (Set<Map.Entry>) DownloadRecorder.getEpisodeProgress(syncContext).entrySet()) {
+                            for (Map.Entry entry : DownloadRecorder.getEpisodeProgress(syncContext).entrySet()) {
                                 progressJson.put((String) entry.getKey(), ((Number) entry.getValue()).longValue());
                             }
                             state.put("episode_progress_json", progressJson.toString());
@@ -539,11 +539,11 @@ public final class TaskRunner implements Runnable {
                         shared.MediaServiceState serviceState = (shared.MediaServiceState) payload;
                         ArrayList pendingExtras = (ArrayList) serviceState.pendingRootExtras;
                         boolean isEmpty = pendingExtras.isEmpty();
-                        MediaSessionCompat$Token sessionToken = (MediaSessionCompat$Token) target;
+                        MediaSessionCompat.Token sessionToken = (MediaSessionCompat.Token) target;
                         // Root extras that waited for a session get its binder. The list is
                         // cleared even when the token gives no binder.
                         if (!isEmpty) {
-                            IInterface extraBinder = sessionToken.a();
+                            IInterface extraBinder = sessionToken.getExtraBinder();
                             if (extraBinder != null) {
                                 Iterator it2 = pendingExtras.iterator();
                                 while (it2.hasNext()) {
@@ -553,7 +553,7 @@ public final class TaskRunner implements Runnable {
                             }
                             pendingExtras.clear();
                         }
-                        ((mediabrowser.BrowserServiceImpl) serviceState.browserService).setSessionToken((MediaSession.Token) sessionToken.p);
+                        ((mediabrowser.BrowserServiceImpl) serviceState.browserService).setSessionToken((MediaSession.Token) sessionToken.getToken());
                         return;
                     } else if (kind == 28) {
                         shared.MediaServiceState notifyState = (shared.MediaServiceState) payload;

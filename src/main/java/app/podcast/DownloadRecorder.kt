@@ -2567,6 +2567,7 @@ fun getFavorites(context: Context): List<Station> = getFavouriteOrder(context).m
 fun saveStationOrder(context: Context, ids: List<String>) {
     context.getSharedPreferences("favorites_prefs", Context.MODE_PRIVATE).edit()
         .putStringSet("favorite_stations", ids.toSet()).putString("favorite_stations_order_string", ids.joinToString(",")).apply()
+    pushStateToWatch(context)
 }
 fun isFavorite(context: Context, stationId: String) = stationId in getFavourites(context)
 fun setFavorite(context: Context, stationId: String, favorite: Boolean) =
@@ -2614,4 +2615,10 @@ fun updateLatestMatchDate(context: Context, name: String, latestMatchEpoch: Long
 }
 fun setSavedSearchNotificationsEnabled(context: Context, id: String, enabled: Boolean) = updateSavedSearch(context, id) {
     SavedSearch(it.id, it.name, it.query, it.genres, it.minDuration, it.maxDuration, it.sort, enabled, it.lastSeenEpisodeIds, it.createdAt, it.lastMatchEpoch)
+}
+
+// for wear
+/** Notes when the phone's state last went to the watch. */
+fun markStateSynced(context: Context) {
+    context.getSharedPreferences("wear_sync_prefs", Context.MODE_PRIVATE).edit().putLong("state_synced_at", System.currentTimeMillis()).apply()
 }

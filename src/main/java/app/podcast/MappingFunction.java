@@ -152,7 +152,7 @@ public final class MappingFunction extends Lambda implements Function1 {
                 return StringsKt.isBlank(((String)param)) ? Boolean.FALSE : Boolean.TRUE;
             }
             case 18: {
-                Logger.logDebug("Phone state pushed path=", ((c3.c_2) param).a().getPath(), "WearAppStateSync");
+                Logger.logDebug("Phone state pushed path=", ((com.google.android.gms.wearable.DataItem) param).getUri().getPath(), "WearAppStateSync");
                 return Unit.INSTANCE;
             }
             default: {

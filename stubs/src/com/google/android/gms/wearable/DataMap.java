@@ -2,6 +2,8 @@
 // map carried by a data item.
 package com.google.android.gms.wearable;
 
+import android.os.Bundle;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,6 +43,25 @@ public class DataMap {
     public boolean containsKey(String key) { return values.containsKey(key); }
 
     void putAll(DataMap other) { values.putAll(other.values); }
+
+    @SuppressWarnings("unchecked")
+    Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof String) bundle.putString(e.getKey(), (String) v);
+            else if (v instanceof Boolean) bundle.putBoolean(e.getKey(), (Boolean) v);
+            else if (v instanceof Long) bundle.putLong(e.getKey(), (Long) v);
+            else bundle.putStringArrayList(e.getKey(), (ArrayList<String>) v);
+        }
+        return bundle;
+    }
+
+    static DataMap fromBundle(Bundle bundle) {
+        DataMap map = new DataMap();
+        for (String key : bundle.keySet()) map.values.put(key, bundle.get(key));
+        return map;
+    }
 
     @Override
     public String toString() { return values.toString(); }
