@@ -35,6 +35,15 @@ public final class l_2 implements View.OnClickListener {
             case 9:
                 ((EpisodeAdapter) b).listener.b(c);
                 return;
+            // for the library
+            case 5: {
+                com.ralbelix.bbcradioplayer.MainActivity activity = (com.ralbelix.bbcradioplayer.MainActivity) b;
+                java.util.ArrayList searches = new java.util.ArrayList(app.podcast.DownloadRecorder.getSavedSearches(activity));
+                searches.remove(c);
+                app.podcast.DownloadRecorder.saveSavedSearches(activity, searches);
+                activity.refreshSavedSearches();
+                return;
+            }
             default:
                 return;
         }

@@ -12,6 +12,8 @@ import android.widget.Toast;
 import com.ralbelix.bbcradioplayer.R;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 
+import app.podcast.DownloadRecorder;
+
 /**
  * Kind 6: when the update download that the settings screen started finishes, opens the
  * downloaded APK in the package installer.
@@ -25,9 +27,19 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
 
+    // for the library
+    /** The manifest's instance: a finished DownloadManager download completes pending episode downloads. */
+    public DownloadCompleteReceiver() {
+        this(6, null);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent == null || !DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
+            return;
+        }
+        if (activity == null) {
+            DownloadRecorder.recoverPendingDownloads(context);
             return;
         }
         long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);

@@ -46,7 +46,7 @@ public final class ActionLambda extends Lambda implements Function0 {
                 if (Intrinsics.areEqual(string, "tags")) {
                     mainActivity.showSubscriptionsByTag(string);
                 } else {
-                    ((SubscribedPodcastsAdapter) this.argument).applySort();
+                    mainActivity.applySortOrder(string);
                 }
                 return Unit.INSTANCE;
             default:

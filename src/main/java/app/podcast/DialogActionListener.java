@@ -68,7 +68,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     Toast.makeText(activity, "Playlist name required", 0).show();
                     return;
                 }
-                activity.selectedPlaylist = DownloadRecorder.createPlaylist(activity, trim).id;
+                activity.playlistId = DownloadRecorder.createPlaylist(activity, trim).id;
                 activity.refreshPlaylistView();
                 return;
             }
@@ -104,8 +104,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
                 // Clears the selection if it pointed at the removed playlist, so the view does not
                 // show a missing playlist.
-                if (Intrinsics.areEqual(activity2.selectedPlaylist, str)) {
-                    activity2.selectedPlaylist = null;
+                if (Intrinsics.areEqual(activity2.playlistId, str)) {
+                    activity2.playlistId = null;
                 }
                 activity2.refreshPlaylistView();
                 return;
@@ -152,7 +152,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         activity4.downloadReceiver = downloadCompleteReceiver;
                         // On API 33 and above the receiver is registered through a compat helper.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            ReceiverCompat.register(activity4, downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                            g.v_2.o(activity4, downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
                         } else {
                             activity4.registerReceiver(downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
                         }

@@ -40,6 +40,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         autoCompleteTextView.requestFocus();
         // This custom listener sets its own rules for when the dialog closes, in place of the
         // default button handling.
-        dialog.t.i.setOnClickListener(new TagActionClickListener((E4.a_2) owner, autoCompleteTextView, mainActivity, dialog, podcast));
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).setOnClickListener(new TagActionClickListener((E4.a_2) owner, autoCompleteTextView, mainActivity, dialog, podcast));
     }
 }

@@ -198,7 +198,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             TextInputEditText queryInput = (TextInputEditText) dialogView.findViewById(2131296838);
             View clearQueryButton = dialogView.findViewById(2131296837);
             SwitchMaterial globalSwitch = (SwitchMaterial) dialogView.findViewById(2131296836);
-            String originalTitle = search2.title;
+            String originalTitle = search2.name;
             String originalQuery = search2.query;
             titleInput.setText(originalTitle);
             // The cursor goes to the end of each prefilled field. SavedSearch title and query must
@@ -206,7 +206,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             titleInput.setSelection(originalTitle.length());
             queryInput.setText(originalQuery);
             queryInput.setSelection(originalQuery.length());
-            globalSwitch.setChecked(search2.global);
+            globalSwitch.setChecked(search2.notificationsEnabled);
             clearQueryButton.setOnClickListener(new ActivityClickListener(context, 16));
             C0.k_2 dialogBuilder = new C0.k_2(context);
             g.d_2 dialogParams = (g.d_2) dialogBuilder.p;
@@ -256,7 +256,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
         }
         case 1: {
             Playlist playlist = (Playlist) p;
-            mainActivity.selectedPlaylistId = playlist.id;
+            mainActivity.playlistId = playlist.id;
             // The selected id must be set before showSelectedPlaylist, which runs right after it.
             mainActivity.showSelectedPlaylist();
             return r4.g_2.c;

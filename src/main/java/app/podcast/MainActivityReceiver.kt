@@ -90,7 +90,7 @@ class MainActivityReceiver(
                     if (id <= 0L) return
             
                     // Only handle downloads initiated by *this MainActivity instance*.
-                    val pending = activity.pendingDownloadId ?: return
+                    val pending = activity.updateDownloadId ?: return
                     // This ignores downloads started elsewhere or by another activity instance, so
                     // they never trigger an install.
                     if (id != pending) return

@@ -55,7 +55,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(final View view) {
-        PodcastSummaryAdapter summaryAdapter = null;
+        HistoryAdapter summaryAdapter = null;
         switch (this.caseId) {
             case 0: {
                 StationAdapter stationAdapter = (StationAdapter) this.first;
@@ -129,16 +129,16 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3: {
                 MainActivity activity = (MainActivity) this.first;
                 F4.h.e(activity, "this$0");
-                LinkedHashMap cache = IndexedPodcastStore.cache;
-                // Updates the store and reloads the whole list. Only a PodcastSummaryAdapter gets
+                LinkedHashMap cache = IndexedPodcastStore.playedTimestamps;
+                // Updates the store and reloads the whole list. Only a HistoryAdapter gets
                 // the new list; any other adapter is left as it was.
-                IndexedPodcastStore.update(activity, (PodcastSummary) this.second);
-                List list = IndexedPodcastStore.load(activity);
+                IndexedPodcastStore.addToHistory(activity, (HistoryEntry) this.second);
+                List list = IndexedPodcastStore.loadHistory(activity);
                 RecyclerView recyclerView = (RecyclerView) this.third;
                 RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
                 if (adapter2 != null) {
-                    if (adapter2 instanceof PodcastSummaryAdapter) {
-                        summaryAdapter = (PodcastSummaryAdapter) adapter2;
+                    if (adapter2 instanceof HistoryAdapter) {
+                        summaryAdapter = (HistoryAdapter) adapter2;
                     }
                     if (summaryAdapter != null) {
                         summaryAdapter.items = list;

@@ -41,7 +41,7 @@ public final class PlaylistMenuListener implements PopupMenu.OnMenuItemClickList
                 // Item ids 2 to 5 pick a playlist sort order; they need a current playlist, or the
                 // click is not handled.
                 if (itemId == 2 || itemId == 3 || itemId == 4 || itemId == 5) {
-                    String playlistId = mainActivity.currentPlaylistId;
+                    String playlistId = mainActivity.playlistId;
                     if (playlistId == null) {
                         return false;
                     }
@@ -110,7 +110,7 @@ public final class PlaylistMenuListener implements PopupMenu.OnMenuItemClickList
                     mainActivity.refreshPlaylist();
                     return true;
                 } else if (itemId == 7) {
-                    String playlistId = mainActivity.currentPlaylistId;
+                    String playlistId = mainActivity.playlistId;
                     if (playlistId == null) {
                         return false;
                     }
@@ -149,7 +149,7 @@ public final class PlaylistMenuListener implements PopupMenu.OnMenuItemClickList
                 } else if (itemId != 8) {
                     return false;
                 } else {
-                    String playlistId = mainActivity.currentPlaylistId;
+                    String playlistId = mainActivity.playlistId;
                     if (playlistId == null) {
                         return false;
                     }
@@ -193,7 +193,7 @@ public final class PlaylistMenuListener implements PopupMenu.OnMenuItemClickList
                         return false;
                 }
                 mainActivity.getSharedPreferences("subscribed_podcast_sort_prefs", 0).edit().putString("sort_order", order).apply();
-                mainActivity.applySubscribedSort(order);
+                mainActivity.applySortOrder(order);
                 return true;
         }
     }

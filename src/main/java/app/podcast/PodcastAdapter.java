@@ -38,7 +38,7 @@ public final class PodcastAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PodcastViewHolder podcastViewHolder = (PodcastViewHolder) viewHolder;
         Playlist podcast = (Playlist) this.items.get(position);
-        podcastViewHolder.titleView.setText(podcast.title);
+        podcastViewHolder.titleView.setText(podcast.name);
         int episodeCount = podcast.episodeCount;
         // Singular wording only for exactly one; zero shows "0 episodes".
         podcastViewHolder.subtitleView.setText(episodeCount == 1 ? "1 episode" : episodeCount + " episodes");
@@ -46,8 +46,8 @@ public final class PodcastAdapter extends RecyclerView.Adapter {
         RowClickListener onClickListener = new RowClickListener(this, podcast, 0);
         podcastViewHolder.itemView.setOnClickListener(onClickListener);
         // Built-in playlists hide play and remove, so users cannot delete them from this list.
-        podcastViewHolder.playButton.setVisibility(podcast.isBuiltIn ? View.GONE : View.VISIBLE);
-        podcastViewHolder.removeButton.setVisibility(podcast.isBuiltIn ? View.GONE : View.VISIBLE);
+        podcastViewHolder.playButton.setVisibility(podcast.isDefault ? View.GONE : View.VISIBLE);
+        podcastViewHolder.removeButton.setVisibility(podcast.isDefault ? View.GONE : View.VISIBLE);
         // Listeners are rebuilt on every bind so recycled views act on the playlist now shown.
         podcastViewHolder.playButton.setOnClickListener(new RowClickListener(this, podcast, 1));
         podcastViewHolder.removeButton.setOnClickListener(new RowClickListener(this, podcast, 2));

@@ -190,4 +190,9 @@ class PodcastRepository(context: Context) {
             return (query ?: "").lowercase(Locale.getDefault()).split(Regex("\\s+")).filter { it.isNotEmpty() }.all { it in text }
         }
     }
+
+    // for the library
+    /** Per podcast id, the newest episode time among the episodes already in memory (0 when none are). */
+    fun getCachedUpdateTimes(podcasts: List<Podcast>): LinkedHashMap<String, Long> =
+        podcasts.associateTo(LinkedHashMap()) { p -> p.id to (episodesCache[p.id]?.maxOfOrNull { SortKeys.parsePubDate(it.pubDate) } ?: 0L) }
 }

@@ -43,7 +43,7 @@ public final class PodcastUpdateTask implements Runnable {
      * Constructor for cases 0 to 2; the field names follow this layout, and the second constructor
      * stores its arguments in a different field order.
      */
-    public PodcastUpdateTask(MainActivity activity, PodcastAdapter podcastAdapter, Object obj, Set set, RecyclerView recyclerView, View view, int i) {
+    public PodcastUpdateTask(MainActivity activity, PodcastAdapter2 podcastAdapter, Object obj, Set set, RecyclerView recyclerView, View view, int i) {
         this.caseId = i;
         this.activity = activity;
         this.adapter = podcastAdapter;
@@ -80,7 +80,7 @@ public final class PodcastUpdateTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Set set = (Set) this.set;
-                PodcastAdapter podcastAdapter = (PodcastAdapter) this.adapter;
+                PodcastAdapter2 podcastAdapter = (PodcastAdapter2) this.adapter;
                 Iterable listU = podcastRepository.getCachedPodcasts();
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : listU) {
@@ -173,15 +173,15 @@ public final class PodcastUpdateTask implements Runnable {
             case 1:
                 MainActivity mainActivity2 = (MainActivity) this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
-                PodcastAdapter podcastAdapter2 = (PodcastAdapter) this.adapter;
+                PodcastAdapter2 podcastAdapter2 = (PodcastAdapter2) this.adapter;
                 Intrinsics.checkNotNullParameter(podcastAdapter2, "$favPodcastAdapter");
                 List list = (List) this.data;
                 Intrinsics.checkNotNullParameter(list, "$fastSorted");
                 Set set2 = (Set) this.set;
                 Intrinsics.checkNotNullParameter(set2, "$fastNewSet");
                 mainActivity2.showLoading(false);
-                podcastAdapter2.setPodcasts(list);
-                podcastAdapter2.setNewEpisodeIds(set2);
+                podcastAdapter2.updatePodcasts(list);
+                podcastAdapter2.updateFavourites(set2);
                 mainActivity2.subscribedPodcasts = list;
                 mainActivity2.newEpisodeIds = set2;
                 // The list is revealed only on the favourites tab with the subscribed item
@@ -203,15 +203,15 @@ public final class PodcastUpdateTask implements Runnable {
             case 2:
                 MainActivity mainActivity3 = (MainActivity) this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
-                PodcastAdapter podcastAdapter3 = (PodcastAdapter) this.adapter;
+                PodcastAdapter2 podcastAdapter3 = (PodcastAdapter2) this.adapter;
                 Intrinsics.checkNotNullParameter(podcastAdapter3, "$favPodcastAdapter");
                 Ref.ObjectRef objectRef2 = (Ref.ObjectRef) this.data;
                 Intrinsics.checkNotNullParameter(objectRef2, "$subs");
                 Set set3 = (Set) this.set;
                 Intrinsics.checkNotNullParameter(set3, "$newSet");
                 mainActivity3.showLoading(false);
-                podcastAdapter3.setPodcasts((List) objectRef2.element);
-                podcastAdapter3.setNewEpisodeIds(set3);
+                podcastAdapter3.updatePodcasts((List) objectRef2.element);
+                podcastAdapter3.updateFavourites(set3);
                 mainActivity3.subscribedPodcasts = (List) objectRef2.element;
                 mainActivity3.newEpisodeIds = set3;
                 // i2 is reused as a flag here, set to 1 for the subscribed favourites view and
@@ -291,13 +291,13 @@ public final class PodcastUpdateTask implements Runnable {
                     Intrinsics.checkNotNullExpressionValue(string3, "toString(...)");
                     // The message is built on a worker thread and handed to the handler so that
                     // the share step runs on that handler's thread.
-                    handler.post(new ShareRunnable(progressDialog, context, str7, string3, 3));
+                    handler.post(new ShareDialogRunnable(progressDialog, context, str7, string3, 3));
                     return;
                 } catch (Exception e2) {
                     Log.w("ShareUtil", "Failed to share podcast: " + e2.getMessage());
                     // Any error only logs and dismisses the progress dialog, so no share sheet
                     // opens.
-                    handler.post(new DismissDialogRunnable(progressDialog, i2));
+                    handler.post(new DismissProgressRunnable(progressDialog, i2));
                     return;
                 }
         }

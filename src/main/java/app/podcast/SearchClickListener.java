@@ -3,8 +3,8 @@ package app.podcast;
 import android.view.View;
 
 /**
- * One click listener for a tag row; kind 0 opens the query, kind 1 renames it, and any other kind
- * deletes it.
+ * One click listener for a tag row; kind 0 opens the tag, kind 1 hands it to the host (its play
+ * button), and any other kind opens its menu.
  */
 public final class SearchClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,7 +26,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 String query = this.query;
                 F4.h.e(query, "$query");
                 // The same query string is passed to whichever callback the kind selects.
-                this$0.listener.b(query);
+                this$0.onTagClick.b(query);
                 return;
             }
             case 1: {
@@ -34,7 +34,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 F4.h.e(this$0, "this$0");
                 String query = this.query;
                 F4.h.e(query, "$query");
-                this$0.onRename.b(query);
+                this$0.host.b(query);
                 return;
             }
             default: {
@@ -42,7 +42,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 F4.h.e(this$0, "this$0");
                 String query = this.query;
                 F4.h.e(query, "$query");
-                this$0.onDelete.b(query);
+                this$0.onTagMenu.b(query);
                 return;
             }
         }

@@ -409,7 +409,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                             }
                         }
                         Snackbar make = Snackbar.make(mainActivity.findViewById(android.R.id.content), "History entry removed", 0);
-                        make.setAction("Undo", new UndoAction(mainActivity, historyEntry, recyclerView, 3));
+                        make.setAction("Undo", new MultiClickListener(mainActivity, historyEntry, recyclerView, 3));
                         make.setAnchorView(mainActivity.findViewById(R.id.play_bar));
                         make.show();
                         return;
@@ -458,7 +458,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                         mainActivity.hiddenEpisodeIds.remove(str2);
                         mainActivity.refreshUi();
                         Snackbar make2 = Snackbar.make(mainActivity.findViewById(android.R.id.content), "Episode removed from playlist", 0);
-                        make2.setAction("Undo", new UndoAction(mainActivity, str, episode, 4));
+                        make2.setAction("Undo", new MultiClickListener(mainActivity, str, episode, 4));
                         make2.setAnchorView(mainActivity.findViewById(R.id.fab_play_all));
                         make2.show();
                         return;

@@ -36,11 +36,11 @@ public final class TagListAdapter extends r1.D_2 {
         holder.iconView.setImageResource(2131230905);
         // New listeners are made on every bind so that recycled rows never keep the tag of an
         // earlier row.
-        TagClickListener itemListener = new TagClickListener(this, tag, 0);
+        SearchClickListener itemListener = new SearchClickListener(this, tag, 0);
         holder.a.setOnClickListener(itemListener);
-        TagClickListener playListener = new TagClickListener(this, tag, 1);
+        SearchClickListener playListener = new SearchClickListener(this, tag, 1);
         holder.playButton.setOnClickListener(playListener);
-        TagClickListener menuListener = new TagClickListener(this, tag, 2);
+        SearchClickListener menuListener = new SearchClickListener(this, tag, 2);
         holder.menuButton.setOnClickListener(menuListener);
     }
 

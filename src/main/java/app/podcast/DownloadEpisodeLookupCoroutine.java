@@ -1,0 +1,50 @@
+package app.podcast;
+
+import android.content.Context;
+
+import E4.CoroutineLambda;
+import X2.IoUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineScope;
+import x4.ContinuationImpl;
+
+/**
+ * Coroutine body that downloads the not-yet-downloaded episodes of a podcast (the lookup in
+ * DownloadEpisodeLookupCoroutine.kt), as the block PodcastTaskLambda launches.
+ */
+public final class DownloadEpisodeLookupCoroutine extends ContinuationImpl implements CoroutineLambda {
+    public final Context context;
+    public final String podcastId;
+    private int label;
+
+    public DownloadEpisodeLookupCoroutine(Context context, String podcastId, Continuation continuation) {
+        super(continuation);
+        this.context = context;
+        this.podcastId = podcastId;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new DownloadEpisodeLookupCoroutine(this.context, this.podcastId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((DownloadEpisodeLookupCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        IoUtils.throwOnFailure(result);
+        if (this.label == 0) {
+            this.label = 1;
+            Object done = DownloadEpisodeLookupCoroutineKt.DownloadEpisodeLookupCoroutine(this.context, this.podcastId, this);
+            if (done == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return done;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

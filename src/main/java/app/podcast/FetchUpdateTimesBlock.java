@@ -1,0 +1,36 @@
+package app.podcast;
+
+import E4.CoroutineLambda;
+import X2.IoUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import x4.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
+/** Suspend block: the newest episode time of each podcast held in the ref. */
+public final class FetchUpdateTimesBlock extends ContinuationImpl implements CoroutineLambda {
+    public final PodcastRepository repository;
+    public final Ref.ObjectRef podcasts;
+
+    public FetchUpdateTimesBlock(PodcastRepository repository, Ref.ObjectRef podcasts, Continuation continuation) {
+        super(continuation);
+        this.repository = repository;
+        this.podcasts = podcasts;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new FetchUpdateTimesBlock(this.repository, this.podcasts, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FetchUpdateTimesBlock) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        IoUtils.throwOnFailure(result);
+        return this.repository.getLatestEpisodeTimes((java.util.List) this.podcasts.element);
+    }
+}

@@ -1,0 +1,40 @@
+package app.podcast;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralbelix.bbcradioplayer.R;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.List;
+
+/** The listening history, newest first: title, podcast and when it was played. */
+public final class HistoryAdapter extends r1.D_2 {
+    public List items;
+
+    public HistoryAdapter(List items) {
+        this.items = items;
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void g(r1.c0_2 viewHolder, int position) {
+        EntryViewHolder holder = (EntryViewHolder) viewHolder;
+        HistoryEntry entry = (HistoryEntry) this.items.get(position);
+        holder.titleView.setText(entry.title);
+        holder.subtitleView.setText(entry.podcastTitle + " · " + DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(entry.playedAtMs)));
+        holder.actionView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final r1.c0_2 i(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_library_entry, parent, false);
+        return new EntryViewHolder(view);
+    }
+}

@@ -1,0 +1,35 @@
+package app.podcast;
+
+import E4.CoroutineLambda;
+import X2.IoUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import x4.ContinuationImpl;
+
+/** Suspend block: the newest episode time of each given podcast. */
+public final class LoadPlayCountsContinuation extends ContinuationImpl implements CoroutineLambda {
+    public final PodcastRepository repository;
+    public final java.util.List podcasts;
+
+    public LoadPlayCountsContinuation(PodcastRepository repository, java.util.List podcasts, Continuation continuation) {
+        super(continuation);
+        this.repository = repository;
+        this.podcasts = podcasts;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new LoadPlayCountsContinuation(this.repository, this.podcasts, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LoadPlayCountsContinuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        IoUtils.throwOnFailure(result);
+        return this.repository.getLatestEpisodeTimes(this.podcasts);
+    }
+}

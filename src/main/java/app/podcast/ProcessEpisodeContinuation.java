@@ -1,0 +1,35 @@
+package app.podcast;
+
+import E4.CoroutineLambda;
+import X2.IoUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import x4.ContinuationImpl;
+
+/** Suspend block: a podcast's episodes. */
+public final class ProcessEpisodeContinuation extends ContinuationImpl implements CoroutineLambda {
+    public final Podcast podcast;
+    public final PodcastRepository repository;
+
+    public ProcessEpisodeContinuation(Podcast podcast, PodcastRepository repository, Continuation continuation) {
+        super(continuation);
+        this.podcast = podcast;
+        this.repository = repository;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new ProcessEpisodeContinuation(this.podcast, this.repository, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ProcessEpisodeContinuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        IoUtils.throwOnFailure(result);
+        return this.repository.loadEpisodes(this.podcast);
+    }
+}
