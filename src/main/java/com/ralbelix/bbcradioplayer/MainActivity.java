@@ -8,9 +8,11 @@ import android.os.Looper;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,9 +23,15 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import app.podcast.ActionCallback;
+import app.podcast.DialogActionListener;
+import app.podcast.PendingDownloadRecovery;
+import app.podcast.PlaylistMenuListener;
+import app.podcast.RefreshRunnable;
+import app.podcast.SwipeActionCallback;
 import app.podcast.DownloadRecorder;
 import app.podcast.EntryAdapter;
 import app.podcast.EpisodeDeepLinkTask;
@@ -45,6 +53,7 @@ import app.podcast.TagListAdapter;
 import app.search.EpisodeDatabase;
 import app.search.EpisodeFts;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import android.widget.ArrayAdapter;
@@ -111,6 +120,7 @@ public class MainActivity extends g.j_2 {
             libraryTouchHelper.attachToRecyclerView(null);
         }
         libraryTouchHelper = swipe != null ? new ItemTouchHelper(swipe) : null;
+        list.setVisibility(View.VISIBLE);
         list.setAdapter(adapter);
         if (libraryTouchHelper != null) {
             libraryTouchHelper.attachToRecyclerView(list);
@@ -221,6 +231,7 @@ public class MainActivity extends g.j_2 {
             showSubscriptionsByTag(order);
             return;
         }
+        libraryList().setVisibility(View.GONE);
         RecyclerView list = findViewById(R.id.podcast_list);
         if (list != null && list.getAdapter() instanceof PodcastAdapter2) {
             List sorted = DownloadRecorder.sortByUpdate(this, subscribedPodcasts, new PodcastRepository(this).getCachedUpdateTimes(subscribedPodcasts));
@@ -256,6 +267,7 @@ public class MainActivity extends g.j_2 {
     /** Shows the subscribed podcasts that carry the tag. */
     public void showTag(String tag) {
         ArrayList filtered = DownloadRecorder.filterByTag(this, tag, subscribedPodcasts);
+        libraryList().setVisibility(View.GONE);
         RecyclerView list = findViewById(R.id.podcast_list);
         if (list != null && list.getAdapter() instanceof PodcastAdapter2) {
             ((PodcastAdapter2) list.getAdapter()).updatePodcasts(filtered);
@@ -268,11 +280,13 @@ public class MainActivity extends g.j_2 {
         new Thread(() -> {
             Episode newest = null;
             try {
-                List episodes = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> TagEpisodesLoaderKt.tagEpisodesLoader(new PodcastRepository(this), tagged, continuation));
-                for (Object item : episodes) {
-                    Episode episode = (Episode) item;
-                    if (newest == null || episode.getPubDateMs() > newest.getPubDateMs()) {
-                        newest = episode;
+                Map byPodcast = (Map) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> TagEpisodesLoaderKt.tagEpisodesLoader(new PodcastRepository(this), tagged, (Continuation) continuation));
+                for (Object episodes : byPodcast.values()) {
+                    for (Object item : (List) episodes) {
+                        Episode episode = (Episode) item;
+                        if (newest == null || episode.getPubDateMs() > newest.getPubDateMs()) {
+                            newest = episode;
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -332,5 +346,49 @@ public class MainActivity extends g.j_2 {
     private static String linkValue(Uri link, String key) {
         String value = link.getQueryParameter(key);
         return value != null ? value : "";
+    }
+
+    /** The playlist's menu: sort orders (2 to 5), hide played (6), download all (7), delete downloads (8). */
+    public void showPlaylistMenu(View anchor) {
+        PopupMenu menu = new PopupMenu(this, anchor);
+        String[] titles = {"Newest first", "Oldest first", "Title", "Manual order", "Hide played", "Download all", "Delete downloads"};
+        for (int i = 0; i < titles.length; i++) {
+            menu.getMenu().add(0, i + 2, i, titles[i]);
+        }
+        menu.getMenu().findItem(6).setCheckable(true).setChecked(getSharedPreferences("playback_prefs", 0).getBoolean("hide_played_playlists", false));
+        menu.setOnMenuItemClickListener(new PlaylistMenuListener(this, 0));
+        menu.show();
+    }
+
+    /** The subscribed podcasts' sort menu (items 1 to 5). */
+    public void showSubscribedSortMenu(View anchor) {
+        PopupMenu menu = new PopupMenu(this, anchor);
+        String[] titles = {"Recently updated", "Least recently updated", "Alphabetical", "Manual order", "Tags"};
+        for (int i = 0; i < titles.length; i++) {
+            menu.getMenu().add(0, i + 1, i, titles[i]);
+        }
+        menu.setOnMenuItemClickListener(new PlaylistMenuListener(this, 1));
+        menu.show();
+    }
+
+    /** Asks for a name and makes a playlist of it. */
+    public void showCreatePlaylistDialog() {
+        EditText input = new EditText(this);
+        input.setSingleLine();
+        new androidx.appcompat.app.AlertDialog.Builder(this).setTitle("New playlist").setView(wrapDialogView(input))
+                .setNegativeButton("Cancel", null).setPositiveButton("Create", new DialogActionListener(this, input, 0)).show();
+    }
+
+    /** Loads the subscribed podcasts into the list (cached pass, then fresh), with new-episode badges. */
+    public void loadSubscribedPodcasts(PodcastAdapter2 adapter, RecyclerView list, View header) {
+        Set subscribedIds = getSharedPreferences("podcast_subscriptions", 0).getStringSet("subscribed_ids", new LinkedHashSet<>());
+        new Thread(new PodcastUpdateTask(this, adapter, new PodcastRepository(this), new LinkedHashSet<>(subscribedIds), list, header, 0)).start();
+        new Thread(new RefreshRunnable(this, new LinkedHashSet<>(subscribedIds), 0)).start();
+        new ItemTouchHelper(new SwipeActionCallback(this, list)).attachToRecyclerView(list);
+    }
+
+    /** Finishes the episode downloads left pending when the app last stopped. */
+    public void recoverPendingDownloads() {
+        N4.x_2.q(N4.x_2.a(N4.F_2.b), null, new PendingDownloadRecovery(this, null), 3);
     }
 }
