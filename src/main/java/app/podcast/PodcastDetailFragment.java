@@ -236,7 +236,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             // Both receivers are unregistered in A(); registering here ties them to the view's
             // lifetime.
             g.v_2.h(N(), playedStatusReceiver, new IntentFilter("com.sampledev.bbcradioplayer.action.PLAYED_STATUS_CHANGED"));
-            g.v_2.h(N(), downloadCompleteReceiver, new IntentFilter("com.sampledev.bbcradioplayer.DOWNLOAD_COMPLETE"));
+            g.v_2.h(N(), downloadCompleteReceiver, new IntentFilter("com.example.bbcradioplayer.DOWNLOAD_COMPLETE"));
             // The list sits inside the NestedScrollView set up below, which drives paging through
             // loadMoreIfNeeded().
             recyclerView.setNestedScrollingEnabled(false);
