@@ -1,34 +1,658 @@
 package com.ralbelix.bbcradioplayer;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import org.json.JSONArray;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import app.podcast.EpisodeEntry;
+import app.podcast.EpisodeViewHolder7;
+import app.podcast.FavTabClickListener;
+import app.podcast.FavoritesOrderTask;
+import app.podcast.LetterBadgeDrawable;
+import app.podcast.MediaItem;
+import app.podcast.PlaybackState;
+import app.podcast.RadioStation;
+import app.podcast.StationCatalog;
+import app.podcast.StationCategory;
+
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 
-/** The launcher: opens the main screen, the station list. */
+/**
+ * The launcher and hub: the station list (National, Regions, Local tabs), the favourites section
+ * (stations, subscribed, saved, searches, history), the settings list, the podcasts screen in the
+ * fragment container, the bottom navigation and the mini-player.
+ */
 public class MainActivity extends g.j_2 {
-    public ListView stationsList;
+    /** Markers the merged lambdas read before touching the activity. */
+    public static int sharedState;
+    public static int INIT_FLAG;
+    public static int INIT_MARKER;
+    public static int initMarker;
+    public static int stateFlags;
+    public static int requestCode;
+
+    static final String ACTION_PLAY_STATION = "com.example.bbcradioplayer.ACTION_PLAY_STATION";
+    static final String EXTRA_STATION_ID = "com.example.bbcradioplayer.EXTRA_STATION_ID";
+    static final String[] SETTINGS_SECTIONS = {"theme", "playback", "android_auto", "subscriptions", "indexing", "alarm", "backup", "privacy", "about"};
+    static final String[] SETTINGS_TITLES = {"Theme", "Playback", "Android Auto", "Subscriptions", "Search indexing", "Alarm", "Backup and restore", "Privacy", "About"};
+
+    public View stationsContent;
+    public View staticContentContainer;
+    public View fragmentContainer;
+    public View favoritesContent;
+    public View transitionOverlay;
+    public RecyclerView stationsList;
+    public RecyclerView favoritesList;
+    public ListView settingsList;
+    public TabLayout stationTabs;
+    public BottomNavigationView bottomNavigation;
+    public LinearLayout miniPlayer;
+    public ImageView miniPlayerArtwork;
+    public RecyclerView.ItemAnimator savedItemAnimator;
+
+    /** "list", "favorites", "podcasts" or "settings". */
+    public String currentSection = "list";
+    public String currentTab = "list";
+    public String currentMode = "list";
+    /** The favourites tab shown: stations, subscribed, saved, searches or history. */
+    public String favoritesTab = "stations";
+    public int currentTabPosition;
+    public int tabIndex;
+    public StationCategory currentCategory = StationCategory.NATIONAL;
+    public boolean manualRefresh;
+    public boolean suppressNavigationListener;
+    public boolean isProgrammaticNavChange;
+    public boolean podcastDetailOpen;
+    public boolean isLoading;
+    public boolean isOnline = true;
+
+    public List<RadioStation> stations = new ArrayList<>();
+    public Set<String> favoriteBbcIds = new HashSet<>();
+    public String requestedStationId;
+
+    public String playlistId;
+    public String currentPlaylistId;
+    public String selectedPlaylist;
+    public String selectedPlaylistId;
+    public String selectedTag;
+    public Integer savedTabSelection;
+    public List subscribedPodcasts = new ArrayList();
+    public Set newEpisodeIds = new HashSet();
+    public LinkedHashMap selectedEpisodes = new LinkedHashMap();
+    public List searchIndex = new ArrayList();
+    public List pendingEntries = new ArrayList();
+    public Set<String> hiddenEpisodeIds = new LinkedHashSet<>();
+    public long updateDownloadId = -1;
+    public long pendingDownloadId = -1;
+    public BroadcastReceiver downloadReceiver;
+
+    private StationRows stationAdapter;
+    private StationRows favoritesAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        staticContentContainer = findViewById(R.id.static_content_container);
+        stationsContent = findViewById(R.id.stations_content);
+        favoritesContent = findViewById(R.id.favorites_content);
+        fragmentContainer = findViewById(R.id.fragment_container);
         stationsList = findViewById(R.id.stations_list);
-        ArrayList<String> titles = new ArrayList<>();
-        try (InputStream in = getResources().openRawResource(R.raw.stations)) {
-            JSONArray stations = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            for (int i = 0; i < stations.length(); i++) {
-                titles.add(stations.getJSONObject(i).getString("title"));
+        favoritesList = findViewById(R.id.favorites_list);
+        settingsList = findViewById(R.id.settings_list);
+        stationTabs = findViewById(R.id.station_tabs);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        miniPlayer = findViewById(R.id.mini_player);
+        miniPlayerArtwork = findViewById(R.id.mini_player_artwork);
+
+        stations = new ArrayList<>(StationCatalog.all());
+        stationAdapter = new StationRows(this, new ArrayList<>());
+        stationsList.setLayoutManager(new LinearLayoutManager(this));
+        stationsList.setAdapter(stationAdapter);
+        favoritesAdapter = new StationRows(this, new ArrayList<>());
+        favoritesList.setLayoutManager(new LinearLayoutManager(this));
+        favoritesList.setAdapter(favoritesAdapter);
+        new ItemTouchHelper(new FavoritesDrag(this)).attachToRecyclerView(favoritesList);
+
+        stationTabs.addTab(stationTabs.newTab().setText(R.string.tab_national));
+        stationTabs.addTab(stationTabs.newTab().setText(R.string.tab_regions));
+        stationTabs.addTab(stationTabs.newTab().setText(R.string.tab_local));
+        stationTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override public void onTabSelected(TabLayout.Tab tab) {
+                currentTabPosition = tab.getPosition();
+                tabIndex = currentTabPosition;
+                updateStations(currentTabPosition == 1 ? StationCategory.REGIONS : currentTabPosition == 2 ? StationCategory.LOCAL : StationCategory.NATIONAL);
             }
-        } catch (Exception e) {
-            throw new IllegalStateException("station list", e);
+            @Override public void onTabUnselected(TabLayout.Tab tab) { }
+            @Override public void onTabReselected(TabLayout.Tab tab) { }
+        });
+
+        SharedPreferences uiPrefs = getSharedPreferences("favorites_prefs", 0);
+        findViewById(R.id.fav_tab_stations).setOnClickListener(new FavTabClickListener(uiPrefs, this, 0));
+        findViewById(R.id.fav_tab_subscribed).setOnClickListener(new FavTabClickListener(uiPrefs, this, 1));
+        findViewById(R.id.fav_tab_saved).setOnClickListener(new FavTabClickListener(uiPrefs, this, 2));
+        findViewById(R.id.fav_tab_searches).setOnClickListener(new FavTabClickListener(uiPrefs, this, 3));
+        findViewById(R.id.fav_tab_history).setOnClickListener(new FavTabClickListener(uiPrefs, this, 4));
+
+        settingsList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, SETTINGS_TITLES));
+        settingsList.setOnItemClickListener((parent, view, position, id) -> {
+            Intent intent = new Intent(this, SettingsDetailActivity.class);
+            intent.putExtra("section", SETTINGS_SECTIONS[position]);
+            startActivity(intent);
+        });
+
+        bottomNavigation.setOnItemSelectedListener(item -> {
+            if (suppressNavigationListener || isProgrammaticNavChange) return true;
+            int id = item.getItemId();
+            if (id == R.id.nav_favorites) showFavorites(favoritesTab);
+            else if (id == R.id.nav_podcasts) showPodcasts();
+            else if (id == R.id.nav_settings) showSettings();
+            else showStationList();
+            return true;
+        });
+
+        findViewById(R.id.mini_player_stop).setOnClickListener(v -> sendToService("com.sampledev.bbcradioplayer.ACTION_STOP"));
+        findViewById(R.id.mini_player_previous).setOnClickListener(v -> sendToService("com.sampledev.bbcradioplayer.ACTION_SKIP_TO_PREVIOUS"));
+        findViewById(R.id.mini_player_next).setOnClickListener(v -> sendToService("com.sampledev.bbcradioplayer.ACTION_SKIP_TO_NEXT"));
+        findViewById(R.id.mini_player_play_pause).setOnClickListener(v -> {
+            PlaybackState.isPlaying = !PlaybackState.isPlaying;
+            sendToService(PlaybackState.isPlaying ? "com.sampledev.bbcradioplayer.ACTION_PLAY" : "com.sampledev.bbcradioplayer.ACTION_PAUSE");
+        });
+        findViewById(R.id.mini_player_favorite).setOnClickListener(v -> {
+            String id = miniPlayerStationId();
+            if (id != null) toggleFavorite(id);
+        });
+        miniPlayer.setOnClickListener(v -> {
+            if (miniPlayerStationId() != null) startActivity(new Intent(this, NowPlayingActivity.class));
+        });
+
+        updateStations(StationCategory.NATIONAL);
+        onConnectivityChanged(checkOnline());
+        handleOpenExtras(getIntent());
+        updateMiniPlayer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshUi();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleOpenExtras(intent);
+    }
+
+    /** open_saved_search_id opens the saved searches tab; open_podcast_id and open_episode open the podcasts screen. */
+    void handleOpenExtras(Intent intent) {
+        if (intent == null) return;
+        if (intent.getStringExtra("open_saved_search_id") != null) {
+            selectFavTab(R.id.fav_tab_searches);
+            showFavorites("searches");
+        } else if (intent.getStringExtra("open_podcast_id") != null || intent.hasExtra("open_episode")) {
+            showPodcasts();
         }
-        stationsList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+    }
+
+    // Stations
+
+    /** Shows the stations of one tab. */
+    public void updateStations(StationCategory category) {
+        currentCategory = category;
+        ArrayList<MediaItem> list = new ArrayList<>();
+        for (RadioStation station : stations) {
+            if (station.category == category) list.add(station);
+        }
+        stationAdapter.items.clear();
+        stationAdapter.items.addAll(list);
+        stationAdapter.notifyDataSetChanged();
+    }
+
+    /** The favourite station ids, in their saved order ("favorites_prefs"). */
+    public List<String> favoriteOrder() {
+        SharedPreferences prefs = getSharedPreferences("favorites_prefs", 0);
+        Set<String> favs = prefs.getStringSet("favorite_stations", Collections.emptySet());
+        favoriteBbcIds = new HashSet<>(favs);
+        ArrayList<String> order = new ArrayList<>();
+        for (String id : prefs.getString("favorite_stations_order_string", "").split(",")) {
+            if (favs.contains(id) && !order.contains(id)) order.add(id);
+        }
+        for (String id : favs) {
+            if (!order.contains(id)) order.add(id);
+        }
+        return order;
+    }
+
+    public boolean isFavorite(String stationId) {
+        return favoriteOrder().contains(stationId);
+    }
+
+    /** Stars or unstars a station; a new favourite goes to the end of the order. */
+    public void toggleFavorite(String stationId) {
+        setFavorite(stationId, !isFavorite(stationId));
+    }
+
+    public void setFavorite(String stationId, boolean favorite) {
+        List<String> order = favoriteOrder();
+        order.remove(stationId);
+        if (favorite) order.add(stationId);
+        getSharedPreferences("favorites_prefs", 0).edit()
+                .putStringSet("favorite_stations", new HashSet<>(order))
+                .putString("favorite_stations_order_string", String.join(",", order)).apply();
+        onFavouritesChanged();
+    }
+
+    /** Removes a favourite, with Undo putting it back where it was. */
+    public void removeFavorite(String stationId) {
+        List<String> before = favoriteOrder();
+        setFavorite(stationId, false);
+        RadioStation station = StationCatalog.findStation(stationId);
+        Snackbar.make(findViewById(android.R.id.content), "Removed " + (station != null ? station.title : stationId), Snackbar.LENGTH_LONG)
+                .setAnchorView(miniPlayer.getVisibility() == View.VISIBLE ? miniPlayer : bottomNavigation)
+                .setAction("Undo", v -> {
+                    ArrayList<MediaItem> restored = new ArrayList<>();
+                    for (String id : before) {
+                        RadioStation s = StationCatalog.findStation(id);
+                        if (s != null) restored.add(s);
+                    }
+                    applyFavoritesOrder(restored);
+                    new FavoritesOrderTask(this, restored, 1).c();
+                }).show();
+    }
+
+    /** Takes the favourite stations in this order (drag reorder, undo) and saves the set. */
+    public void applyFavoritesOrder(ArrayList favorites) {
+        LinkedHashSet<String> ids = new LinkedHashSet<>();
+        for (Object item : favorites) ids.add(((MediaItem) item).id);
+        getSharedPreferences("favorites_prefs", 0).edit().putStringSet("favorite_stations", ids).apply();
+        favoriteBbcIds = ids;
+        if (favoritesAdapter.items != favorites) {
+            favoritesAdapter.items.clear();
+            favoritesAdapter.items.addAll(favorites);
+        }
+        favoritesAdapter.notifyDataSetChanged();
+    }
+
+    public void onFavouritesChanged() {
+        stationAdapter.notifyDataSetChanged();
+        if ("favorites".equals(currentSection)) showFavorites(favoritesTab);
+        updateMiniPlayer();
+    }
+
+    public void onStationsChanged() {
+        onFavouritesChanged();
+    }
+
+    public void onStationsUpdated() {
+        updateStations(currentCategory);
+    }
+
+    public void reloadStations() {
+        stations = new ArrayList<>(StationCatalog.all());
+        updateStations(currentCategory);
+    }
+
+    public void reloadFavorites() {
+        showFavorites(favoritesTab);
+    }
+
+    public void updateStationsList() {
+        stationAdapter.notifyDataSetChanged();
+    }
+
+    /** Tab 3 of the station tabs is not a station category: it lists the favourite stations. */
+    public static void showNonStationTab(MainActivity activity) {
+        activity.stationAdapter.items.clear();
+        for (String id : activity.favoriteOrder()) {
+            RadioStation station = StationCatalog.findStation(id);
+            if (station != null) activity.stationAdapter.items.add(station);
+        }
+        activity.stationAdapter.notifyDataSetChanged();
+    }
+
+    /** Asks RadioService to play the station and shows it in the mini-player. */
+    public void playStation(String stationId) {
+        Intent intent = new Intent(this, RadioService.class);
+        intent.setAction(ACTION_PLAY_STATION);
+        intent.putExtra(EXTRA_STATION_ID, stationId);
+        startService(intent);
+        requestedStationId = stationId;
+        PlaybackState.isPlaying = true;
+        updateMiniPlayer();
+    }
+
+    public void openStation(String stationId) {
+        playStation(stationId);
+    }
+
+    // Sections and navigation
+
+    void showSection(String section) {
+        currentSection = section;
+        currentTab = section;
+        currentMode = section;
+        boolean podcasts = "podcasts".equals(section);
+        fragmentContainer.setVisibility(podcasts ? View.VISIBLE : View.GONE);
+        staticContentContainer.setVisibility(podcasts ? View.GONE : View.VISIBLE);
+        stationsContent.setVisibility("list".equals(section) ? View.VISIBLE : View.GONE);
+        favoritesContent.setVisibility("favorites".equals(section) ? View.VISIBLE : View.GONE);
+        settingsList.setVisibility("settings".equals(section) ? View.VISIBLE : View.GONE);
+        onSectionChanged();
+        updateNavigationUi();
+        updateToolbar();
+    }
+
+    public void showStationList() {
+        showSection("list");
+        updateStations(currentCategory);
+    }
+
+    public void showFavorites() {
+        showFavorites(favoritesTab);
+    }
+
+    /** Shows one favourites tab; the station tab lists the favourite stations in their order. */
+    public void showFavorites(String tab) {
+        favoritesTab = tab;
+        showSection("favorites");
+        favoritesAdapter.items.clear();
+        if ("stations".equals(tab)) {
+            for (String id : favoriteOrder()) {
+                RadioStation station = StationCatalog.findStation(id);
+                if (station != null) favoritesAdapter.items.add(station);
+            }
+        }
+        favoritesAdapter.notifyDataSetChanged();
+        TextView empty = findViewById(R.id.favorites_empty);
+        empty.setText("stations".equals(tab) ? getString(R.string.favorites_empty) : "");
+        empty.setVisibility(favoritesAdapter.items.isEmpty() && "stations".equals(tab) ? View.VISIBLE : View.GONE);
+    }
+
+    /** Marks the chosen favourites tab button. */
+    public void selectFavTab(int tabId) {
+        for (int id : new int[]{R.id.fav_tab_stations, R.id.fav_tab_subscribed, R.id.fav_tab_saved, R.id.fav_tab_searches, R.id.fav_tab_history}) {
+            findViewById(id).setSelected(id == tabId);
+        }
+    }
+
+    public void showSettings() {
+        showSection("settings");
+    }
+
+    /** The podcasts screen lives in the fragment container. */
+    public void showPodcasts() {
+        showSection("podcasts");
+        if (m().findFragmentById(R.id.fragment_container) == null) {
+            m().beginTransaction().replace(R.id.fragment_container, new app.podcast.PodcastsFragment()).commitAllowingStateLoss();
+        }
+    }
+
+    public void handleNavigationClick() {
+        if (podcastDetailOpen && m().getBackStackEntryCount() > 0) {
+            m().popBackStack();
+            podcastDetailOpen = false;
+        } else {
+            showStationList();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!"list".equals(currentSection) && m().getBackStackEntryCount() == 0) {
+            selectNavItem(R.id.nav_stations);
+            showStationList();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    void selectNavItem(int id) {
+        isProgrammaticNavChange = true;
+        try {
+            bottomNavigation.setSelectedItemId(id);
+        } finally {
+            isProgrammaticNavChange = false;
+        }
+    }
+
+    public boolean isNavItemSelected(int id) {
+        return bottomNavigation.getSelectedItemId() == id;
+    }
+
+    public void onSectionChanged() {
+        exitSelectionMode();
+    }
+
+    public void updateNavigationUi() {
+        int id = "favorites".equals(currentSection) ? R.id.nav_favorites : "podcasts".equals(currentSection) ? R.id.nav_podcasts
+                : "settings".equals(currentSection) ? R.id.nav_settings : R.id.nav_stations;
+        if (bottomNavigation.getSelectedItemId() != id) selectNavItem(id);
+    }
+
+    public void updateToolbar() {
+        X2.M3_2 bar = l();
+        if (bar != null) bar.s(getString(R.string.app_name));
+    }
+
+    public void updateHeaderUi() {
+        updateToolbar();
+    }
+
+    public void applyCurrentMode() {
+        showSection(currentMode);
+    }
+
+    public void exitSelectionMode() {
+        selectedEpisodes.clear();
+    }
+
+    public void refresh() {
+        refreshUi();
+    }
+
+    public void refreshUi() {
+        if ("favorites".equals(currentSection)) showFavorites(favoritesTab);
+        else stationAdapter.notifyDataSetChanged();
+        updateMiniPlayer();
+    }
+
+    public void refreshContent() {
+        if (manualRefresh) reloadStations();
+        manualRefresh = false;
+        refreshUi();
+    }
+
+    public void setLoading(boolean loading) {
+        isLoading = loading;
+    }
+
+    public void showLoading(boolean loading) {
+        setLoading(loading);
+    }
+
+    // Connectivity
+
+    public boolean checkOnline() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null || cm.getActiveNetwork() == null) return false;
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return caps == null || caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    public void onConnectivityChanged(boolean online) {
+        isOnline = online;
+        findViewById(R.id.offline_banner).setVisibility(online ? View.GONE : View.VISIBLE);
+    }
+
+    // Mini-player
+
+    String miniPlayerStationId() {
+        RadioStation playing = PlaybackState.currentStation;
+        return playing != null ? playing.id : requestedStationId;
+    }
+
+    void sendToService(String action) {
+        Intent intent = new Intent(this, RadioService.class);
+        intent.setAction(action);
+        startService(intent);
+        if (action.endsWith("ACTION_STOP")) {
+            PlaybackState.isPlaying = false;
+            requestedStationId = null;
+        }
+        updateMiniPlayer();
+    }
+
+    /** Shows the playing (or just requested) station, its artwork and the transport state. */
+    public void updateMiniPlayer() {
+        String id = miniPlayerStationId();
+        RadioStation station = id != null ? StationCatalog.findStation(id) : null;
+        if (station == null) {
+            miniPlayer.setVisibility(View.GONE);
+            return;
+        }
+        miniPlayer.setVisibility(View.VISIBLE);
+        ((TextView) findViewById(R.id.mini_player_title)).setText(station.title);
+        miniPlayerArtwork.setImageDrawable(badgeFor(station));
+        ((Button) findViewById(R.id.mini_player_play_pause)).setText(PlaybackState.isPlaying ? R.string.action_pause : R.string.action_play);
+        ((ImageButton) findViewById(R.id.mini_player_favorite)).setImageResource(isFavorite(station.id) ? R.drawable.ic_star : R.drawable.ic_star_border);
+    }
+
+    static LetterBadgeDrawable badgeFor(MediaItem station) {
+        String label = station.title.isEmpty() ? "?" : station.title.substring(0, 1);
+        return new LetterBadgeDrawable(Color.rgb(33, 33, 33), Color.rgb(30, 136, 229), Color.WHITE, label, "");
+    }
+
+    /** True when the loaded artwork is a blank (single-colour) placeholder image. */
+    public static boolean isPlaceholderArtwork(MainActivity activity, Bitmap bitmap) {
+        if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) return true;
+        int first = bitmap.getPixel(0, 0);
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        return bitmap.getPixel(w - 1, h - 1) == first && bitmap.getPixel(w / 2, h / 2) == first
+                && bitmap.getPixel(w - 1, 0) == first && bitmap.getPixel(0, h - 1) == first;
+    }
+
+    /** The end state of a mini-player button animation: shown at full size, or hidden. */
+    public static void applyButtonState(MaterialButton button, boolean expanded, float startValue, float endValue) {
+        button.setScaleX(expanded ? endValue : startValue);
+        button.setScaleY(expanded ? endValue : startValue);
+        button.setAlpha(expanded ? 1f : 0f);
+        button.setVisibility(expanded ? View.VISIBLE : View.GONE);
+    }
+
+    public FrameLayout wrapDialogView(EditText input) {
+        FrameLayout frame = new FrameLayout(this);
+        int pad = (int) (20 * getResources().getDisplayMetrics().density);
+        frame.setPadding(pad, pad / 2, pad, 0);
+        frame.addView(input);
+        return frame;
+    }
+
+    public void openEntry(String listId, EpisodeEntry entry) {
+        pendingEntries.remove(entry);
+        currentPlaylistId = listId;
+        showPodcasts();
+    }
+
+    /** Rows of stations: the letter badge, title, star; a tap plays the station. */
+    static final class StationRows extends r1.D_2 {
+        final MainActivity activity;
+        final ArrayList<MediaItem> items;
+
+        StationRows(MainActivity activity, ArrayList<MediaItem> items) {
+            this.activity = activity;
+            this.items = items;
+        }
+
+        @Override
+        public int a() {
+            return items.size();
+        }
+
+        @Override
+        public r1.c0_2 i(ViewGroup parent, int viewType) {
+            return new EpisodeViewHolder7(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_result, parent, false));
+        }
+
+        @Override
+        public void g(r1.c0_2 holder, int position) {
+            EpisodeViewHolder7 row = (EpisodeViewHolder7) holder;
+            MediaItem station = items.get(position);
+            row.title.setText(station.title);
+            row.artwork.setImageDrawable(badgeFor(station));
+            boolean favorite = activity.favoriteOrder().contains(station.id);
+            row.leadingIcon.setImageResource(favorite ? R.drawable.ic_star : R.drawable.ic_star_border);
+            row.leadingIcon.setOnClickListener(v -> {
+                if (favorite && this == activity.favoritesAdapter) activity.removeFavorite(station.id);
+                else activity.toggleFavorite(station.id);
+            });
+            row.trailingIcon.setVisibility(View.GONE);
+            row.a.setOnClickListener(v -> activity.playStation(station.id));
+        }
+    }
+
+    /** Drag to reorder the favourite stations; the order is saved when the row is dropped. */
+    static final class FavoritesDrag extends ItemTouchHelper.SimpleCallback {
+        final MainActivity activity;
+
+        FavoritesDrag(MainActivity activity) {
+            super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+            ArrayList<MediaItem> items = activity.favoritesAdapter.items;
+            int from = source.getAdapterPosition(), to = target.getAdapterPosition();
+            Collections.swap(items, from, to);
+            activity.favoritesAdapter.notifyItemMoved(from, to);
+            return true;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        }
+
+        @Override
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
+            ArrayList<MediaItem> items = activity.favoritesAdapter.items;
+            new FavoritesOrderTask(activity, items, 0).c();
+            new FavoritesOrderTask(activity, items, 1).c();
+        }
     }
 }

@@ -2,21 +2,78 @@ package com.ralbelix.bbcradioplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ListView;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private static String title(RecyclerView list, int position) {
+        return ((MainActivity.StationRows) list.getAdapter()).items.get(position).title;
+    }
+
+    private static RecyclerView laidOut(MainActivity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
     @Test
-    public void launcherShowsTheStationList() {
+    public void launcherShowsTheStationsByTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.stations_list);
-        assertTrue(list.getAdapter().getCount() > 0);
-        assertEquals("Radio 1", list.getAdapter().getItem(0));
+        RecyclerView list = laidOut(activity, R.id.stations_list);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("Radio 1", title(list, 0));
+        TabLayout tabs = activity.findViewById(R.id.station_tabs);
+        tabs.getTabAt(2).select();
+        assertEquals(8, laidOut(activity, R.id.stations_list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tapSendsThePlayIntentAndTheMiniPlayerShowsTheStation() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        laidOut(activity, R.id.stations_list).findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent sent = shadowOf(activity).getNextStartedService();
+        assertEquals(RadioService.class.getName(), sent.getComponent().getClassName());
+        assertEquals("com.example.bbcradioplayer.ACTION_PLAY_STATION", sent.getAction());
+        assertEquals("radio2", sent.getStringExtra("com.example.bbcradioplayer.EXTRA_STATION_ID"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mini_player).getVisibility());
+        assertEquals("Radio 2", ((TextView) activity.findViewById(R.id.mini_player_title)).getText().toString());
+    }
+
+    @Test
+    public void starredStationsStayInTheFavouritesTabInTheirOrderAfterRecreation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        RecyclerView list = laidOut(activity, R.id.stations_list);
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.leading_indicator).performClick();
+        laidOut(activity, R.id.stations_list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.leading_indicator).performClick();
+        activity.findViewById(R.id.fav_tab_stations).performClick();
+        RecyclerView favorites = laidOut(activity, R.id.favorites_list);
+        assertEquals(2, favorites.getAdapter().getItemCount());
+        assertEquals("Radio 3", title(favorites, 0));
+
+        activity = controller.recreate().get();
+        activity.findViewById(R.id.fav_tab_stations).performClick();
+        favorites = laidOut(activity, R.id.favorites_list);
+        assertEquals(2, favorites.getAdapter().getItemCount());
+        assertEquals("Radio 3", title(favorites, 0));
+        assertEquals("Radio 1", title(favorites, 1));
+        assertTrue(activity.isFavorite("radio1"));
     }
 }
