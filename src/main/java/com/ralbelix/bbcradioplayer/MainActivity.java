@@ -1,21 +1,17 @@
 package com.ralbelix.bbcradioplayer;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -103,21 +99,15 @@ public class MainActivity extends g.j_2 {
     public Set<String> favoriteBbcIds = new HashSet<>();
     public String requestedStationId;
 
-    public String playlistId;
     public String currentPlaylistId;
     public String selectedPlaylist;
     public String selectedPlaylistId;
-    public String selectedTag;
     public Integer savedTabSelection;
-    public List subscribedPodcasts = new ArrayList();
-    public Set newEpisodeIds = new HashSet();
     public LinkedHashMap selectedEpisodes = new LinkedHashMap();
     public List searchIndex = new ArrayList();
+    /** The update download this activity started (MainActivityReceiver). */
+    public Long pendingDownloadId;
     public List pendingEntries = new ArrayList();
-    public Set<String> hiddenEpisodeIds = new LinkedHashSet<>();
-    public long updateDownloadId = -1;
-    public long pendingDownloadId = -1;
-    public BroadcastReceiver downloadReceiver;
 
     private StationRows stationAdapter;
     private StationRows favoritesAdapter;
@@ -200,7 +190,8 @@ public class MainActivity extends g.j_2 {
         });
 
         updateStations(StationCategory.NATIONAL);
-        onConnectivityChanged(checkOnline());
+        isOnline = checkOnline();
+        onConnectivityChanged();
         handleOpenExtras(getIntent());
         updateMiniPlayer();
     }
@@ -208,7 +199,7 @@ public class MainActivity extends g.j_2 {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshUi();
+        refresh();
     }
 
     @Override
@@ -331,6 +322,19 @@ public class MainActivity extends g.j_2 {
         showFavorites(favoritesTab);
     }
 
+    public void refreshStations() {
+        updateStations(currentCategory);
+    }
+
+    public void refreshMenu() {
+        invalidateOptionsMenu();
+    }
+
+    /** Shows tab 3's stations again (after the favourites changed while it was open). */
+    public static void openStations(MainActivity activity) {
+        showNonStationTab(activity);
+    }
+
     public void updateStationsList() {
         stationAdapter.notifyDataSetChanged();
     }
@@ -410,6 +414,33 @@ public class MainActivity extends g.j_2 {
         }
     }
 
+    public void showSubscribedPodcasts() {
+        selectFavTab(R.id.fav_tab_subscribed);
+        showFavorites("subscribed");
+    }
+
+    public void refreshPodcastLists() {
+        if ("favorites".equals(currentSection) && "subscribed".equals(favoritesTab)) showSubscribedPodcasts();
+    }
+
+    /** The subscribed list in the sort order just saved ("subscribed_podcast_sort_prefs"). */
+    public void applySubscribedSort(String order) {
+        showSubscribedPodcasts();
+    }
+
+    public void reloadSettings() {
+        if ("settings".equals(currentSection)) showSettings();
+    }
+
+    public void reloadPodcasts() {
+        if ("podcasts".equals(currentSection)) showPodcasts();
+    }
+
+    public void refreshViews() {
+        reloadStations();
+        refresh();
+    }
+
     public void showSettings() {
         showSection("settings");
     }
@@ -482,10 +513,6 @@ public class MainActivity extends g.j_2 {
     }
 
     public void refresh() {
-        refreshUi();
-    }
-
-    public void refreshUi() {
         if ("favorites".equals(currentSection)) showFavorites(favoritesTab);
         else stationAdapter.notifyDataSetChanged();
         updateMiniPlayer();
@@ -494,7 +521,7 @@ public class MainActivity extends g.j_2 {
     public void refreshContent() {
         if (manualRefresh) reloadStations();
         manualRefresh = false;
-        refreshUi();
+        refresh();
     }
 
     public void setLoading(boolean loading) {
@@ -509,14 +536,13 @@ public class MainActivity extends g.j_2 {
 
     public boolean checkOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null || cm.getActiveNetwork() == null) return false;
-        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
-        return caps == null || caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        android.net.NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
     }
 
-    public void onConnectivityChanged(boolean online) {
-        isOnline = online;
-        findViewById(R.id.offline_banner).setVisibility(online ? View.GONE : View.VISIBLE);
+    /** Shows or hides the offline banner after a connectivity check set isOnline. */
+    public void onConnectivityChanged() {
+        findViewById(R.id.offline_banner).setVisibility(isOnline ? View.GONE : View.VISIBLE);
     }
 
     // Mini-player
@@ -572,14 +598,6 @@ public class MainActivity extends g.j_2 {
         button.setScaleY(expanded ? endValue : startValue);
         button.setAlpha(expanded ? 1f : 0f);
         button.setVisibility(expanded ? View.VISIBLE : View.GONE);
-    }
-
-    public FrameLayout wrapDialogView(EditText input) {
-        FrameLayout frame = new FrameLayout(this);
-        int pad = (int) (20 * getResources().getDisplayMetrics().density);
-        frame.setPadding(pad, pad / 2, pad, 0);
-        frame.addView(input);
-        return frame;
     }
 
     public void openEntry(String listId, EpisodeEntry entry) {
