@@ -3,10 +3,13 @@ package com.ralbelix.bbcradioplayer;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +30,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
+import app.podcast.ButtonAnimatorListener;
+import app.podcast.ButtonAnimatorListener2;
+import app.podcast.CurrentShow;
 import app.podcast.EpisodeEntry;
 import app.podcast.EpisodeViewHolder7;
 import app.podcast.FavTabClickListener;
@@ -35,6 +41,7 @@ import app.podcast.LetterBadgeDrawable;
 import app.podcast.MediaItem;
 import app.podcast.PlaybackState;
 import app.podcast.RadioStation;
+import app.podcast.ScheduleParser;
 import app.podcast.StationCatalog;
 import app.podcast.StationCategory;
 
@@ -574,8 +581,25 @@ public class MainActivity extends g.j_2 {
         miniPlayer.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.mini_player_title)).setText(station.title);
         miniPlayerArtwork.setImageDrawable(badgeFor(station));
-        ((Button) findViewById(R.id.mini_player_play_pause)).setText(PlaybackState.isPlaying ? R.string.action_pause : R.string.action_play);
+        animatePlayPause(PlaybackState.isPlaying);
         ((ImageButton) findViewById(R.id.mini_player_favorite)).setImageResource(isFavorite(station.id) ? R.drawable.ic_star : R.drawable.ic_star_border);
+    }
+
+    /** Playing squares the play/pause button's corners and darkens it; paused rounds it again. */
+    void animatePlayPause(boolean playing) {
+        MaterialButton button = findViewById(R.id.mini_player_play_pause);
+        button.setText(playing ? R.string.action_pause : R.string.action_play);
+        if (button.isSelected() == playing && button.getTag() != null) return;
+        float density = getResources().getDisplayMetrics().density;
+        float from = (playing ? 24 : 8) * density, to = (playing ? 8 : 24) * density;
+        ValueAnimator corners = ValueAnimator.ofFloat(from, to);
+        corners.addUpdateListener(new ButtonAnimatorListener2(button, 0));
+        corners.addListener(new ButtonAnimatorListener(this, button, playing, from, to));
+        ValueAnimator tint = ValueAnimator.ofArgb(playing ? Color.rgb(30, 136, 229) : Color.rgb(13, 71, 161), playing ? Color.rgb(13, 71, 161) : Color.rgb(30, 136, 229));
+        tint.addUpdateListener(new ButtonAnimatorListener2(button, 1));
+        button.setTag(playing);
+        corners.setDuration(200).start();
+        tint.setDuration(200).start();
     }
 
     static LetterBadgeDrawable badgeFor(MediaItem station) {
@@ -592,12 +616,10 @@ public class MainActivity extends g.j_2 {
                 && bitmap.getPixel(w - 1, 0) == first && bitmap.getPixel(0, h - 1) == first;
     }
 
-    /** The end state of a mini-player button animation: shown at full size, or hidden. */
+    /** The end state of the play/pause button's animation: its final corner radius, selected while playing. */
     public static void applyButtonState(MaterialButton button, boolean expanded, float startValue, float endValue) {
-        button.setScaleX(expanded ? endValue : startValue);
-        button.setScaleY(expanded ? endValue : startValue);
-        button.setAlpha(expanded ? 1f : 0f);
-        button.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        button.setShapeAppearanceModel(button.getShapeAppearanceModel().toBuilder().setAllCornerSizes(endValue).build());
+        button.setSelected(expanded);
     }
 
     public void openEntry(String listId, EpisodeEntry entry) {
@@ -610,6 +632,10 @@ public class MainActivity extends g.j_2 {
     static final class StationRows extends r1.D_2 {
         final MainActivity activity;
         final ArrayList<MediaItem> items;
+        /** Now-on-air title and its fetch time per station; older than two minutes is fetched again. */
+        final LinkedHashMap<String, Object[]> subtitleCache = new LinkedHashMap<>();
+        final Set<String> loadingIds = new HashSet<>();
+        final Handler main = new Handler(Looper.getMainLooper());
 
         StationRows(MainActivity activity, ArrayList<MediaItem> items) {
             this.activity = activity;
@@ -631,6 +657,27 @@ public class MainActivity extends g.j_2 {
             EpisodeViewHolder7 row = (EpisodeViewHolder7) holder;
             MediaItem station = items.get(position);
             row.title.setText(station.title);
+            Object[] cached = subtitleCache.get(station.id);
+            row.subtitle.setVisibility(cached != null ? View.VISIBLE : View.GONE);
+            if (cached != null) row.subtitle.setText((String) cached[0]);
+            if ((cached == null || System.currentTimeMillis() - (Long) cached[1] >= 120000) && loadingIds.add(station.id)) {
+                new Thread(() -> {
+                    String title = null;
+                    try {
+                        CurrentShow show = ScheduleParser.fetchCurrentShow(station.id);
+                        if (!"BBC Radio".equals(show.title)) title = show.title;
+                    } catch (Exception ignored) {
+                    }
+                    String shown = title;
+                    main.post(() -> {
+                        loadingIds.remove(station.id);
+                        if (shown == null || shown.isEmpty()) return;
+                        subtitleCache.put(station.id, new Object[]{shown, System.currentTimeMillis()});
+                        int at = items.indexOf(station);
+                        if (at >= 0) notifyItemChanged(at);
+                    });
+                }).start();
+            }
             row.artwork.setImageDrawable(badgeFor(station));
             boolean favorite = activity.favoriteOrder().contains(station.id);
             row.leadingIcon.setImageResource(favorite ? R.drawable.ic_star : R.drawable.ic_star_border);
