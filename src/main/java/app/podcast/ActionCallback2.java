@@ -20,13 +20,13 @@ public final class ActionCallback2 extends F4.i_2 implements E4.a_2 {
     public final Object c() {
         switch (this.variant) {
             case 0:
-                this.adapter.callback.openStation(this.station.id);
+                this.adapter.callback.b(this.station.id);
                 return r4.g_2.c;
             case 1:
-                this.adapter.callback.openStation(this.station.id);
+                this.adapter.callback.b(this.station.id);
                 return r4.g_2.c;
             default:
-                this.adapter.callback.openStation(this.station.id);
+                this.adapter.callback.b(this.station.id);
                 return r4.g_2.c;
         }
     }

@@ -29,7 +29,7 @@ public final class ActionLambda extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((MainActivity) this.target).openScreen((ScreenRequest) this.argument);
+                ((MainActivity) this.target).openScreen((StationCategory) this.argument);
                 return Unit.INSTANCE;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;

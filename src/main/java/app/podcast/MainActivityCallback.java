@@ -149,7 +149,7 @@ public final class MainActivityCallback implements ResultCallback, MenuItemClick
         Intrinsics.checkNotNullExpressionValue(values3, "<get-values>(...)");
         List selection3 = ListSnapshots.toList(values3);
         if (!selection3.isEmpty()) {
-            String str = activity.currentPlaylistId;
+            String str = activity.playlistId;
             if (str == null) {
                 // With no current playlist, "saved" is used.
                 str = "saved";

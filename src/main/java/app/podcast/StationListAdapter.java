@@ -31,7 +31,7 @@ public final class StationListAdapter extends r1.D_2 {
     public final ArrayList items;
     public final MainActivityAction dataSource;
     public final Function1 onSelect;
-    public final Function0 onStationClick;
+    public final E4.a_2 onStationClick;
     public final Function2 onLongClick;
     public final Function1 onItemMoved;
     public final P4.c_2 scope;

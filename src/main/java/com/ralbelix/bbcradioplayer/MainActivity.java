@@ -33,7 +33,6 @@ import com.google.android.material.tabs.TabLayout;
 import app.podcast.ButtonAnimatorListener;
 import app.podcast.ButtonAnimatorListener2;
 import app.podcast.CurrentShow;
-import app.podcast.EpisodeEntry;
 import app.podcast.EpisodeViewHolder7;
 import app.podcast.FavTabClickListener;
 import app.podcast.FavoritesOrderTask;
@@ -106,7 +105,6 @@ public class MainActivity extends g.j_2 {
     public Set<String> favoriteBbcIds = new HashSet<>();
     public String requestedStationId;
 
-    public String currentPlaylistId;
     public String selectedPlaylist;
     public String selectedPlaylistId;
     public Integer savedTabSelection;
@@ -430,11 +428,6 @@ public class MainActivity extends g.j_2 {
         if ("favorites".equals(currentSection) && "subscribed".equals(favoritesTab)) showSubscribedPodcasts();
     }
 
-    /** The subscribed list in the sort order just saved ("subscribed_podcast_sort_prefs"). */
-    public void applySubscribedSort(String order) {
-        showSubscribedPodcasts();
-    }
-
     public void reloadSettings() {
         if ("settings".equals(currentSection)) showSettings();
     }
@@ -622,10 +615,9 @@ public class MainActivity extends g.j_2 {
         button.setSelected(expanded);
     }
 
-    public void openEntry(String listId, EpisodeEntry entry) {
-        pendingEntries.remove(entry);
-        currentPlaylistId = listId;
-        showPodcasts();
+    /** The station tab the tab slide lands on (TabSelectionListener through ActionLambda). */
+    public void openScreen(StationCategory category) {
+        updateStations(category);
     }
 
     /** Rows of stations: the letter badge, title, star; a tap plays the station. */
