@@ -4,14 +4,15 @@ import android.util.Log
 import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import r4.b_2 as Pair
 
 suspend fun ShowInfoFetchCoroutine(
-    viewModel: CategorizedStationAdapter,
-    request: StationLookupRequest,
+    viewModel: StationAdapter,
+    request: MediaItem,
     viewHolder: EpisodeViewHolder7
 ) {
     val holder = viewHolder
-    val stationId = request.stationId
+    val stationId = request.id
     val subtitleView = holder.subtitle
     try {
         val showInfo = withContext(Dispatchers.IO) {
@@ -21,7 +22,7 @@ suspend fun ShowInfoFetchCoroutine(
         // Only a non-empty subtitle is cached with its fetch time and shown. An empty one leaves
         // the view unchanged.
         if (subtitle.length > 0) {
-            val cache = viewModel.cache
+            val cache = viewModel.subtitleCache
             val entry = Pair(subtitle, System.currentTimeMillis())
             cache.put(stationId, entry)
             subtitleView.text = subtitle
@@ -34,3 +35,23 @@ suspend fun ShowInfoFetchCoroutine(
         viewModel.loadingIds.remove(stationId)
     }
 }
+
+// for main-activity: the coroutine StationAdapter launches for a row, as its Java callers construct it.
+class ShowInfoFetchCoroutine(
+    private val station: MediaItem,
+    private val adapter: StationAdapter,
+    private val holder: EpisodeViewHolder7,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : (kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, continuation: kotlin.coroutines.Continuation<Unit>): Any? {
+        val body: suspend () -> Unit = { ShowInfoFetchCoroutine(adapter, station, holder) }
+        return (body as (kotlin.coroutines.Continuation<Unit>) -> Any?)(continuation)
+    }
+}
+
+/** The show on air now on a station; its title is the row subtitle ("" for the generic "BBC Radio"). */
+class StationShowInfo(@JvmField val subtitle: String)
+
+fun fetchShowInfo(stationId: String): StationShowInfo =
+    StationShowInfo(ScheduleParser.fetchCurrentShow(stationId).title.takeIf { it != "BBC Radio" } ?: "")

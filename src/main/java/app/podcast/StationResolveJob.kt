@@ -3,17 +3,18 @@ package app.podcast
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import r4.b_2 as Pair
 
 /**
  * Fetches the current show for a station off the main thread and caches its title; any failure
  * leaves the cache untouched and the row as it was.
  */
 suspend fun StationListAdapter.resolveStation(
-    item: PlayableItem,
-    holder: StationListAdapter.StationViewHolder
+    item: MediaItem,
+    holder: EpisodeViewHolder2
 ) {
         val media = item
-        val stationId = media.mediaId
+        val stationId = media.id
         try {
             val show = withContext(Dispatchers.IO) {
                 ScheduleParser.fetchCurrentShow(stationId)
@@ -30,7 +31,7 @@ suspend fun StationListAdapter.resolveStation(
                 // position is checked and the row's id must still match before refreshing.
                 if (position != RecyclerView.NO_POSITION && position < items.size) {
                     val currentItem = items[position]
-                    if (currentItem.mediaId == stationId) {
+                    if ((currentItem as MediaItem).id == stationId) {
                         notifyItemChanged(position)
                     }
                 }
@@ -41,4 +42,18 @@ suspend fun StationListAdapter.resolveStation(
             // Runs on success and failure alike, so the station can be requested again later.
             pendingLoads.remove(stationId)
         }
+}
+
+// for main-activity: the coroutine StationListAdapter launches for a row, as its Java callers construct it.
+class StationResolveJob(
+    private val item: MediaItem,
+    private val adapter: StationListAdapter,
+    private val holder: EpisodeViewHolder2,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : (kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, continuation: kotlin.coroutines.Continuation<Unit>): Any? {
+        val body: suspend () -> Unit = { adapter.resolveStation(item, holder) }
+        return (body as (kotlin.coroutines.Continuation<Unit>) -> Any?)(continuation)
+    }
 }
