@@ -161,6 +161,10 @@ public class MainActivity extends g.j_2 {
         findViewById(R.id.fav_tab_saved).setOnClickListener(new FavTabClickListener(uiPrefs, this, 2));
         findViewById(R.id.fav_tab_searches).setOnClickListener(new FavTabClickListener(uiPrefs, this, 3));
         findViewById(R.id.fav_tab_history).setOnClickListener(new FavTabClickListener(uiPrefs, this, 4));
+        int lastFavTab = uiPrefs.getInt("last_fav_tab_id", R.id.fav_tab_stations);
+        favoritesTab = lastFavTab == R.id.fav_tab_subscribed ? "subscribed" : lastFavTab == R.id.fav_tab_saved ? "saved"
+                : lastFavTab == R.id.fav_tab_searches ? "searches" : lastFavTab == R.id.fav_tab_history ? "history" : "stations";
+        selectFavTab(lastFavTab);
 
         settingsList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, SETTINGS_TITLES));
         settingsList.setOnItemClickListener((parent, view, position, id) -> {
@@ -302,6 +306,7 @@ public class MainActivity extends g.j_2 {
             favoritesAdapter.items.addAll(favorites);
         }
         favoritesAdapter.notifyDataSetChanged();
+        stationAdapter.notifyDataSetChanged();
     }
 
     public void onFavouritesChanged() {
