@@ -65,3 +65,12 @@ internal suspend fun AutoDownloadCoroutine(context: Context, podcastId: String) 
     } catch (_: Exception) {
     }
 }
+
+/** The check above as a coroutine body, as SubscribePodcastsCoroutine launches it for each podcast. */
+class AutoDownloadCoroutine(
+    private val context: Context,
+    private val podcastId: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = AutoDownloadCoroutine(context, podcastId)
+}

@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun loadSchedule(activity: ScheduleActivity, stationId: String, tabPosition: Int) {
     try {
-        // Builds the fetcher off the main thread; the constructor may do network or disk work.
+        // Fetches the schedule off the main thread.
         val fetcher = withContext(Dispatchers.IO) {
-            ScheduleFetcher(activity.scheduleDate, stationId)
+            ScheduleFetcher(stationId, activity.scheduleDate).fetch()
         }
         // Cached even if another tab is now selected, so switching back reuses it.
         activity.scheduleCache[stationId] = fetcher

@@ -21,7 +21,7 @@ public final class SortComparator2 implements Comparator {
       case 1:
         return X2.B_2.a((Double) ((r4.f_2) obj2).p, (Double) ((r4.f_2) obj).p);
       case 2:
-        return X2.B_2.a(((ScheduleEntry) obj).startTime, ((ScheduleEntry) obj2).startTime);
+        return X2.B_2.a(((ScheduleEntry) obj).startTimeMs, ((ScheduleEntry) obj2).startTimeMs);
       case 3: {
         // The titles are lower-cased with Locale.ROOT, so the alphabetical order is
         // case-insensitive and does not depend on the device language.

@@ -157,12 +157,12 @@ public abstract class WidgetUpdateHelper {
 
         String title;
         // While this station plays with a known show, the title is "artist - track" when both are
-        // non-blank, and displayTitle() when only one is present. With neither, it falls back to
+        // non-blank, and subtitle() when only one is present. With neither, it falls back to
         // the subtitle, then the show name.
         if (isCurrentStation && isPlayingStation && currentShow != null) {
             String name = "";
-            String desc = currentShow.track;
-            String programme = currentShow.artist;
+            String desc = currentShow.tertiary;
+            String programme = currentShow.secondary;
 
             if (programme != null && programme.length() != 0 || desc != null && desc.length() != 0) {
                 if (programme == null) {
@@ -175,13 +175,13 @@ public abstract class WidgetUpdateHelper {
                 if (!StringsKt.isBlank(programme) && !StringsKt.isBlank(name)) {
                     title = programme + " - " + name;
                 } else {
-                    title = currentShow.displayTitle();
+                    title = currentShow.subtitle();
                 }
             } else {
-                String subtitle = currentShow.subtitle;
+                String subtitle = currentShow.subtitle();
                 title = StringsKt.trim(subtitle != null ? subtitle : name).toString();
                 if (title.length() <= 0) {
-                    title = StringsKt.trim(currentShow.name).toString();
+                    title = StringsKt.trim(currentShow.title).toString();
                     // A blank name, or one equal to the generic label ignoring case, is replaced
                     // by a default string.
                     if (title.length() <= 0 || title.equalsIgnoreCase("BBC Radio")) {

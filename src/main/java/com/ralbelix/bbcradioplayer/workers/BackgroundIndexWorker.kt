@@ -20,4 +20,6 @@ class BackgroundIndexWorker(
         indexInBackground()
         Result.success()
     }
+
+    suspend fun runIndexing(): Result = doWork()
 }
