@@ -71,6 +71,6 @@ class AutoDownloadCoroutine(
     private val context: Context,
     private val podcastId: String,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
-) : suspend kotlinx.coroutines.CoroutineScope.() -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = AutoDownloadCoroutine(context, podcastId)
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import app.podcast.ScheduleStationsLoaderKt;
 import app.podcast.SortComparator2;
 import app.podcast.StationCatalog;
 import app.podcast.TabSelectionListener;
+import app.player.selection.DispatchingCallback;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -65,6 +67,8 @@ public class ScheduleActivity extends g.j_2 {
         dateLabel = findViewById(R.id.schedule_date);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
+        // The tabs clear the status bar and the list's end clears the navigation bar.
+        ViewCompat.setOnApplyWindowInsetsListener(tabs, new DispatchingCallback(10, this));
         tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         for (RadioStation station : StationCatalog.stations) {
             tabs.addTab(tabs.newTab().setText(station.name));
