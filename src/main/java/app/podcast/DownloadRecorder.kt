@@ -2615,22 +2615,3 @@ fun updateLatestMatchDate(context: Context, name: String, latestMatchEpoch: Long
 fun setSavedSearchNotificationsEnabled(context: Context, id: String, enabled: Boolean) = updateSavedSearch(context, id) {
     SavedSearch(it.id, it.name, it.query, it.genres, it.minDuration, it.maxDuration, it.sort, enabled, it.lastSeenEpisodeIds, it.createdAt, it.lastMatchEpoch)
 }
-
-// for background work
-/** Schedules local indexing every index_interval_days days as the unique work "podcast_indexing_scheduled". */
-fun scheduleIndexing(context: Context) {
-    val prefs = context.getSharedPreferences("index_prefs", Context.MODE_PRIVATE)
-    val days = prefs.getInt("index_interval_days", 0)
-    if (days <= 0) return cancelIndexing(context)
-    // The same interval keeps the queued work; a new one replaces it.
-    val policy = if (prefs.getInt("index_last_scheduled_days", 0) == days) androidx.work.ExistingPeriodicWorkPolicy.KEEP else androidx.work.ExistingPeriodicWorkPolicy.REPLACE
-    val request = androidx.work.PeriodicWorkRequest.Builder(com.ralbelix.bbcradioplayer.workers.BackgroundIndexWorker::class.java, days.toLong(), java.util.concurrent.TimeUnit.DAYS).build()
-    WorkManager.getInstance(context).enqueueUniquePeriodicWork("podcast_indexing_scheduled", policy, request)
-    prefs.edit().putInt("index_last_scheduled_days", days).apply()
-}
-
-/** Runs the auto-download check of every subscription in the background; force runs it even while the setting reads off. */
-fun runAutoDownloadCheck(context: Context, force: Boolean) {
-    if (!force && !context.getSharedPreferences("download_prefs", Context.MODE_PRIVATE).getBoolean("auto_download_enabled", false)) return
-    N4.x_2.q(CoroutineScope(Dispatchers.IO), null, SubscribePodcastsCoroutine(context.applicationContext, null), 3)
-}
