@@ -16,4 +16,12 @@ object SortKeys {
 
     @JvmStatic
     fun parseDateMillis(pubDate: String?): Long = parsePubDate(pubDate)
+
+    // for schedule and background work: the date parser SortComparator2 and EpisodeComparator read, and the
+    // timestamp IndexNotificationsKt compares
+    @JvmField
+    val parser = H4.b_2()
+
+    @JvmStatic
+    fun parseTimestamp(pubDate: String?): Long = parsePubDate(pubDate)
 }
