@@ -74,7 +74,7 @@ suspend fun LatestMatchDateRefresher(context: Context) {
                 .maxOfOrNull { SortKeys.parsePubDate(it.pubDate) }
                 ?: 0L
             if (latestDate == 0L && !latestAllEpisodeIds.isNullOrEmpty()) {
-                latestDate = episodeDatabase.getLatestPubDate(latestAllEpisodeIds)
+                latestDate = episodeDatabase.getLatestPubDate(latestAllEpisodeIds) ?: 0L
             }
             // Last resort: each match's date is read from its podcast's cached episodes, keeping
             // the newest; matches without a cached entry are skipped.

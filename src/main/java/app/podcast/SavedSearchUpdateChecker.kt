@@ -95,7 +95,7 @@ suspend fun SavedSearchUpdateChecker(context: Context) {
             // Zero means no pubDate parsed, so the database is asked for the latest date of those
             // IDs.
             if (latestDate == 0L) {
-                latestDate = episodeDatabase.getLatestPubDate(latestAllEpisodeIds)
+                latestDate = episodeDatabase.getLatestPubDate(latestAllEpisodeIds) ?: 0L
             }
 
             // A date of 0 or less is stored as null rather than as a real date.

@@ -103,7 +103,7 @@ class SubscriptionRefreshWorker(
             }
             // Saved-search checks run even when nothing is subscribed.
             withContext(Dispatchers.IO) {
-                SavedSearchUpdateChecker(appContext).checkPodcastUpdates()
+                SavedSearchUpdateChecker(appContext)
             }
             val indexPrefs = appContext.getSharedPreferences("index_prefs", Context.MODE_PRIVATE)
             val newPodNotifyEnabled = indexPrefs.getBoolean("new_podcast_notifications_enabled", false)
