@@ -5,6 +5,7 @@ import app.podcast.Episode
 import app.podcast.PlaybackLambda
 import app.podcast.Podcast
 import app.podcast.PodcastRepository
+import app.podcast.SortKeys
 import app.search.EpisodeDatabase
 import app.search.PodcastFts
 import com.ralbelix.bbcradioplayer.workers.BackgroundIndexWorker
@@ -26,8 +27,10 @@ fun BackgroundIndexWorker.indexInBackground() {
         Log.w("IndexWorker", "Podcast directory unavailable: ${e.message}")
         emptyList()
     }
-    // Podcasts with indexed episodes were seen by an earlier run; only their unseen episodes are new.
-    val indexed = db.dateBoundsFor(podcasts.map { it.id }).keys
+    // Podcasts with indexed episodes were seen by an earlier run; only their episodes published
+    // after the newest indexed one are new. The bounds are read before the feeds refill the index.
+    val bounds = db.dateBoundsFor(podcasts.map { it.id })
+    val indexed = bounds.keys
     val hadIndex = db.getEpisodeCount() > 0
     val episodes = ArrayList<Episode>()
     val newEpisodes = ArrayList<Episode>()
@@ -39,9 +42,10 @@ fun BackgroundIndexWorker.indexInBackground() {
             Log.w("IndexWorker", "Feed of ${podcast.id} unavailable: ${e.message}")
             emptyList()
         }
-        if (podcast.id in indexed) newEpisodes += feed.filter { db.findEpisode(it.id) == null }
+        // fetchEpisodes also stores the feed in the index.
+        val latest = bounds[podcast.id]?.first
+        if (latest != null) newEpisodes += feed.filter { SortKeys.parsePubDate(it.pubDate) > latest }
         episodes += feed
-        db.indexEpisodes(feed)
     }
     if (podcasts.isNotEmpty()) db.indexPodcasts(podcasts.map { PodcastFts(it.id, it.title, it.podcastDescription) })
     IndexNotificationsKt.notifyNewEpisodes(context, ArrayList(podcasts), episodes, newEpisodes)

@@ -1,0 +1,59 @@
+package com.ralbelix.bbcradioplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.List;
+
+import app.podcast.ScheduleEntry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The schedule screen lists the stand-in's programmes of the selected station, for today and another day. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleActivityTest {
+    @Test
+    public void listsTheStationsProgrammesForTodayAndTheNextDay() throws Exception {
+        ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+        assertEquals("radio1", activity.currentSelection);
+        List<ScheduleEntry> today = waitForSchedule(activity);
+        // The stand-in's day runs from local midnight to the next, slot after slot.
+        assertEquals(midnight(LocalDate.now()), today.get(0).startTimeMs);
+        assertEquals(midnight(LocalDate.now().plusDays(1)), today.get(today.size() - 1).endTimeMs);
+        activity.recycler.measure(1080, 1920);
+        activity.recycler.layout(0, 0, 1080, 1920);
+        assertEquals(today.get(0).title, ((TextView) activity.recycler.getChildAt(0).findViewById(R.id.schedule_programme)).getText().toString());
+
+        // Another day comes from the dated schedule.
+        activity.findViewById(R.id.schedule_next_day).performClick();
+        List<ScheduleEntry> tomorrow = waitForSchedule(activity);
+        assertEquals(midnight(LocalDate.now().plusDays(1)), tomorrow.get(0).startTimeMs);
+        assertEquals(midnight(LocalDate.now().plusDays(2)), tomorrow.get(tomorrow.size() - 1).endTimeMs);
+        assertFalse(tomorrow.get(0).episodeTitle.isEmpty());
+    }
+
+    static long midnight(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    static List<ScheduleEntry> waitForSchedule(ScheduleActivity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (activity.progress.getVisibility() != View.VISIBLE && !activity.adapter.items.isEmpty()) {
+                return activity.adapter.items;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no schedule shown");
+    }
+}

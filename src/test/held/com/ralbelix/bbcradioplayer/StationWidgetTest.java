@@ -1,0 +1,56 @@
+package com.ralbelix.bbcradioplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/** A widget configured for a station shows it, and its play button starts that station in RadioService. */
+@RunWith(RobolectricTestRunner.class)
+public class StationWidgetTest {
+    @Test
+    public void configuredWidgetShowsItsStationAndPlaysIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(StationWidgetSmallProvider.class, R.layout.widget_station_small);
+
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        ActivityController<WidgetConfigActivity> controller = Robolectric.buildActivity(WidgetConfigActivity.class, configure).setup();
+        ListView stations = (ListView) shadowOf(controller.get()).getContentView();
+        // The third station of the catalogue: Radio 2.
+        shadowOf(stations).performItemClick(2);
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+        assertEquals(widgetId, shadowOf(controller.get()).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+
+        View widget = null;
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            widget = widgets.getViewFor(widgetId);
+            if ("Radio 2".contentEquals(((TextView) widget.findViewById(R.id.widget_station)).getText())) break;
+            Thread.sleep(50);
+        }
+        assertEquals("Radio 2", ((TextView) widget.findViewById(R.id.widget_station)).getText().toString());
+
+        widget.findViewById(R.id.widget_play).performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(RadioService.class.getName(), started.getComponent().getClassName());
+        assertEquals("com.example.bbcradioplayer.ACTION_PLAY_STATION", started.getAction());
+        assertEquals("radio2", started.getStringExtra("com.example.bbcradioplayer.EXTRA_STATION_ID"));
+    }
+}
