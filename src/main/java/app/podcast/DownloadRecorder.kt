@@ -248,11 +248,11 @@ fun getPodcastTagMap(context: Context): LinkedHashMap<String, MutableSet<String>
 fun resolvePlayableEpisode(context: RadioService, episode: Episode): DownloadedEpisode? {
     findDownloadedEpisode(context, episode.id)?.let { downloaded ->
         if (isLocalFileAvailable(downloaded.localFilePath)) {
-            return downloaded.withLocalFilePath(stripFileScheme(downloaded.localFilePath))
+            return DownloadedEpisode.withLocalFilePath(downloaded, stripFileScheme(downloaded.localFilePath))
         }
         val detectedLocal = findLocalEpisodeFile(context, episode)
         return if (detectedLocal != null) {
-            downloaded.withLocalFilePath(detectedLocal.absolutePath)
+            DownloadedEpisode.withLocalFilePath(downloaded, detectedLocal.absolutePath)
         } else {
             downloaded
         }
@@ -264,11 +264,11 @@ fun resolvePlayableEpisode(context: RadioService, episode: Episode): DownloadedE
             normalizeEpisodeKey(download.audioUrl) == normalizedTarget
         }?.let { matched ->
             if (isLocalFileAvailable(matched.localFilePath)) {
-                return matched.withLocalFilePath(stripFileScheme(matched.localFilePath))
+                return DownloadedEpisode.withLocalFilePath(matched, stripFileScheme(matched.localFilePath))
             }
             val detectedLocal = findLocalEpisodeFile(context, episode)
             return if (detectedLocal != null) {
-                matched.withLocalFilePath(detectedLocal.absolutePath)
+                DownloadedEpisode.withLocalFilePath(matched, detectedLocal.absolutePath)
             } else {
                 matched
             }
@@ -277,19 +277,19 @@ fun resolvePlayableEpisode(context: RadioService, episode: Episode): DownloadedE
 
     val localFile = findLocalEpisodeFile(context, episode) ?: return null
     return DownloadedEpisode(
-        id = episode.id,
-        title = episode.title,
-        description = episode.description,
-        imageUrl = episode.imageUrl,
-        audioUrl = episode.audioUrl,
-        localFilePath = localFile.absolutePath,
-        pubDate = episode.pubDate,
-        durationMins = episode.durationMins,
-        podcastId = episode.podcastId,
-        podcastTitle = "",
-        downloadedAtMs = localFile.lastModified(),
-        fileSizeBytes = localFile.length(),
-        isAutoDownloaded = false
+        episode.id,
+        episode.title,
+        episode.description,
+        episode.imageUrl,
+        episode.audioUrl,
+        localFile.absolutePath,
+        episode.pubDate,
+        episode.durationMins,
+        episode.podcastId,
+        "",
+        localFile.lastModified(),
+        localFile.length(),
+        false
     )
 }
 
@@ -303,7 +303,7 @@ fun removeEpisodeFromPlaylist(context: Context, playlistId: String, episodeId: S
     if (!removed) return
     val now = System.currentTimeMillis()
     val updatedEntries = list.entries.filter { it.id != episodeId }
-    val updated = list.copy(entries = updatedEntries, updatedAtMs = now)
+    val updated = PlaylistData(list.id, list.name, list.createdAtMs, now, list.isDefault, updatedEntries)
     lists[listIndex] = updated
     savePlaylists(context, lists)
     broadcastPlaylistsChanged(context)
@@ -331,7 +331,7 @@ fun getApiBaseUrl(): String {
 
 fun removeTagFromPodcast(context: Context, podcast: Podcast, tag: String) {
     val map = getPodcastTagMap(context)
-    val set = map.getOrPut(podcast.podcastId) { filterOutPodcastWords(podcast.genres).toMutableSet() }
+    val set = map.getOrPut(podcast.podcastId) { filterOutPodcastWords(podcast.genres as List<String>).toMutableSet() }
     set.remove(tag)
     saveTagMap(context, map)
 }
@@ -369,15 +369,15 @@ fun saveSearchCache(context: Context, results: SearchResultsState) {
         root.put("query", results.query)
 
         val titleArr = JSONArray()
-        for (p in results.titleMatches) titleArr.put(podcastToJson(p))
+        for (p in results.titleMatches as List<Podcast>) titleArr.put(podcastToJson(p))
         root.put("titleMatches", titleArr)
 
         val descArr = JSONArray()
-        for (p in results.descMatches) descArr.put(podcastToJson(p))
+        for (p in results.descMatches as List<Podcast>) descArr.put(podcastToJson(p))
         root.put("descMatches", descArr)
 
         val epArr = JSONArray()
-        for (pair in results.episodeMatches) {
+        for (pair in results.episodeMatches as List<Pair<Episode, Podcast>>) {
             val ep = pair.first
             val p = pair.second
             val o = episodeToJson(ep)
@@ -463,7 +463,7 @@ fun addToSavedPlaylist(context: Context, episode: ResolvedEpisode) {
     val saved = playlists.firstOrNull { it.id == "saved" } ?: return
     val updatedEntries = (saved.entries.filterNot { it.id == entry.id } + entry)
         .sortedByDescending { it.savedAtMs }
-    val updated = saved.copy(entries = updatedEntries, updatedAtMs = System.currentTimeMillis())
+    val updated = PlaylistData(saved.id, saved.name, saved.createdAtMs, System.currentTimeMillis(), saved.isDefault, updatedEntries)
     playlists[playlists.indexOfFirst { it.id == "saved" }] = updated
     savePlaylists(context, playlists)
     broadcastPlaylistsChanged(context)
@@ -607,7 +607,7 @@ fun filterPodcastsByTag(context: Context, tag: String, subscribedPodcasts: List<
     val map = getPodcastTagMap(context)
     val list = ArrayList<Podcast>()
     for (p in subscribedPodcasts) {
-        val set = map[p.podcastId] ?: filterOutPodcastWords(p.genres).toSet()
+        val set = map[p.podcastId] ?: filterOutPodcastWords(p.genres as List<String>).toSet()
         if (set.contains(tag)) list.add(p)
     }
     return list
@@ -798,12 +798,12 @@ fun getRecentSongs(context: ContextWrapper): List<Song> {
                 val o = arr.getJSONObject(i)
                 list.add(
                     Song(
-                        artist = o.optString("artist", ""),
-                        track = o.optString("track", ""),
-                        imageUrl = o.optString("imageUrl", ""),
-                        stationId = o.optString("stationId", ""),
-                        stationName = o.optString("stationName", ""),
-                        playedAtMs = o.optLong("playedAtMs", 0L)
+                        o.optString("artist", ""),
+                        o.optString("track", ""),
+                        o.optString("imageUrl", ""),
+                        o.optString("stationId", ""),
+                        o.optString("stationName", ""),
+                        o.optLong("playedAtMs", 0L)
                     )
                 )
             } catch (_: Exception) {
@@ -832,7 +832,7 @@ fun stripHtml(input: String): String {
  */
 fun getPodcastTags(context: Context, podcast: Podcast): Set<String> {
     val map = getPodcastTagMap(context)
-    return map[podcast.podcastId] ?: filterOutPodcastWords(podcast.genres).toSet()
+    return map[podcast.podcastId] ?: filterOutPodcastWords(podcast.genres as List<String>).toSet()
 }
 
 /**
@@ -1084,32 +1084,32 @@ fun isEpisodeSaved(context: Context, episodeId: String): Boolean {
 
 fun savedEpisodeFromJson(obj: JSONObject): EpisodeEntry {
     return EpisodeEntry(
-        id = obj.getString("id"),
-        title = obj.optString("title", ""),
-        description = obj.optString("description", ""),
-        imageUrl = obj.optString("imageUrl", ""),
-        audioUrl = obj.optString("audioUrl", ""),
-        pubDate = obj.optString("pubDate", ""),
-        durationMins = obj.optInt("durationMins", 0),
-        podcastId = obj.optString("podcastId", ""),
-        podcastTitle = obj.optString("podcastTitle", ""),
-        savedAtMs = obj.optLong("savedAtMs", 0L)
+        obj.getString("id"),
+        obj.optString("title", ""),
+        obj.optString("description", ""),
+        obj.optString("imageUrl", ""),
+        obj.optString("audioUrl", ""),
+        obj.optString("pubDate", ""),
+        obj.optInt("durationMins", 0),
+        obj.optString("podcastId", ""),
+        obj.optString("podcastTitle", ""),
+        obj.optLong("savedAtMs", 0L)
     )
 }
 
 /** Convert a ResolvedEpisode to a saved playlist entry */
 fun ResolvedEpisode.toSavedEpisode(): EpisodeEntry {
     return EpisodeEntry(
-        id = id,
-        title = title,
-        description = description,
-        imageUrl = imageUrl,
-        audioUrl = audioUrl,
-        pubDate = pubDate,
-        durationMins = durationMins,
-        podcastId = podcastId,
-        podcastTitle = podcastTitle,
-        savedAtMs = savedAtMs
+        id,
+        title,
+        description,
+        imageUrl,
+        audioUrl,
+        pubDate,
+        durationMins,
+        podcastId,
+        podcastTitle,
+        savedAtMs
     )
 }
 
@@ -1177,9 +1177,9 @@ fun addEpisodeToPlaylist(context: Context, playlistId: String, episode: EpisodeE
     val listIndex = lists.indexOfFirst { it.id == playlistId }.takeIf { it >= 0 } ?: return false
     val list = lists[listIndex]
     if (list.entries.any { it.id == episode.id }) return false
-    val toAdd = if (episode.savedAtMs > 0) episode else episode.copy(savedAtMs = System.currentTimeMillis())
+    val toAdd = if (episode.savedAtMs > 0) episode else EpisodeEntry(episode.id, episode.title, episode.description, episode.imageUrl, episode.audioUrl, episode.pubDate, episode.durationMins, episode.podcastId, episode.podcastTitle, System.currentTimeMillis())
     val entries = (listOf(toAdd) + list.entries).sortedBy { it.id }
-    val updated = list.copy(entries = entries, updatedAtMs = System.currentTimeMillis())
+    val updated = PlaylistData(list.id, list.name, list.createdAtMs, System.currentTimeMillis(), list.isDefault, entries)
     lists[listIndex] = updated
     savePlaylists(context, lists)
     broadcastPlaylistsChanged(context)
@@ -1257,25 +1257,25 @@ fun addEpisodeWithMetadata(context: Context, playlistId: String, episode: Episod
     }
 
     if (isPlaceholderUrl(audioUrl) || durationMins <= 0) {
-        val fallbackUrl = PlaybackStateHelper.currentAudioUrl
+        val fallbackUrl = PlaybackState.currentMediaUrl
         if (!fallbackUrl.isNullOrBlank() && !isPlaceholderUrl(fallbackUrl)) {
-            val durationMs = PlaybackStateHelper.state.durationMs ?: 0L
+            val durationMs = PlaybackState.metadata.durationMs ?: 0L
             if (durationMs > 0L && durationMins <= 0) durationMins = (durationMs / 60000L).toInt()
             audioUrl = fallbackUrl
         }
     }
 
     val saved = EpisodeEntry(
-        id = episode.id,
-        title = episode.title,
-        description = episode.description,
-        imageUrl = episode.imageUrl,
-        audioUrl = audioUrl,
-        pubDate = pubDate,
-        durationMins = durationMins,
-        podcastId = episode.podcastId,
-        podcastTitle = podcastTitle ?: "",
-        savedAtMs = System.currentTimeMillis()
+        episode.id,
+        episode.title,
+        episode.description,
+        episode.imageUrl,
+        audioUrl,
+        pubDate,
+        durationMins,
+        episode.podcastId,
+        podcastTitle ?: "",
+        System.currentTimeMillis()
     )
 
     val episodeForDownload = Episode(
@@ -1334,12 +1334,12 @@ fun recordRecentSong(context: RadioService, artist: String, track: String, image
             if (s.artist == artist && s.track == track) return
         }
         val song = Song(
-            artist = artist,
-            track = track,
-            imageUrl = imageUrl,
-            stationId = stationId,
-            stationName = stationName,
-            playedAtMs = now
+            artist,
+            track,
+            imageUrl,
+            stationId,
+            stationName,
+            now
         )
         existing.add(0, song)
         val newList = existing.take(50)
@@ -1428,7 +1428,7 @@ fun getPlaylists(context: Context): ArrayList<PlaylistData> {
                 val current = parsed[idx]
                 if (current.entries.isEmpty() && legacyEntries.isNotEmpty()) {
                     val newest = legacyEntries.maxOf { it.savedAtMs }
-                    parsed[idx] = current.copy(entries = legacyEntries, updatedAtMs = newest)
+                    parsed[idx] = PlaylistData(current.id, current.name, current.createdAtMs, newest, current.isDefault, legacyEntries)
                 }
             } else {
                 parsed.add(0, createSavedPlaylist(legacyEntries))
@@ -1720,8 +1720,8 @@ fun checkNewPodcasts(context: Context) {
             return
         }
 
-        val remotePodcastIds = result.firstSeenEpochs.keys
-        val remoteTitles = result.titles
+        val remotePodcastIds = (result.firstSeenEpochs as Map<String, Long>).keys
+        val remoteTitles = result.titles as Map<String, String>
         val snapshotGeneratedAt = result.snapshotGeneratedAt
 
         val prefs = context.getSharedPreferences("index_prefs", Context.MODE_PRIVATE)
@@ -1782,12 +1782,12 @@ fun createPlaylist(context: Context, name: String): Playlist {
     val now = System.currentTimeMillis()
     val id = "playlist_${now}"
     val newList = PlaylistData(
-        id = id,
-        name = trimmed,
-        createdAtMs = now,
-        updatedAtMs = now,
-        isDefault = false,
-        entries = emptyList()
+        id,
+        trimmed,
+        now,
+        now,
+        false,
+        emptyList()
     )
     lists.add(newList)
     savePlaylists(context, lists)
@@ -1816,12 +1816,12 @@ fun createSavedPlaylist(entries: List<EpisodeEntry>): PlaylistData {
     val now = System.currentTimeMillis()
     val timestamp = entries.maxOfOrNull { it.savedAtMs } ?: now
     return PlaylistData(
-        id = "saved",
-        name = "Saved Episodes",
-        createdAtMs = now,
-        updatedAtMs = timestamp,
-        isDefault = true,
-        entries = entries.sortedByDescending { it.savedAtMs }
+        "saved",
+        "Saved Episodes",
+        now,
+        timestamp,
+        true,
+        entries.sortedByDescending { it.savedAtMs }
     )
 }
 
@@ -2131,12 +2131,12 @@ fun parsePlaylistsJson(json: String): List<PlaylistData> {
         val isDefault = obj.optBoolean("isDefault", id == "saved")
         results.add(
             PlaylistData(
-                id = id,
-                name = name,
-                createdAtMs = createdAt,
-                updatedAtMs = updatedAt,
-                isDefault = isDefault,
-                entries = entryList.sortedBy { it.id }
+                id,
+                name,
+                createdAt,
+                updatedAt,
+                isDefault,
+                entryList.sortedBy { it.id }
             )
         )
     }
@@ -2244,14 +2244,14 @@ fun getTagsForPodcasts(context: Context, podcasts: List<Podcast>): List<String> 
     val map = getPodcastTagMap(context)
     val out = LinkedHashSet<String>()
     for (p in podcasts) {
-        val set = map[p.podcastId] ?: filterOutPodcastWords(p.genres).toSet()
+        val set = map[p.podcastId] ?: filterOutPodcastWords(p.genres as List<String>).toSet()
         out.addAll(set)
     }
     return out.filter { it.isNotBlank() }.sorted()
 }
 
 /** Find the newest and oldest item pubDate in an RSS feed. */
-fun parsePubDateBounds(inputStream: InputStream): PubDateBounds? {
+fun parsePubDateBounds(inputStream: InputStream): DateBoundsResponse? {
     try {
         val parser = Xml.newPullParser()
         parser.setInput(inputStream, null)
@@ -2288,7 +2288,7 @@ fun parsePubDateBounds(inputStream: InputStream): PubDateBounds? {
         }
 
         if (newest != null || oldest != null) {
-            return PubDateBounds(newest, oldest)
+            return DateBoundsResponse(newest, oldest)
         }
     } catch (e: Exception) {
         Log.e("RSSParser", "Error parsing pubDate bounds", e)
@@ -2614,4 +2614,9 @@ fun updateLatestMatchDate(context: Context, name: String, latestMatchEpoch: Long
 }
 fun setSavedSearchNotificationsEnabled(context: Context, id: String, enabled: Boolean) = updateSavedSearch(context, id) {
     SavedSearch(it.id, it.name, it.query, it.genres, it.minDuration, it.maxDuration, it.sort, enabled, it.lastSeenEpisodeIds, it.createdAt, it.lastMatchEpoch)
+}
+
+// for the data layer: the names that callers call and the functions above lack.
+fun resolveSavedEpisode(context: Context, podcastTitle: String, episodeId: String, podcastId: String) {
+    CoroutineScope(Dispatchers.IO).launch { resolveSavedEpisodesContinuation(context, podcastTitle, episodeId, podcastId) }
 }

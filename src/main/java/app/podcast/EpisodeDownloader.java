@@ -47,4 +47,9 @@ public final class EpisodeDownloader extends x4.i_2 implements E4.p_2 {
         }
         return unit;
     }
+
+    // for the data layer: runs this body at once (the caller is on a background dispatcher)
+    public static void start(Context context, Episode episode, String podcastTitle) {
+        new EpisodeDownloader(context, episode, podcastTitle, null).d(r4.g_2.c);
+    }
 }

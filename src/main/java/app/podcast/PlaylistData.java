@@ -11,13 +11,13 @@ import java.util.List;
  */
 public final class PlaylistData {
     public final long createdAtMs;
-    public final List entries;
+    public final List<EpisodeEntry> entries;
     public final String id;
     public final boolean isDefault;
     public final String name;
     public final long updatedAtMs;
 
-    public PlaylistData(String id, String name, long createdAtMs, long updatedAtMs, boolean isDefault, List entries) {
+    public PlaylistData(String id, String name, long createdAtMs, long updatedAtMs, boolean isDefault, List<EpisodeEntry> entries) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
@@ -29,12 +29,12 @@ public final class PlaylistData {
     }
 
     // Mask bit 2 keeps the current name, bit 32 keeps the current entries
-    public static PlaylistData copy$default(PlaylistData playlistData, String name, long updatedAtMs, List entries, int mask) {
+    public static PlaylistData copy$default(PlaylistData playlistData, String name, long updatedAtMs, List<EpisodeEntry> entries, int mask) {
         String id = playlistData.id;
         String newName = (mask & 2) != 0 ? playlistData.name : name;
         long createdAtMs = playlistData.createdAtMs;
         boolean isDefault = playlistData.isDefault;
-        List newEntries = (mask & 32) != 0 ? playlistData.entries : entries;
+        List<EpisodeEntry> newEntries = (mask & 32) != 0 ? playlistData.entries : entries;
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(newName, "name");
         // Copying requires non-null entries, unlike the constructor.
