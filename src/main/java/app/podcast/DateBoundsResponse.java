@@ -45,4 +45,13 @@ public final class DateBoundsResponse {
     public final String toString() {
         return "PubDateBounds(latestEpoch=" + this.latestEpoch + ", earliestEpoch=" + this.earliestEpoch + ")";
     }
+
+    // for the data layer: the names DateBoundsLoader reads (start is the earliest bound, end the latest)
+    public final Long getStart() {
+        return this.earliestEpoch;
+    }
+
+    public final Long getEnd() {
+        return this.latestEpoch;
+    }
 }

@@ -1,4 +1,5 @@
 @file:JvmName("DownloadRecorder")
+@file:JvmMultifileClass
 
 package app.podcast
 
@@ -25,6 +26,7 @@ import android.os.Parcelable
 import android.os.SystemClock
 import android.util.Log
 import android.util.Xml
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -2619,4 +2621,192 @@ fun setSavedSearchNotificationsEnabled(context: Context, id: String, enabled: Bo
 // for the data layer: the names that callers call and the functions above lack.
 fun resolveSavedEpisode(context: Context, podcastTitle: String, episodeId: String, podcastId: String) {
     CoroutineScope(Dispatchers.IO).launch { resolveSavedEpisodesContinuation(context, podcastTitle, episodeId, podcastId) }
+}
+
+/** Where downloaded episodes go: the app's podcasts folder, "episodes" (findLocalEpisodeFile looks there). */
+fun episodeDownloadFile(context: Context, episode: Episode): File {
+    val safeTitle = sanitizeFileName(episode.title).ifBlank { "episode" }
+    val safeId = sanitizeFileName(episode.id).ifBlank { episode.id.hashCode().toString() }
+    return File(File(context.getExternalFilesDir(Environment.DIRECTORY_PODCASTS), "episodes"), "${safeTitle.take(70)}_${safeId.take(40)}.mp3")
+}
+
+/**
+ * Starts downloading an episode in the background (DirectDownloadTask, through serverUrl);
+ * "pending_<id>" holds it until done, so recoverPendingDownloads can restart it. True when started.
+ */
+@JvmOverloads
+fun downloadEpisode(context: Context, episode: Episode, podcastTitle: String?, isAutoDownloaded: Boolean = false, suppressStartToast: Boolean = false): Boolean {
+    if (episode.audioUrl.isBlank()) return false
+    val pending = context.getSharedPreferences("download_manager_prefs", Context.MODE_PRIVATE)
+    val record = episodeToJson(episode).put("podcastTitle", podcastTitle ?: "").put("isAutoDownloaded", isAutoDownloaded)
+    pending.edit().putString("pending_${episode.id}", record.toString()).apply()
+    val file = episodeDownloadFile(context, episode)
+    Thread(DirectDownloadTask(context, file, episode, podcastTitle ?: "", isAutoDownloaded, episode.id, 0, episode.title)).start()
+    if (!suppressStartToast) {
+        Handler(Looper.getMainLooper()).post { Toast.makeText(context, "Downloading ${displayTitle(episode.title)}", Toast.LENGTH_SHORT).show() }
+    }
+    return true
+}
+
+/** Fetches url into file; the outcome carries the HTTP status or the error text. */
+fun downloadToFile(file: File, url: String): DirectDownloadResult {
+    return try {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = true
+        connection.connectTimeout = 15000
+        connection.readTimeout = 30000
+        connection.setRequestProperty("User-Agent", "British Radio Player/1.0 (Android)")
+        val code = connection.responseCode
+        if (code !in 200..299) {
+            connection.disconnect()
+            return DirectDownloadResult(false, code, "HTTP $code")
+        }
+        connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+        connection.disconnect()
+        DirectDownloadResult(file.length() > 0L, code, null)
+    } catch (e: Exception) {
+        DirectDownloadResult(false, null, e.message)
+    }
+}
+
+fun recordCompletedDownload(context: Context, episode: Episode, localFilePath: String, fileSizeBytes: Long, podcastTitle: String?, isAutoDownloaded: Boolean) =
+    recordDownload(context, episode, localFilePath, fileSizeBytes, podcastTitle, isAutoDownloaded)
+
+/** Removes a download's file and record; true when there was one. */
+fun deleteDownload(context: Context, episodeId: String, showToast: Boolean): Boolean {
+    val prefs = context.getSharedPreferences("downloaded_episodes_prefs", Context.MODE_PRIVATE)
+    val set = prefs.getStringSet("downloaded_set", emptySet())?.toMutableSet() ?: mutableSetOf()
+    val existing = set.filter { runCatching { JSONObject(it).getString("id") == episodeId }.getOrDefault(false) }
+    if (existing.isEmpty()) return false
+    for (s in existing) {
+        runCatching { File(stripFileScheme(JSONObject(s).optString("localFilePath", ""))).delete() }
+    }
+    set.removeAll(existing.toSet())
+    prefs.edit().putStringSet("downloaded_set", set).apply()
+    synchronized(cacheLock) {
+        cachedDownloads = null
+        cachedSetHash = null
+        cachedSetSize = -1
+        cachedAtMs = 0L
+    }
+    if (showToast) Toast.makeText(context, "Download deleted", Toast.LENGTH_SHORT).show()
+    return true
+}
+
+/** Keeps the newest `limit` auto-downloads of a podcast and deletes the older ones. */
+fun enforceDownloadLimit(limit: Int, context: Context, podcastId: String) {
+    getDownloadedEpisodesForPodcast(context, podcastId).filter { it.isAutoDownloaded }
+        .sortedByDescending { SortKeys.parsePubDate(it.pubDate) }
+        .drop(limit.coerceAtLeast(1))
+        .forEach { deleteDownload(context, it.id, false) }
+}
+
+fun describeFailure(errorMessage: String?, httpCode: Int): String =
+    "Download failed (" + (errorMessage?.takeIf { it.isNotBlank() } ?: "HTTP $httpCode") + ")"
+
+fun displayTitle(title: String?): String = title?.takeIf { it.isNotBlank() } ?: "Episode"
+
+private fun notifyDownloads(context: Context, key: String, title: String, body: String) {
+    if (!canShowNotifications(context)) return
+    ensureNotificationChannel(context)
+    val pending = PendingIntent.getActivity(
+        context, key.hashCode(), Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    )
+    val notification = NotificationCompat.Builder(context, "podcast_updates")
+        .setSmallIcon(R.drawable.ic_notification)
+        .setContentTitle(title)
+        .setContentText(body)
+        .setContentIntent(pending)
+        .setAutoCancel(true)
+        .build()
+    NotificationManagerCompat.from(context).notify(abs(key.hashCode() % 10000) + 30000, notification)
+}
+
+fun notifyDownloadFailed(context: Context, episodeId: String, title: String, reason: String) =
+    notifyDownloads(context, "download_$episodeId", "Download failed: $title", reason)
+
+fun notifyDownloadsStarted(started: Int, context: Context, podcastTitle: String) {
+    if (started <= 0) return
+    notifyDownloads(context, "downloads_$podcastTitle", podcastTitle, "Downloading $started episode(s)")
+}
+
+fun recordDownloadCount(count: Int, context: Context, podcastTitle: String) = notifyDownloadsStarted(count, context, podcastTitle)
+
+/** Restarts each download still marked pending (the app was stopped before it finished). */
+fun recoverPendingDownloads(context: Context) {
+    val prefs = context.getSharedPreferences("download_manager_prefs", Context.MODE_PRIVATE)
+    for ((key, value) in prefs.all) {
+        if (!key.startsWith("pending_") || value !is String) continue
+        val o = runCatching { JSONObject(value) }.getOrNull()
+        val episode = o?.let { episodeFromJson(it) }
+        if (episode == null || episode.id.isBlank() || isEpisodeDownloaded(context, episode.id)) {
+            prefs.edit().remove(key).apply()
+            continue
+        }
+        downloadEpisode(context, episode, o.optString("podcastTitle"), o.optBoolean("isAutoDownloaded"), true)
+    }
+}
+
+// New-episode notifications per podcast ("podcast_subscriptions" / "notifications_enabled").
+fun isNotificationsEnabled(context: Context, podcastId: String): Boolean =
+    context.getSharedPreferences("podcast_subscriptions", Context.MODE_PRIVATE)
+        .getStringSet("notifications_enabled", emptySet())?.contains(podcastId) ?: false
+fun isNotificationEnabled(context: Context, podcastId: String) = isNotificationsEnabled(context, podcastId)
+fun setNotificationsEnabled(context: Context, podcastId: String, enabled: Boolean) {
+    val prefs = context.getSharedPreferences("podcast_subscriptions", Context.MODE_PRIVATE)
+    val set = (prefs.getStringSet("notifications_enabled", emptySet()) ?: emptySet()).toMutableSet()
+    if (enabled) set.add(podcastId) else set.remove(podcastId)
+    prefs.edit().putStringSet("notifications_enabled", set).apply()
+}
+
+fun applyPodcastTag(context: Context, podcast: Podcast, tag: String) {
+    val map = getPodcastTagMap(context)
+    map.getOrPut(podcast.podcastId) { filterOutPodcastWords(podcast.genres as List<String>).toMutableSet() }.add(tag.trim())
+    saveTagMap(context, map)
+}
+
+/** Starts a saved episode's download (podcastTitle is recorded with it). */
+fun enqueueDownload(context: Context, episode: Episode, podcastTitle: String, isAutoDownloaded: Boolean) =
+    downloadEpisode(context, episode, podcastTitle, isAutoDownloaded, true)
+
+fun record(context: Context, playlistId: String, entry: EpisodeEntry) = addEpisodeToPlaylist(context, playlistId, entry)
+fun addToPlaylist(context: Context, playlistId: String, entry: EpisodeEntry) = addEpisodeToPlaylist(context, playlistId, entry)
+
+/** Replaces the "saved" entry of the same id (its details resolved). */
+fun saveEntry(context: Context, entry: EpisodeEntry) {
+    val lists = getPlaylists(context)
+    val index = lists.indexOfFirst { it.id == "saved" }
+    if (index < 0) return
+    val saved = lists[index]
+    lists[index] = PlaylistData(saved.id, saved.name, saved.createdAtMs, System.currentTimeMillis(), saved.isDefault, saved.entries.filter { it.id != entry.id } + entry)
+    savePlaylists(context, lists)
+    broadcastPlaylistsChanged(context)
+}
+
+/** Podcasts of the in-memory list whose title or description holds every word of the query. */
+fun search(context: Context, query: String, podcasts: List<Podcast>): ArrayList<Podcast> =
+    podcasts.filterTo(ArrayList()) { PodcastRepository.matchesQuery(it.podcastTitle, it.podcastDescription, null, query) }
+
+/** A podcast's rating from the index API; null for a blank id or on failure. */
+fun fetchPodcastRating(podcastId: String, repository: PodcastRepository): RatingInfo? =
+    try {
+        if (podcastId.isBlank()) null else RemoteSearchApi(repository.appContext).fetchRatings(listOf(podcastId))[podcastId]
+    } catch (e: Exception) {
+        null
+    }
+
+/** When the phone's state was last sent to the watch. */
+fun markStateSynced(context: Context) {
+    context.getSharedPreferences("wear_sync_prefs", Context.MODE_PRIVATE).edit().putLong("last_synced_at", System.currentTimeMillis()).apply()
+}
+
+/** The player's favourite button on a podcast: subscribes or unsubscribes. */
+fun toggleFavouritePodcast(context: Context, podcastId: String) = PodcastSubscriptions.toggleSubscription(context, podcastId)
+
+/** Whether an episode passes the download settings: it has audio, and a played one is skipped under "delete_on_played". */
+fun matches(context: Context, episode: Episode): Boolean {
+    if (episode.audioUrl.isBlank()) return false
+    val deleteOnPlayed = context.getSharedPreferences("download_prefs", Context.MODE_PRIVATE).getBoolean("delete_on_played", false)
+    return !(deleteOnPlayed && isEpisodePlayed(context, episode.id))
 }

@@ -42,7 +42,7 @@ public final class EpisodeDownloader extends x4.i_2 implements E4.p_2 {
             if (DownloadRecorder.isDownloaded(context, episode)) {
                 return unit;
             }
-            DownloadRecorder.downloadEpisode(context, episode, this.url, true, 16);
+            DownloadRecorder.downloadEpisode(context, episode, this.url, true);
         } catch (Exception ignored) {
         }
         return unit;

@@ -176,6 +176,77 @@ class PodcastRepository(context: Context) {
             .putString("bounds_json", o.toString()).apply()
     }
 
+    // for the data layer
+    /** A podcast's newest and oldest episode dates, read from its feed. */
+    fun fetchBoundsAsync(podcast: Podcast): Pair<String, DateBoundsResponse?> {
+        val bounds = try {
+            val connection = java.net.URL(serverUrl(podcast.rssUrl)).openConnection() as java.net.HttpURLConnection
+            connection.connectTimeout = 10000
+            connection.readTimeout = 10000
+            connection.setRequestProperty("User-Agent", "British Radio Player/1.0 (Android)")
+            if (connection.responseCode == 200) connection.inputStream.use { parsePubDateBounds(it) } else null
+        } catch (e: Exception) {
+            null
+        }
+        return Pair(podcast.id, bounds)
+    }
+
+    /** The podcast's episodes in its chosen order (newest or oldest first). */
+    fun sortEpisodes(podcastId: String, episodes: List<Episode>): ArrayList<Episode> = ArrayList(
+        if (isOldestFirst(appContext, podcastId)) episodes.sortedBy { SortKeys.parsePubDate(it.pubDate) }
+        else episodes.sortedByDescending { SortKeys.parsePubDate(it.pubDate) }
+    )
+
+    fun applyEpisodeOrder(podcastId: String, episodes: List<Episode>): List<Episode> = sortEpisodes(podcastId, episodes)
+
+    /** One page of a podcast's episodes in its chosen order. */
+    fun fetchEpisodesPage(podcast: Podcast, offset: Int, limit: Int): List<Episode> {
+        val sorted = sortEpisodes(podcast.id, loadEpisodes(podcast))
+        val from = offset.coerceIn(0, sorted.size)
+        return sorted.subList(from, minOf(sorted.size, from + limit.coerceAtLeast(0)))
+    }
+
+    /** Per subscribed podcast id, its newest episode. */
+    fun fetchLatestEpisodePerPodcast(subscriptions: List<Podcast>, force: Boolean): Map<String, Episode> =
+        subscriptions.mapNotNull { p ->
+            (if (force) fetchEpisodes(p) else loadEpisodes(p)).maxByOrNull { SortKeys.parsePubDate(it.pubDate) }?.let { p.id to it }
+        }.toMap()
+
+    /** The subscribed podcasts with their unplayed episodes, newest first; the podcast with the newest episode first. */
+    fun fetchAndGroupNewEpisodes(subscriptions: List<Podcast>, force: Boolean): Map<Podcast, List<Episode>> {
+        val played = getPlayedEpisodeIds(appContext)
+        return subscriptions.map { p ->
+            p to (if (force) fetchEpisodes(p) else loadEpisodes(p)).filter { it.id !in played }.sortedByDescending { SortKeys.parsePubDate(it.pubDate) }
+        }.filter { it.second.isNotEmpty() }
+            .sortedByDescending { SortKeys.parsePubDate(it.second.first().pubDate) }
+            .toMap(LinkedHashMap())
+    }
+
+    /** The "New podcasts" state: the podcast ids known at the last check and when each was first seen. */
+    fun loadNewPodcastState(): NewPodcastState? {
+        val json = appContext.getSharedPreferences("new_podcasts_prefs", Context.MODE_PRIVATE).getString("state_json", null) ?: return null
+        return try {
+            val o = JSONObject(json)
+            val ids = LinkedHashSet<String>()
+            o.optJSONArray("knownIds")?.let { a -> for (i in 0 until a.length()) ids.add(a.getString(i)) }
+            val first = LinkedHashMap<String, Long>()
+            o.optJSONObject("firstSeenEpochs")?.let { f -> for (id in f.keys()) first[id] = f.getLong(id) }
+            NewPodcastState(o.optInt("schemaVersion"), o.optString("generatedAt"), ids, first)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** First-seen times from this device alone: a podcast not seen before is stamped now. */
+    fun computeLocalFirstSeen(podcasts: List<Podcast>): Map<String, Long> {
+        val prefs = appContext.getSharedPreferences("new_podcasts_prefs", Context.MODE_PRIVATE)
+        val seen = JSONObject(prefs.getString("local_first_seen", null) ?: "{}")
+        val now = System.currentTimeMillis()
+        for (p in podcasts) if (!seen.has(p.id)) seen.put(p.id, now)
+        prefs.edit().putString("local_first_seen", seen.toString()).apply()
+        return podcasts.associate { it.id to seen.getLong(it.id) }
+    }
+
     companion object {
         @JvmStatic
         fun saveDateBounds(repository: PodcastRepository, bounds: Map<String, DateBounds>) {
@@ -189,5 +260,17 @@ class PodcastRepository(context: Context) {
             val text = "${title ?: ""} ${description ?: ""} ${podcastTitle ?: ""}".lowercase(Locale.getDefault())
             return (query ?: "").lowercase(Locale.getDefault()).split(Regex("\\s+")).filter { it.isNotEmpty() }.all { it in text }
         }
+
+        @JvmStatic
+        fun saveNewPodcastState(repository: PodcastRepository, state: NewPodcastState) {
+            val o = JSONObject().put("schemaVersion", state.schemaVersion).put("generatedAt", state.generatedAt)
+                .put("knownIds", JSONArray(state.knownIds)).put("firstSeenEpochs", JSONObject(state.firstSeenEpochs as Map<*, *>))
+            repository.appContext.getSharedPreferences("new_podcasts_prefs", Context.MODE_PRIVATE).edit().putString("state_json", o.toString()).apply()
+        }
+
+        /** The entries of the map whose key is one of the ids. */
+        @JvmStatic
+        fun retainIds(map: Map<*, *>, ids: Set<*>): Map<String, Long> =
+            map.filterKeys { it in ids }.entries.associate { it.key as String to (it.value as Number).toLong() }
     }
 }

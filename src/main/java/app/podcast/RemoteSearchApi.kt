@@ -14,6 +14,9 @@ class PodcastBoundsEntry(@JvmField val earliest: Long, @JvmField val latest: Lon
 data class RatingInfo(@JvmField val rating: Double, @JvmField val count: Int)
 
 /** The podcast index and search API at getApiBaseUrl(): summary, new-podcast snapshot, search, ratings, popular ranks. */
+/** The index download: the podcast ids it holds and when it was generated. */
+class IndexPayload(@JvmField val podcastIds: Set<String>, @JvmField val generatedAt: String)
+
 class RemoteSearchApi(context: Context) {
     private val prefs = context.getSharedPreferences("remote_search_api", Context.MODE_PRIVATE)
 
@@ -98,7 +101,22 @@ class RemoteSearchApi(context: Context) {
         return PopularPodcastRanking(o.optString("snapshotGeneratedAt"), idRanks, titleRanks, lastFromCache)
     }
 
+    // for the data layer
+    fun downloadIndex(forceRefresh: Boolean): IndexPayload {
+        val o = cached("index", forceRefresh, "/index")
+        val ids = LinkedHashSet<String>()
+        o.optJSONArray("podcastIds")?.let { a -> for (i in 0 until a.length()) ids.add(a.getString(i)) }
+        return IndexPayload(ids, o.optString("generatedAt"))
+    }
+
     companion object {
+        @JvmStatic
+        fun downloadIndex(api: RemoteSearchApi, forceRefresh: Boolean) = api.downloadIndex(forceRefresh)
+
+        /** A podcast id as the directory gives them (the feed file name: letters and digits). */
+        @JvmStatic
+        fun isValid(podcastId: String) = podcastId.matches(Regex("[A-Za-z0-9]+"))
+
         @JvmStatic
         fun fetchSummary(api: RemoteSearchApi, lightweight: Boolean) = api.fetchSummary(lightweight)
 

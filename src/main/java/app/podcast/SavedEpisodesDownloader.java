@@ -41,7 +41,7 @@ public final class SavedEpisodesDownloader extends x4.i_2 implements E4.p_2 {
             ArrayList entries = new ArrayList<>(s4.l_2.i(savedEntries));
             for (EpisodeEntry episodeEntry : (Iterable<EpisodeEntry>) savedEntries) {
                 EpisodeEntry listEntry;
-                listEntry = new EpisodeEntry(episodeEntry.id, episodeEntry.title, episodeEntry.description, episodeEntry.imageUrl, episodeEntry.audioUrl, episodeEntry.pubDate, episodeEntry.duration, episodeEntry.podcastId, episodeEntry.podcastTitle, episodeEntry.savedAt);
+                listEntry = new EpisodeEntry(episodeEntry.id, episodeEntry.title, episodeEntry.description, episodeEntry.imageUrl, episodeEntry.audioUrl, episodeEntry.pubDate, episodeEntry.durationMins, episodeEntry.podcastId, episodeEntry.podcastTitle, episodeEntry.savedAtMs);
                 entries.add(listEntry);
             }
             if (entries.isEmpty()) {
@@ -52,10 +52,10 @@ public final class SavedEpisodesDownloader extends x4.i_2 implements E4.p_2 {
             for (EpisodeEntry listEntry : (ArrayList<EpisodeEntry>) entries) {
                 // Checked per id so repeated runs skip episodes already fetched.
                 if (!DownloadRecorder.isDownloadedById(context, listEntry.id)) {
-                    Episode episode = new Episode(listEntry.id, listEntry.title, listEntry.description, listEntry.audioUrl, listEntry.imageUrl, listEntry.pubDate, listEntry.duration, listEntry.podcastId);
+                    Episode episode = new Episode(listEntry.id, listEntry.title, listEntry.description, listEntry.audioUrl, listEntry.imageUrl, listEntry.pubDate, listEntry.durationMins, listEntry.podcastId);
                     // Each download has its own catch so one failure does not stop later episodes.
                     try {
-                        DownloadRecorder.downloadEpisode(context, episode, listEntry.podcastTitle, true, 16);
+                        DownloadRecorder.downloadEpisode(context, episode, listEntry.podcastTitle, true);
                     } catch (Exception ignored) {
                     }
                 }

@@ -76,7 +76,7 @@ class SubscriptionRefreshWorker(
                             try {
                                 // A failed download is ignored so the remaining episodes still get
                                 // their turn.
-                                downloadEpisode(appContext, ep, pod.title, isAutoDownload = true)
+                                downloadEpisode(appContext, ep, pod.title, isAutoDownloaded = true)
                             } catch (e: Exception) {
                             }
                         }
