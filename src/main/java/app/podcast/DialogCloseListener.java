@@ -71,11 +71,11 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
                 settingsDetailActivity.getSharedPreferences("downloaded_episodes_prefs", 0).edit().putStringSet("downloaded_set", EmptySet.o).apply();
                 // The cache is reset under the same lock its readers use, so no reader sees it
                 // half cleared.
-                synchronized (DownloadRecorder.cacheLock) {
-                    DownloadRecorder.cachedDownloads = null;
-                    DownloadRecorder.cachedSetHash = null;
-                    DownloadRecorder.cachedSetSize = -1;
-                    DownloadRecorder.cachedAtMs = 0L;
+                synchronized (DownloadRecorder.getCacheLock()) {
+                    DownloadRecorder.setCachedDownloads(null);
+                    DownloadRecorder.setCachedSetHash(null);
+                    DownloadRecorder.setCachedSetSize(-1);
+                    DownloadRecorder.setCachedAtMs(0L);
                 }
                 String k = Logger.k(i4, "Deleted ", " episode(s)");
                 // Posted to the main looper, so the message runs after this click callback

@@ -2810,3 +2810,20 @@ fun matches(context: Context, episode: Episode): Boolean {
     val deleteOnPlayed = context.getSharedPreferences("download_prefs", Context.MODE_PRIVATE).getBoolean("delete_on_played", false)
     return !(deleteOnPlayed && isEpisodePlayed(context, episode.id))
 }
+
+/** Keeps the station taken out of a list ("favorites_prefs" / "removed_station_<listId>") with its place, for an undo. */
+fun recordStation(context: Context, listId: String, stationId: String) {
+    context.getSharedPreferences("favorites_prefs", Context.MODE_PRIVATE).edit()
+        .putString("removed_station_$listId", stationId)
+        .putInt("removed_station_index_$listId", getFavouriteOrder(context).indexOf(stationId))
+        .apply()
+}
+
+/** An episode's saved flag in the legacy saved set ("saved_episodes_prefs" / "saved_set"): cleared, its entry leaves the set. */
+fun setEpisodeFlag(context: Context, episodeId: String, saved: Boolean) {
+    if (saved) return
+    val prefs = context.getSharedPreferences("saved_episodes_prefs", Context.MODE_PRIVATE)
+    val set = prefs.getStringSet("saved_set", emptySet()) ?: emptySet()
+    val kept = set.filterNot { runCatching { JSONObject(it).getString("id") == episodeId }.getOrDefault(false) }.toSet()
+    if (kept.size != set.size) prefs.edit().putStringSet("saved_set", kept).apply()
+}

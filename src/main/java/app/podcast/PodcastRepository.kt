@@ -16,6 +16,8 @@ class PodcastRepository(context: Context) {
     @JvmField val context: Context = appContext
     @JvmField val episodesCache: MutableMap<String, List<Episode>> = LinkedHashMap()
     @JvmField val searchIndex: MutableMap<String, List<Episode>> = episodesCache
+    @JvmField val episodeCache = episodesCache
+    @JvmField val episodeSearchIndex = searchIndex
     @JvmField val cacheFile = File(appContext.filesDir, "podcasts_cache.json")
     @JvmField val cacheMaxAgeMs = 24 * 60 * 60 * 1000L
     @JvmField val cacheTtlMillis = cacheMaxAgeMs

@@ -73,7 +73,7 @@ public final class SaveSearchClickListener implements DialogInterface.OnClickLis
                 resolvedId, resolvedTitle, resolvedDescription, sources, 0, Integer.MAX_VALUE,
                 "Most recently updated", isrecent, lastSeen, createdAt, lastMatch);
 
-        DownloadRecorder.instance.saveSearch(this$0.N(), result);
+        DownloadRecorder.saveSearch(this$0.N(), result);
 
         Toast.makeText(this$0.N(), "Search saved", 0).show();
         this$0.U();
