@@ -642,35 +642,6 @@ fun getPlaybackProgress(context: Context, episodeId: String): Long {
     }
 }
 
-/**
- * Share an episode: shows a progress dialog and builds the sharing link
- * on a background thread.
- */
-fun shareEpisode(activity: NowPlayingActivity, episode: Episode, podcastTitle: String) {
-    val description = stripHtml(episode.description)
-
-    val handler = Handler(Looper.getMainLooper())
-
-    // Show progress dialog
-    val progressDialog = ProgressDialog(activity).apply {
-        setMessage("Generating sharing link...")
-        setCancelable(false)
-        show()
-    }
-
-    Thread(
-        ShareEpisodeRunnable(
-            F4.n_2().apply { o = description },
-            F4.n_2().apply { o = episode },
-            F4.n_2().apply { o = podcastTitle },
-            handler,
-            progressDialog,
-            activity,
-            episode.title
-        )
-    ).start()
-}
-
 fun getPlayedProgressMap(context: Context): LinkedHashMap<String, Long> {
     val prefs = context.getSharedPreferences("played_episodes_prefs", Context.MODE_PRIVATE)
     val map = LinkedHashMap<String, Long>()
