@@ -1,4 +1,5 @@
 @file:JvmName("DownloadRecorder")
+@file:JvmMultifileClass
 
 package app.podcast
 
@@ -25,6 +26,7 @@ import android.os.Parcelable
 import android.os.SystemClock
 import android.util.Log
 import android.util.Xml
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -248,11 +250,11 @@ fun getPodcastTagMap(context: Context): LinkedHashMap<String, MutableSet<String>
 fun resolvePlayableEpisode(context: RadioService, episode: Episode): DownloadedEpisode? {
     findDownloadedEpisode(context, episode.id)?.let { downloaded ->
         if (isLocalFileAvailable(downloaded.localFilePath)) {
-            return downloaded.withLocalFilePath(stripFileScheme(downloaded.localFilePath))
+            return DownloadedEpisode.withLocalFilePath(downloaded, stripFileScheme(downloaded.localFilePath))
         }
         val detectedLocal = findLocalEpisodeFile(context, episode)
         return if (detectedLocal != null) {
-            downloaded.withLocalFilePath(detectedLocal.absolutePath)
+            DownloadedEpisode.withLocalFilePath(downloaded, detectedLocal.absolutePath)
         } else {
             downloaded
         }
@@ -264,11 +266,11 @@ fun resolvePlayableEpisode(context: RadioService, episode: Episode): DownloadedE
             normalizeEpisodeKey(download.audioUrl) == normalizedTarget
         }?.let { matched ->
             if (isLocalFileAvailable(matched.localFilePath)) {
-                return matched.withLocalFilePath(stripFileScheme(matched.localFilePath))
+                return DownloadedEpisode.withLocalFilePath(matched, stripFileScheme(matched.localFilePath))
             }
             val detectedLocal = findLocalEpisodeFile(context, episode)
             return if (detectedLocal != null) {
-                matched.withLocalFilePath(detectedLocal.absolutePath)
+                DownloadedEpisode.withLocalFilePath(matched, detectedLocal.absolutePath)
             } else {
                 matched
             }
@@ -277,19 +279,19 @@ fun resolvePlayableEpisode(context: RadioService, episode: Episode): DownloadedE
 
     val localFile = findLocalEpisodeFile(context, episode) ?: return null
     return DownloadedEpisode(
-        id = episode.id,
-        title = episode.title,
-        description = episode.description,
-        imageUrl = episode.imageUrl,
-        audioUrl = episode.audioUrl,
-        localFilePath = localFile.absolutePath,
-        pubDate = episode.pubDate,
-        durationMins = episode.durationMins,
-        podcastId = episode.podcastId,
-        podcastTitle = "",
-        downloadedAtMs = localFile.lastModified(),
-        fileSizeBytes = localFile.length(),
-        isAutoDownloaded = false
+        episode.id,
+        episode.title,
+        episode.description,
+        episode.imageUrl,
+        episode.audioUrl,
+        localFile.absolutePath,
+        episode.pubDate,
+        episode.durationMins,
+        episode.podcastId,
+        "",
+        localFile.lastModified(),
+        localFile.length(),
+        false
     )
 }
 
@@ -303,7 +305,7 @@ fun removeEpisodeFromPlaylist(context: Context, playlistId: String, episodeId: S
     if (!removed) return
     val now = System.currentTimeMillis()
     val updatedEntries = list.entries.filter { it.id != episodeId }
-    val updated = list.copy(entries = updatedEntries, updatedAtMs = now)
+    val updated = PlaylistData(list.id, list.name, list.createdAtMs, now, list.isDefault, updatedEntries)
     lists[listIndex] = updated
     savePlaylists(context, lists)
     broadcastPlaylistsChanged(context)
@@ -331,7 +333,7 @@ fun getApiBaseUrl(): String {
 
 fun removeTagFromPodcast(context: Context, podcast: Podcast, tag: String) {
     val map = getPodcastTagMap(context)
-    val set = map.getOrPut(podcast.podcastId) { filterOutPodcastWords(podcast.genres).toMutableSet() }
+    val set = map.getOrPut(podcast.podcastId) { filterOutPodcastWords(podcast.genres as List<String>).toMutableSet() }
     set.remove(tag)
     saveTagMap(context, map)
 }
@@ -369,15 +371,15 @@ fun saveSearchCache(context: Context, results: SearchResultsState) {
         root.put("query", results.query)
 
         val titleArr = JSONArray()
-        for (p in results.titleMatches) titleArr.put(podcastToJson(p))
+        for (p in results.titleMatches as List<Podcast>) titleArr.put(podcastToJson(p))
         root.put("titleMatches", titleArr)
 
         val descArr = JSONArray()
-        for (p in results.descMatches) descArr.put(podcastToJson(p))
+        for (p in results.descMatches as List<Podcast>) descArr.put(podcastToJson(p))
         root.put("descMatches", descArr)
 
         val epArr = JSONArray()
-        for (pair in results.episodeMatches) {
+        for (pair in results.episodeMatches as List<Pair<Episode, Podcast>>) {
             val ep = pair.first
             val p = pair.second
             val o = episodeToJson(ep)
@@ -463,7 +465,7 @@ fun addToSavedPlaylist(context: Context, episode: ResolvedEpisode) {
     val saved = playlists.firstOrNull { it.id == "saved" } ?: return
     val updatedEntries = (saved.entries.filterNot { it.id == entry.id } + entry)
         .sortedByDescending { it.savedAtMs }
-    val updated = saved.copy(entries = updatedEntries, updatedAtMs = System.currentTimeMillis())
+    val updated = PlaylistData(saved.id, saved.name, saved.createdAtMs, System.currentTimeMillis(), saved.isDefault, updatedEntries)
     playlists[playlists.indexOfFirst { it.id == "saved" }] = updated
     savePlaylists(context, playlists)
     broadcastPlaylistsChanged(context)
@@ -607,7 +609,7 @@ fun filterPodcastsByTag(context: Context, tag: String, subscribedPodcasts: List<
     val map = getPodcastTagMap(context)
     val list = ArrayList<Podcast>()
     for (p in subscribedPodcasts) {
-        val set = map[p.podcastId] ?: filterOutPodcastWords(p.genres).toSet()
+        val set = map[p.podcastId] ?: filterOutPodcastWords(p.genres as List<String>).toSet()
         if (set.contains(tag)) list.add(p)
     }
     return list
@@ -638,35 +640,6 @@ fun getPlaybackProgress(context: Context, episodeId: String): Long {
             else -> 0L
         }
     }
-}
-
-/**
- * Share an episode: shows a progress dialog and builds the sharing link
- * on a background thread.
- */
-fun shareEpisode(activity: NowPlayingActivity, episode: Episode, podcastTitle: String) {
-    val description = stripHtml(episode.description)
-
-    val handler = Handler(Looper.getMainLooper())
-
-    // Show progress dialog
-    val progressDialog = ProgressDialog(activity).apply {
-        setMessage("Generating sharing link...")
-        setCancelable(false)
-        show()
-    }
-
-    Thread(
-        ShareEpisodeRunnable(
-            F4.n_2().apply { o = description },
-            F4.n_2().apply { o = episode },
-            F4.n_2().apply { o = podcastTitle },
-            handler,
-            progressDialog,
-            activity,
-            episode.title
-        )
-    ).start()
 }
 
 fun getPlayedProgressMap(context: Context): LinkedHashMap<String, Long> {
@@ -798,12 +771,12 @@ fun getRecentSongs(context: ContextWrapper): List<Song> {
                 val o = arr.getJSONObject(i)
                 list.add(
                     Song(
-                        artist = o.optString("artist", ""),
-                        track = o.optString("track", ""),
-                        imageUrl = o.optString("imageUrl", ""),
-                        stationId = o.optString("stationId", ""),
-                        stationName = o.optString("stationName", ""),
-                        playedAtMs = o.optLong("playedAtMs", 0L)
+                        o.optString("artist", ""),
+                        o.optString("track", ""),
+                        o.optString("imageUrl", ""),
+                        o.optString("stationId", ""),
+                        o.optString("stationName", ""),
+                        o.optLong("playedAtMs", 0L)
                     )
                 )
             } catch (_: Exception) {
@@ -832,7 +805,7 @@ fun stripHtml(input: String): String {
  */
 fun getPodcastTags(context: Context, podcast: Podcast): Set<String> {
     val map = getPodcastTagMap(context)
-    return map[podcast.podcastId] ?: filterOutPodcastWords(podcast.genres).toSet()
+    return map[podcast.podcastId] ?: filterOutPodcastWords(podcast.genres as List<String>).toSet()
 }
 
 /**
@@ -1084,32 +1057,32 @@ fun isEpisodeSaved(context: Context, episodeId: String): Boolean {
 
 fun savedEpisodeFromJson(obj: JSONObject): EpisodeEntry {
     return EpisodeEntry(
-        id = obj.getString("id"),
-        title = obj.optString("title", ""),
-        description = obj.optString("description", ""),
-        imageUrl = obj.optString("imageUrl", ""),
-        audioUrl = obj.optString("audioUrl", ""),
-        pubDate = obj.optString("pubDate", ""),
-        durationMins = obj.optInt("durationMins", 0),
-        podcastId = obj.optString("podcastId", ""),
-        podcastTitle = obj.optString("podcastTitle", ""),
-        savedAtMs = obj.optLong("savedAtMs", 0L)
+        obj.getString("id"),
+        obj.optString("title", ""),
+        obj.optString("description", ""),
+        obj.optString("imageUrl", ""),
+        obj.optString("audioUrl", ""),
+        obj.optString("pubDate", ""),
+        obj.optInt("durationMins", 0),
+        obj.optString("podcastId", ""),
+        obj.optString("podcastTitle", ""),
+        obj.optLong("savedAtMs", 0L)
     )
 }
 
 /** Convert a ResolvedEpisode to a saved playlist entry */
 fun ResolvedEpisode.toSavedEpisode(): EpisodeEntry {
     return EpisodeEntry(
-        id = id,
-        title = title,
-        description = description,
-        imageUrl = imageUrl,
-        audioUrl = audioUrl,
-        pubDate = pubDate,
-        durationMins = durationMins,
-        podcastId = podcastId,
-        podcastTitle = podcastTitle,
-        savedAtMs = savedAtMs
+        id,
+        title,
+        description,
+        imageUrl,
+        audioUrl,
+        pubDate,
+        durationMins,
+        podcastId,
+        podcastTitle,
+        savedAtMs
     )
 }
 
@@ -1177,9 +1150,9 @@ fun addEpisodeToPlaylist(context: Context, playlistId: String, episode: EpisodeE
     val listIndex = lists.indexOfFirst { it.id == playlistId }.takeIf { it >= 0 } ?: return false
     val list = lists[listIndex]
     if (list.entries.any { it.id == episode.id }) return false
-    val toAdd = if (episode.savedAtMs > 0) episode else episode.copy(savedAtMs = System.currentTimeMillis())
+    val toAdd = if (episode.savedAtMs > 0) episode else EpisodeEntry(episode.id, episode.title, episode.description, episode.imageUrl, episode.audioUrl, episode.pubDate, episode.durationMins, episode.podcastId, episode.podcastTitle, System.currentTimeMillis())
     val entries = (listOf(toAdd) + list.entries).sortedBy { it.id }
-    val updated = list.copy(entries = entries, updatedAtMs = System.currentTimeMillis())
+    val updated = PlaylistData(list.id, list.name, list.createdAtMs, System.currentTimeMillis(), list.isDefault, entries)
     lists[listIndex] = updated
     savePlaylists(context, lists)
     broadcastPlaylistsChanged(context)
@@ -1257,25 +1230,25 @@ fun addEpisodeWithMetadata(context: Context, playlistId: String, episode: Episod
     }
 
     if (isPlaceholderUrl(audioUrl) || durationMins <= 0) {
-        val fallbackUrl = PlaybackStateHelper.currentAudioUrl
+        val fallbackUrl = PlaybackState.currentMediaUrl
         if (!fallbackUrl.isNullOrBlank() && !isPlaceholderUrl(fallbackUrl)) {
-            val durationMs = PlaybackStateHelper.state.durationMs ?: 0L
+            val durationMs = PlaybackState.metadata.durationMs ?: 0L
             if (durationMs > 0L && durationMins <= 0) durationMins = (durationMs / 60000L).toInt()
             audioUrl = fallbackUrl
         }
     }
 
     val saved = EpisodeEntry(
-        id = episode.id,
-        title = episode.title,
-        description = episode.description,
-        imageUrl = episode.imageUrl,
-        audioUrl = audioUrl,
-        pubDate = pubDate,
-        durationMins = durationMins,
-        podcastId = episode.podcastId,
-        podcastTitle = podcastTitle ?: "",
-        savedAtMs = System.currentTimeMillis()
+        episode.id,
+        episode.title,
+        episode.description,
+        episode.imageUrl,
+        audioUrl,
+        pubDate,
+        durationMins,
+        episode.podcastId,
+        podcastTitle ?: "",
+        System.currentTimeMillis()
     )
 
     val episodeForDownload = Episode(
@@ -1334,12 +1307,12 @@ fun recordRecentSong(context: RadioService, artist: String, track: String, image
             if (s.artist == artist && s.track == track) return
         }
         val song = Song(
-            artist = artist,
-            track = track,
-            imageUrl = imageUrl,
-            stationId = stationId,
-            stationName = stationName,
-            playedAtMs = now
+            artist,
+            track,
+            imageUrl,
+            stationId,
+            stationName,
+            now
         )
         existing.add(0, song)
         val newList = existing.take(50)
@@ -1428,7 +1401,7 @@ fun getPlaylists(context: Context): ArrayList<PlaylistData> {
                 val current = parsed[idx]
                 if (current.entries.isEmpty() && legacyEntries.isNotEmpty()) {
                     val newest = legacyEntries.maxOf { it.savedAtMs }
-                    parsed[idx] = current.copy(entries = legacyEntries, updatedAtMs = newest)
+                    parsed[idx] = PlaylistData(current.id, current.name, current.createdAtMs, newest, current.isDefault, legacyEntries)
                 }
             } else {
                 parsed.add(0, createSavedPlaylist(legacyEntries))
@@ -1720,8 +1693,8 @@ fun checkNewPodcasts(context: Context) {
             return
         }
 
-        val remotePodcastIds = result.firstSeenEpochs.keys
-        val remoteTitles = result.titles
+        val remotePodcastIds = (result.firstSeenEpochs as Map<String, Long>).keys
+        val remoteTitles = result.titles as Map<String, String>
         val snapshotGeneratedAt = result.snapshotGeneratedAt
 
         val prefs = context.getSharedPreferences("index_prefs", Context.MODE_PRIVATE)
@@ -1782,12 +1755,12 @@ fun createPlaylist(context: Context, name: String): Playlist {
     val now = System.currentTimeMillis()
     val id = "playlist_${now}"
     val newList = PlaylistData(
-        id = id,
-        name = trimmed,
-        createdAtMs = now,
-        updatedAtMs = now,
-        isDefault = false,
-        entries = emptyList()
+        id,
+        trimmed,
+        now,
+        now,
+        false,
+        emptyList()
     )
     lists.add(newList)
     savePlaylists(context, lists)
@@ -1816,12 +1789,12 @@ fun createSavedPlaylist(entries: List<EpisodeEntry>): PlaylistData {
     val now = System.currentTimeMillis()
     val timestamp = entries.maxOfOrNull { it.savedAtMs } ?: now
     return PlaylistData(
-        id = "saved",
-        name = "Saved Episodes",
-        createdAtMs = now,
-        updatedAtMs = timestamp,
-        isDefault = true,
-        entries = entries.sortedByDescending { it.savedAtMs }
+        "saved",
+        "Saved Episodes",
+        now,
+        timestamp,
+        true,
+        entries.sortedByDescending { it.savedAtMs }
     )
 }
 
@@ -2131,12 +2104,12 @@ fun parsePlaylistsJson(json: String): List<PlaylistData> {
         val isDefault = obj.optBoolean("isDefault", id == "saved")
         results.add(
             PlaylistData(
-                id = id,
-                name = name,
-                createdAtMs = createdAt,
-                updatedAtMs = updatedAt,
-                isDefault = isDefault,
-                entries = entryList.sortedBy { it.id }
+                id,
+                name,
+                createdAt,
+                updatedAt,
+                isDefault,
+                entryList.sortedBy { it.id }
             )
         )
     }
@@ -2244,14 +2217,14 @@ fun getTagsForPodcasts(context: Context, podcasts: List<Podcast>): List<String> 
     val map = getPodcastTagMap(context)
     val out = LinkedHashSet<String>()
     for (p in podcasts) {
-        val set = map[p.podcastId] ?: filterOutPodcastWords(p.genres).toSet()
+        val set = map[p.podcastId] ?: filterOutPodcastWords(p.genres as List<String>).toSet()
         out.addAll(set)
     }
     return out.filter { it.isNotBlank() }.sorted()
 }
 
 /** Find the newest and oldest item pubDate in an RSS feed. */
-fun parsePubDateBounds(inputStream: InputStream): PubDateBounds? {
+fun parsePubDateBounds(inputStream: InputStream): DateBoundsResponse? {
     try {
         val parser = Xml.newPullParser()
         parser.setInput(inputStream, null)
@@ -2288,7 +2261,7 @@ fun parsePubDateBounds(inputStream: InputStream): PubDateBounds? {
         }
 
         if (newest != null || oldest != null) {
-            return PubDateBounds(newest, oldest)
+            return DateBoundsResponse(newest, oldest)
         }
     } catch (e: Exception) {
         Log.e("RSSParser", "Error parsing pubDate bounds", e)
@@ -2617,8 +2590,212 @@ fun setSavedSearchNotificationsEnabled(context: Context, id: String, enabled: Bo
     SavedSearch(it.id, it.name, it.query, it.genres, it.minDuration, it.maxDuration, it.sort, enabled, it.lastSeenEpisodeIds, it.createdAt, it.lastMatchEpoch)
 }
 
-// for wear
-/** Notes when the phone's state last went to the watch. */
+// for the data layer: the names that callers call and the functions above lack.
+fun resolveSavedEpisode(context: Context, podcastTitle: String, episodeId: String, podcastId: String) {
+    CoroutineScope(Dispatchers.IO).launch { resolveSavedEpisodesContinuation(context, podcastTitle, episodeId, podcastId) }
+}
+
+/** Where downloaded episodes go: the app's podcasts folder, "episodes" (findLocalEpisodeFile looks there). */
+fun episodeDownloadFile(context: Context, episode: Episode): File {
+    val safeTitle = sanitizeFileName(episode.title).ifBlank { "episode" }
+    val safeId = sanitizeFileName(episode.id).ifBlank { episode.id.hashCode().toString() }
+    return File(File(context.getExternalFilesDir(Environment.DIRECTORY_PODCASTS), "episodes"), "${safeTitle.take(70)}_${safeId.take(40)}.mp3")
+}
+
+/**
+ * Starts downloading an episode in the background (DirectDownloadTask, through serverUrl);
+ * "pending_<id>" holds it until done, so recoverPendingDownloads can restart it. True when started.
+ */
+@JvmOverloads
+fun downloadEpisode(context: Context, episode: Episode, podcastTitle: String?, isAutoDownloaded: Boolean = false, suppressStartToast: Boolean = false): Boolean {
+    if (episode.audioUrl.isBlank()) return false
+    val pending = context.getSharedPreferences("download_manager_prefs", Context.MODE_PRIVATE)
+    val record = episodeToJson(episode).put("podcastTitle", podcastTitle ?: "").put("isAutoDownloaded", isAutoDownloaded)
+    pending.edit().putString("pending_${episode.id}", record.toString()).apply()
+    val file = episodeDownloadFile(context, episode)
+    Thread(DirectDownloadTask(context, file, episode, podcastTitle ?: "", isAutoDownloaded, episode.id, 0, episode.title)).start()
+    if (!suppressStartToast) {
+        Handler(Looper.getMainLooper()).post { Toast.makeText(context, "Downloading ${displayTitle(episode.title)}", Toast.LENGTH_SHORT).show() }
+    }
+    return true
+}
+
+/** Fetches url into file; the outcome carries the HTTP status or the error text. */
+fun downloadToFile(file: File, url: String): DirectDownloadResult {
+    return try {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = true
+        connection.connectTimeout = 15000
+        connection.readTimeout = 30000
+        connection.setRequestProperty("User-Agent", "British Radio Player/1.0 (Android)")
+        val code = connection.responseCode
+        if (code !in 200..299) {
+            connection.disconnect()
+            return DirectDownloadResult(false, code, "HTTP $code")
+        }
+        connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+        connection.disconnect()
+        DirectDownloadResult(file.length() > 0L, code, null)
+    } catch (e: Exception) {
+        DirectDownloadResult(false, null, e.message)
+    }
+}
+
+fun recordCompletedDownload(context: Context, episode: Episode, localFilePath: String, fileSizeBytes: Long, podcastTitle: String?, isAutoDownloaded: Boolean) =
+    recordDownload(context, episode, localFilePath, fileSizeBytes, podcastTitle, isAutoDownloaded)
+
+/** Removes a download's file and record; true when there was one. */
+fun deleteDownload(context: Context, episodeId: String, showToast: Boolean): Boolean {
+    val prefs = context.getSharedPreferences("downloaded_episodes_prefs", Context.MODE_PRIVATE)
+    val set = prefs.getStringSet("downloaded_set", emptySet())?.toMutableSet() ?: mutableSetOf()
+    val existing = set.filter { runCatching { JSONObject(it).getString("id") == episodeId }.getOrDefault(false) }
+    if (existing.isEmpty()) return false
+    for (s in existing) {
+        runCatching { File(stripFileScheme(JSONObject(s).optString("localFilePath", ""))).delete() }
+    }
+    set.removeAll(existing.toSet())
+    prefs.edit().putStringSet("downloaded_set", set).apply()
+    synchronized(cacheLock) {
+        cachedDownloads = null
+        cachedSetHash = null
+        cachedSetSize = -1
+        cachedAtMs = 0L
+    }
+    if (showToast) Toast.makeText(context, "Download deleted", Toast.LENGTH_SHORT).show()
+    return true
+}
+
+/** Keeps the newest `limit` auto-downloads of a podcast and deletes the older ones. */
+fun enforceDownloadLimit(limit: Int, context: Context, podcastId: String) {
+    getDownloadedEpisodesForPodcast(context, podcastId).filter { it.isAutoDownloaded }
+        .sortedByDescending { SortKeys.parsePubDate(it.pubDate) }
+        .drop(limit.coerceAtLeast(1))
+        .forEach { deleteDownload(context, it.id, false) }
+}
+
+fun describeFailure(errorMessage: String?, httpCode: Int): String =
+    "Download failed (" + (errorMessage?.takeIf { it.isNotBlank() } ?: "HTTP $httpCode") + ")"
+
+fun displayTitle(title: String?): String = title?.takeIf { it.isNotBlank() } ?: "Episode"
+
+private fun notifyDownloads(context: Context, key: String, title: String, body: String) {
+    if (!canShowNotifications(context)) return
+    ensureNotificationChannel(context)
+    val pending = PendingIntent.getActivity(
+        context, key.hashCode(), Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    )
+    val notification = NotificationCompat.Builder(context, "podcast_updates")
+        .setSmallIcon(R.drawable.ic_notification)
+        .setContentTitle(title)
+        .setContentText(body)
+        .setContentIntent(pending)
+        .setAutoCancel(true)
+        .build()
+    NotificationManagerCompat.from(context).notify(abs(key.hashCode() % 10000) + 30000, notification)
+}
+
+fun notifyDownloadFailed(context: Context, episodeId: String, title: String, reason: String) =
+    notifyDownloads(context, "download_$episodeId", "Download failed: $title", reason)
+
+fun notifyDownloadsStarted(started: Int, context: Context, podcastTitle: String) {
+    if (started <= 0) return
+    notifyDownloads(context, "downloads_$podcastTitle", podcastTitle, "Downloading $started episode(s)")
+}
+
+fun recordDownloadCount(count: Int, context: Context, podcastTitle: String) = notifyDownloadsStarted(count, context, podcastTitle)
+
+/** Restarts each download still marked pending (the app was stopped before it finished). */
+fun recoverPendingDownloads(context: Context) {
+    val prefs = context.getSharedPreferences("download_manager_prefs", Context.MODE_PRIVATE)
+    for ((key, value) in prefs.all) {
+        if (!key.startsWith("pending_") || value !is String) continue
+        val o = runCatching { JSONObject(value) }.getOrNull()
+        val episode = o?.let { episodeFromJson(it) }
+        if (episode == null || episode.id.isBlank() || isEpisodeDownloaded(context, episode.id)) {
+            prefs.edit().remove(key).apply()
+            continue
+        }
+        downloadEpisode(context, episode, o.optString("podcastTitle"), o.optBoolean("isAutoDownloaded"), true)
+    }
+}
+
+// New-episode notifications per podcast ("podcast_subscriptions" / "notifications_enabled").
+fun isNotificationsEnabled(context: Context, podcastId: String): Boolean =
+    context.getSharedPreferences("podcast_subscriptions", Context.MODE_PRIVATE)
+        .getStringSet("notifications_enabled", emptySet())?.contains(podcastId) ?: false
+fun isNotificationEnabled(context: Context, podcastId: String) = isNotificationsEnabled(context, podcastId)
+fun setNotificationsEnabled(context: Context, podcastId: String, enabled: Boolean) {
+    val prefs = context.getSharedPreferences("podcast_subscriptions", Context.MODE_PRIVATE)
+    val set = (prefs.getStringSet("notifications_enabled", emptySet()) ?: emptySet()).toMutableSet()
+    if (enabled) set.add(podcastId) else set.remove(podcastId)
+    prefs.edit().putStringSet("notifications_enabled", set).apply()
+}
+
+fun applyPodcastTag(context: Context, podcast: Podcast, tag: String) {
+    val map = getPodcastTagMap(context)
+    map.getOrPut(podcast.podcastId) { filterOutPodcastWords(podcast.genres as List<String>).toMutableSet() }.add(tag.trim())
+    saveTagMap(context, map)
+}
+
+/** Starts a saved episode's download (podcastTitle is recorded with it). */
+fun enqueueDownload(context: Context, episode: Episode, podcastTitle: String, isAutoDownloaded: Boolean) =
+    downloadEpisode(context, episode, podcastTitle, isAutoDownloaded, true)
+
+fun record(context: Context, playlistId: String, entry: EpisodeEntry) = addEpisodeToPlaylist(context, playlistId, entry)
+fun addToPlaylist(context: Context, playlistId: String, entry: EpisodeEntry) = addEpisodeToPlaylist(context, playlistId, entry)
+
+/** Replaces the "saved" entry of the same id (its details resolved). */
+fun saveEntry(context: Context, entry: EpisodeEntry) {
+    val lists = getPlaylists(context)
+    val index = lists.indexOfFirst { it.id == "saved" }
+    if (index < 0) return
+    val saved = lists[index]
+    lists[index] = PlaylistData(saved.id, saved.name, saved.createdAtMs, System.currentTimeMillis(), saved.isDefault, saved.entries.filter { it.id != entry.id } + entry)
+    savePlaylists(context, lists)
+    broadcastPlaylistsChanged(context)
+}
+
+/** Podcasts of the in-memory list whose title or description holds every word of the query. */
+fun search(context: Context, query: String, podcasts: List<Podcast>): ArrayList<Podcast> =
+    podcasts.filterTo(ArrayList()) { PodcastRepository.matchesQuery(it.podcastTitle, it.podcastDescription, null, query) }
+
+/** A podcast's rating from the index API; null for a blank id or on failure. */
+fun fetchPodcastRating(podcastId: String, repository: PodcastRepository): RatingInfo? =
+    try {
+        if (podcastId.isBlank()) null else RemoteSearchApi(repository.appContext).fetchRatings(listOf(podcastId))[podcastId]
+    } catch (e: Exception) {
+        null
+    }
+
+/** When the phone's state was last sent to the watch. */
 fun markStateSynced(context: Context) {
-    context.getSharedPreferences("wear_sync_prefs", Context.MODE_PRIVATE).edit().putLong("state_synced_at", System.currentTimeMillis()).apply()
+    context.getSharedPreferences("wear_sync_prefs", Context.MODE_PRIVATE).edit().putLong("last_synced_at", System.currentTimeMillis()).apply()
+}
+
+/** The player's favourite button on a podcast: subscribes or unsubscribes. */
+fun toggleFavouritePodcast(context: Context, podcastId: String) = PodcastSubscriptions.toggleSubscription(context, podcastId)
+
+/** Whether an episode passes the download settings: it has audio, and a played one is skipped under "delete_on_played". */
+fun matches(context: Context, episode: Episode): Boolean {
+    if (episode.audioUrl.isBlank()) return false
+    val deleteOnPlayed = context.getSharedPreferences("download_prefs", Context.MODE_PRIVATE).getBoolean("delete_on_played", false)
+    return !(deleteOnPlayed && isEpisodePlayed(context, episode.id))
+}
+
+/** Keeps the station taken out of a list ("favorites_prefs" / "removed_station_<listId>") with its place, for an undo. */
+fun recordStation(context: Context, listId: String, stationId: String) {
+    context.getSharedPreferences("favorites_prefs", Context.MODE_PRIVATE).edit()
+        .putString("removed_station_$listId", stationId)
+        .putInt("removed_station_index_$listId", getFavouriteOrder(context).indexOf(stationId))
+        .apply()
+}
+
+/** An episode's saved flag in the legacy saved set ("saved_episodes_prefs" / "saved_set"): cleared, its entry leaves the set. */
+fun setEpisodeFlag(context: Context, episodeId: String, saved: Boolean) {
+    if (saved) return
+    val prefs = context.getSharedPreferences("saved_episodes_prefs", Context.MODE_PRIVATE)
+    val set = prefs.getStringSet("saved_set", emptySet()) ?: emptySet()
+    val kept = set.filterNot { runCatching { JSONObject(it).getString("id") == episodeId }.getOrDefault(false) }.toSet()
+    if (kept.size != set.size) prefs.edit().putStringSet("saved_set", kept).apply()
 }

@@ -42,9 +42,14 @@ public final class EpisodeDownloader extends x4.i_2 implements E4.p_2 {
             if (DownloadRecorder.isDownloaded(context, episode)) {
                 return unit;
             }
-            DownloadRecorder.downloadEpisode(context, episode, this.url, true, 16);
+            DownloadRecorder.downloadEpisode(context, episode, this.url, true);
         } catch (Exception ignored) {
         }
         return unit;
+    }
+
+    // for the data layer: runs this body at once (the caller is on a background dispatcher)
+    public static void start(Context context, Episode episode, String podcastTitle) {
+        new EpisodeDownloader(context, episode, podcastTitle, null).d(r4.g_2.c);
     }
 }

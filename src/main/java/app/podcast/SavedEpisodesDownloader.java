@@ -55,7 +55,7 @@ public final class SavedEpisodesDownloader extends x4.i_2 implements E4.p_2 {
                     Episode episode = new Episode(listEntry.id, listEntry.title, listEntry.description, listEntry.audioUrl, listEntry.imageUrl, listEntry.pubDate, listEntry.durationMins, listEntry.podcastId);
                     // Each download has its own catch so one failure does not stop later episodes.
                     try {
-                        DownloadRecorder.downloadEpisode(context, episode, listEntry.podcastTitle, true, 16);
+                        DownloadRecorder.downloadEpisode(context, episode, listEntry.podcastTitle, true);
                     } catch (Exception ignored) {
                     }
                 }
@@ -63,5 +63,10 @@ public final class SavedEpisodesDownloader extends x4.i_2 implements E4.p_2 {
         } catch (Exception ignored) {
         }
         return unit;
+    }
+
+    // for the data layer: fetches a saved episode's missing details in the background
+    public static void start(Context context, String podcastTitle, String episodeId, String podcastId) {
+        DownloadRecorder.resolveSavedEpisode(context, podcastTitle, episodeId, podcastId);
     }
 }
