@@ -115,4 +115,26 @@ public final class Analytics {
             connection.disconnect();
         }
     }
+
+    /** Sends a "station_play" event off the main thread; nothing while analytics is off. */
+    public void trackStationPlay(String stationId, String stationName) {
+        if (isEnabled()) {
+            N4.x_2.q(N4.x_2.a(kotlinx.coroutines.Dispatchers.getIO()), null, new app.podcast.StationPlayAnalyticsCoroutine(this, stationId, stationName, null), 3);
+        }
+    }
+
+    /** Asks once (until answered) whether analytics may be sent; nothing is sent before a yes. */
+    public static void askConsentOnFirstRun(android.app.Activity activity) {
+        Analytics analytics = new Analytics(activity);
+        if (((SharedPreferences) analytics.preferences).getBoolean("analytics_first_run", false)) {
+            return;
+        }
+        C0.k_2 builder = new C0.k_2(activity);
+        builder.p.d = "Help improve the app?";
+        builder.p.f = "Share anonymous counts of station and episode plays (the day only, no personal data). You can change this in Settings > Privacy.";
+        builder.p.k = false;
+        builder.m("Share", new app.podcast.AnalyticsConsentListener(analytics, 0));
+        builder.k("Don't share", new app.podcast.AnalyticsConsentListener(analytics, 1));
+        builder.n();
+    }
 }

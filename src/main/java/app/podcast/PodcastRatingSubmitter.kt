@@ -68,3 +68,7 @@ class PodcastRatingSubmitter(
         }
     }
 }
+
+/** The rating POST as SubmitRatingCallCoroutine calls it: true when the stand-in took it. */
+suspend fun RatingRequestCoroutine(podcastId: String, rating: Float, analytics: Analytics, podcastTitle: String?) =
+    PodcastRatingSubmitter(podcastId, rating, analytics, podcastTitle).submit()

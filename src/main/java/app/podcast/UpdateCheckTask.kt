@@ -43,3 +43,16 @@ private suspend fun updateCheckTask(
     v.isEnabled = true
     v.text = activity.getString(R.string.action_check_for_updates)
 }
+
+/** The latest release the releases API reports (UpdateChecker's body), or null. */
+fun fetchLatestRelease(): GitHubReleaseInfo? = UpdateChecker(null).d(Unit) as GitHubReleaseInfo?
+
+/** The update check that the settings button launches; the last argument (a continuation) is unused. */
+class UpdateCheckTask(
+    private val v: Button,
+    private val activity: SettingsDetailActivity,
+    private val currentVersion: String,
+    @Suppress("UNUSED_PARAMETER") completion: Any?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = updateCheckTask(v, activity, currentVersion)
+}
