@@ -1,0 +1,49 @@
+package app.analytics;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.podcast.AnalyticsConsentListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsConsentTest {
+    /** The plays the stand-in has counted for a podcast (catalogue plays plus analytics events). */
+    private static int plays(String podcastId) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:8765/podcast-index.example:8443/popular?limit=1000").openStream()) {
+            JSONArray podcasts = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("podcasts");
+            for (int i = 0; i < podcasts.length(); i++) {
+                if (podcasts.getJSONObject(i).getString("id").equals(podcastId)) {
+                    return podcasts.getJSONObject(i).getInt("plays");
+                }
+            }
+            return 0;
+        }
+    }
+
+    @Test
+    public void nothingIsSentUntilTheUserConsents() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Analytics analytics = new Analytics(app);
+        String podcastId = new JSONObject(new String(new URL("http://127.0.0.1:8765/podcast-index.example:8443/popular?limit=1").openStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONArray("podcasts").getJSONObject(0).getString("id");
+        int before = plays(podcastId);
+        analytics.trackEpisodePlay("ep-consent-test", podcastId, null, "An episode");
+        assertEquals(before, plays(podcastId));
+        new AnalyticsConsentListener(analytics, 0).onClick(null, 0);
+        analytics.trackEpisodePlay("ep-consent-test", podcastId, null, "An episode");
+        assertEquals(before + 1, plays(podcastId));
+    }
+}

@@ -1,0 +1,184 @@
+package com.ralbelix.bbcradioplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.ListAdapter;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+
+import java.util.Calendar;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.analytics.Analytics;
+import app.podcast.AudioQuality;
+import app.podcast.DownloadRecorder;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsDetailActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Opens a section the way MainActivity's settings list does. */
+    private SettingsDetailActivity open(String section) {
+        Intent intent = new Intent(app, SettingsDetailActivity.class).putExtra("section", section);
+        return Robolectric.buildActivity(SettingsDetailActivity.class, intent).setup().get();
+    }
+
+    private static void pick(SettingsDetailActivity activity, int id, String label) {
+        MaterialAutoCompleteTextView view = activity.findViewById(id);
+        ListAdapter adapter = view.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i).equals(label)) {
+                view.setText(label, false);
+                view.getOnItemClickListener().onItemClick(null, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    private SharedPreferences prefs(String name) {
+        return app.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    @Test
+    public void eachSectionsControlsChangeWhatTheirReadersRead() {
+        ((RadioButton) open("theme").findViewById(R.id.radio_dark)).setChecked(true);
+        assertEquals("dark", prefs("theme_prefs").getString("selected_theme", "system"));
+
+        SettingsDetailActivity playback = open("playback");
+        MaterialAutoCompleteTextView quality = playback.findViewById(R.id.quality_dropdown);
+        quality.getOnItemClickListener().onItemClick(new android.widget.ListView(playback) {{ setAdapter(quality.getAdapter()); }}, null, 1, 1);
+        assertEquals(AudioQuality.STANDARD_128, DownloadRecorder.getAudioQualityPreference(app));
+        ((RadioButton) playback.findViewById(R.id.radio_autoplay_subscriptions)).setChecked(true);
+        assertEquals("subscriptions_only", prefs("playback_prefs").getString("autoplay_next_episode", "none"));
+        ((CompoundButton) playback.findViewById(R.id.bluetooth_switch)).setChecked(true);
+        assertTrue(prefs("playback_prefs").getBoolean("stop_on_bluetooth_disconnect", false));
+
+        SettingsDetailActivity auto = open("android_auto");
+        pick(auto, R.id.default_station_dropdown, "Radio 1");
+        assertEquals("radio1", prefs("playback_prefs").getString("default_android_auto_station_id", null));
+        assertFalse(auto.findViewById(R.id.auto_resume_checkbox).isEnabled());
+
+        SettingsDetailActivity subscriptions = open("subscriptions");
+        pick(subscriptions, R.id.refresh_interval_dropdown, "Never");
+        assertEquals(0, prefs("subscription_refresh_prefs").getInt("refresh_interval_minutes", 60));
+        ((CompoundButton) subscriptions.findViewById(R.id.wifi_only_switch)).setChecked(false);
+        assertFalse(prefs("download_prefs").getBoolean("download_on_wifi_only", true));
+
+        ((CompoundButton) open("indexing").findViewById(R.id.exclude_non_english_switch)).setChecked(true);
+        assertTrue(prefs("podcast_filter_prefs").getBoolean("exclude_non_english", false));
+
+        ((CompoundButton) open("privacy").findViewById(R.id.analytics_switch)).setChecked(true);
+        assertTrue(new Analytics(app).isEnabled());
+
+        assertNotNull(open("backup").findViewById(R.id.export_button));
+        assertNotNull(open("about").findViewById(R.id.check_updates_button));
+    }
+
+    @Test
+    public void anAlarmSetForATimeStartsItsStationInTheService() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        SettingsDetailActivity activity = open("alarm");
+        pick(activity, R.id.alarm_station_dropdown, "Radio 2");
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 1);
+        for (int day : new int[]{R.id.alarm_day_sun, R.id.alarm_day_mon, R.id.alarm_day_tue, R.id.alarm_day_wed, R.id.alarm_day_thu, R.id.alarm_day_fri, R.id.alarm_day_sat}) {
+            ((CompoundButton) activity.findViewById(day)).setChecked(true);
+        }
+        pick(activity, R.id.alarm_hour_dropdown, String.format("%02d", at.get(Calendar.HOUR_OF_DAY)));
+        ((CompoundButton) activity.findViewById(R.id.alarm_enabled_switch)).setChecked(true);
+
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
+        assertNotNull(alarm);
+        Calendar fires = Calendar.getInstance();
+        fires.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(at.get(Calendar.HOUR_OF_DAY), fires.get(Calendar.HOUR_OF_DAY));
+
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals("com.ralbelix.bbcradioplayer.ACTION_PLAY_STATION", started.getAction());
+        assertEquals("radio2", started.getStringExtra("com.ralbelix.bbcradioplayer.EXTRA_STATION_ID"));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
+    }
+
+    @Test
+    public void anExportRestoresIntoAFreshInstall() throws Exception {
+        prefs("favorites_prefs").edit().putStringSet("favorite_stations", java.util.Set.of("radio1", "radio4")).commit();
+        prefs("alarm_prefs").edit().putInt("alarm_hour", 6).putBoolean("alarm_enabled", false).commit();
+        prefs("download_prefs").edit().putInt("auto_download_limit", 3).commit();
+        Map<String, ?> favorites = prefs("favorites_prefs").getAll();
+        Map<String, ?> alarm = prefs("alarm_prefs").getAll();
+        Map<String, ?> downloads = prefs("download_prefs").getAll();
+        Uri document = Uri.parse("content://com.android.externalstorage.documents/document/backup.json");
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(document, written);
+        Intent picked = new Intent().setData(document);
+
+        SettingsDetailActivity activity = open("backup");
+        activity.findViewById(R.id.export_button).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, picked);
+        waitFor(() -> "Export successful".equals(ShadowToast.getTextOfLatestToast()));
+
+        for (String name : new String[]{"favorites_prefs", "alarm_prefs", "download_prefs"}) {
+            prefs(name).edit().clear().commit();
+        }
+        shadowOf(app.getContentResolver()).registerInputStream(document, new java.io.ByteArrayInputStream(written.toByteArray()));
+        activity.findViewById(R.id.restore_button).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, picked);
+        waitFor(() -> "Import successful".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(favorites, prefs("favorites_prefs").getAll());
+        assertEquals(alarm, prefs("alarm_prefs").getAll());
+        assertEquals(downloads, prefs("download_prefs").getAll());
+    }
+
+    private String checkUpdatesAs(String version) throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
+        SettingsDetailActivity activity = open("about");
+        ShadowToast.reset();
+        activity.findViewById(R.id.check_updates_button).performClick();
+        TextView button = activity.findViewById(R.id.check_updates_button);
+        waitFor(() -> button.isEnabled());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void theUpdateCheckReportsANewerReleaseOnly() throws Exception {
+        assertEquals(app.getString(R.string.update_up_to_date), checkUpdatesAs("10.0.0"));
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        checkUpdatesAs("1.0.0");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
