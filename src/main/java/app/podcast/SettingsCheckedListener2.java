@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import com.google.android.material.chip.Chip;
+import checkable.Chip;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 
 import async.CoroutineLauncher;
