@@ -5,38 +5,39 @@ import android.content.Context;
 import android.widget.TextView;
 
 /**
- * Shows the storage counts that StorageUsageUpdater read, on the UI thread; or, built with a
- * widget manager, redraws one home-screen widget (WidgetUpdateHelper.updateWidgets).
+ * Redraws one widget with the layout its provider asked for, on the widget executor; or, built
+ * with two text views, shows the storage counts that StorageUsageUpdater read, on the UI thread.
  */
 public final class StorageSizeUpdate implements Runnable {
-    public TextView downloadsView;
-    public int downloadCount;
-    public TextView episodesView;
-    public int episodeCount;
     public Context context;
     public AppWidgetManager appWidgetManager;
+    public int appWidgetId;
+    public int layoutResId;
+    public TextView downloadsView;
+    public TextView episodesView;
 
     public StorageSizeUpdate(Context context, AppWidgetManager appWidgetManager, int appWidgetId, int layoutResId) {
         this.context = context;
         this.appWidgetManager = appWidgetManager;
-        this.downloadCount = appWidgetId;
-        this.episodeCount = layoutResId;
+        this.appWidgetId = appWidgetId;
+        this.layoutResId = layoutResId;
     }
 
+    /** The settings form: the counts ride in the two int fields. */
     public StorageSizeUpdate(TextView downloadsView, int downloadCount, TextView episodesView, int episodeCount) {
         this.downloadsView = downloadsView;
-        this.downloadCount = downloadCount;
+        this.appWidgetId = downloadCount;
         this.episodesView = episodesView;
-        this.episodeCount = episodeCount;
+        this.layoutResId = episodeCount;
     }
 
     @Override
-    public void run() {
-        if (appWidgetManager != null) {
-            WidgetUpdateHelper.updateWidget(context, appWidgetManager, downloadCount, episodeCount);
+    public final void run() {
+        if (downloadsView != null) {
+            downloadsView.setText("Downloaded episodes: " + appWidgetId);
+            episodesView.setText("Indexed episodes: " + layoutResId);
             return;
         }
-        downloadsView.setText("Downloaded episodes: " + downloadCount);
-        episodesView.setText("Indexed episodes: " + episodeCount);
+        WidgetUpdateHelper.updateWidget(context, appWidgetManager, appWidgetId, layoutResId);
     }
 }

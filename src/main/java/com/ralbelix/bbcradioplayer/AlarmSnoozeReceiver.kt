@@ -6,7 +6,6 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.podcast.AlarmScheduling
 
 /** Snooze on the alarm notification: stops the station and rings again in ten minutes. */
 class AlarmSnoozeReceiver : BroadcastReceiver() {
@@ -19,7 +18,7 @@ class AlarmSnoozeReceiver : BroadcastReceiver() {
             Intent("com.example.bbcradioplayer.ACTION_ALARM").setPackage(context.packageName),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        AlarmScheduling.setExact(am, System.currentTimeMillis() + 10 * 60_000L, pi)
+        am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 10 * 60_000L, pi)
     }
 }
 
