@@ -61,7 +61,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
      */
     public final LinkedHashMap<String, Episode> selectedEpisodes = new LinkedHashMap<>();
 
-    public PodcastRepository downloadHelper;
+    public PodcastRepository repository;
 
     /**
      * Paging state: pageNumber counts loaded pages of pageSize episodes, loading blocks
@@ -116,7 +116,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
 
     @Override
     public void J(View view) {
-        downloadHelper = new PodcastRepository(N());
+        repository = new PodcastRepository(N());
         Bundle args = t;
         // Below API 33 the parcelable is read under the "podcast" key.
         podcast = args != null ? (Podcast) (Build.VERSION.SDK_INT >= 33 ? P.c_2.g(args) : args.getParcelable("podcast")) : null;
@@ -235,8 +235,8 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
 
             // Both receivers are unregistered in A(); registering here ties them to the view's
             // lifetime.
-            g.v_2.h(N(), playedStatusReceiver, new IntentFilter("com.sampledev.bbcradioplayer.action.PLAYED_STATUS_CHANGED"));
-            g.v_2.h(N(), downloadCompleteReceiver, new IntentFilter("com.sampledev.bbcradioplayer.DOWNLOAD_COMPLETE"));
+            g.v_2.h(N(), playedStatusReceiver, new IntentFilter("com.example.bbcradioplayer.action.PLAYED_STATUS_CHANGED"));
+            g.v_2.h(N(), downloadCompleteReceiver, new IntentFilter("com.example.bbcradioplayer.DOWNLOAD_COMPLETE"));
             // The list sits inside the NestedScrollView set up below, which drives paging through
             // loadMoreIfNeeded().
             recyclerView.setNestedScrollingEnabled(false);
@@ -381,7 +381,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
         return inflater.inflate(2131492917, container, false);
     }
 
-    public void toggleEpisodeSelection(Episode episode) {
+    public void toggleSelection(Episode episode) {
         // Selecting the same episode again deselects it.
         if (selectedEpisodes.containsKey(episode.episodeId)) {
             selectedEpisodes.remove(episode.episodeId);
@@ -531,5 +531,10 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
         Q = true;
         N4.W_2 job = (N4.W_2) scope.o.e(N4.u_2.p);
         if (job != null) N4.x_2.e(job);
+    }
+
+    // for podcasts: the rating coroutines check it before they touch the views
+    public boolean isActive() {
+        return r() && S != null;
     }
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 suspend fun podcastLoadContinuation2(host: PodcastDetailFragment, podcast: Podcast): RatingInfo? =
     withContext(Dispatchers.IO) {
         // Runs on the IO dispatcher so the fetch never blocks the caller's thread.
-        host.repository.fetchPodcast(podcast.id)
+        RemoteSearchApi(host.N()).fetchRatings(listOf(podcast.id))[podcast.id]
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun bindRating(
+suspend fun bindRating(
     fragment: PodcastDetailFragment,
     podcast: Podcast,
     ratingInfo: TextView,

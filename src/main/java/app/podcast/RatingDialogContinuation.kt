@@ -18,11 +18,11 @@ suspend fun ratingDialogContinuation(
     // Stop if r() is false after the load, so no dialog is built.
     if (!host.r()) return
     // No info or no stored rating shows as 0 stars.
-    val currentRating = info?.rating ?: 0f
+    val currentRating = info?.rating?.toFloat() ?: 0f
 
     val dialogView = host.layoutInflater
         .inflate(2131492913, null)
-    val dialogRatingBar = dialogView.findViewById<RatingBar>(2131296448)
+    val dialogRatingBar = dialogView.findViewById<RatingBar>(2131296448)!!
     dialogRatingBar.numStars = 5
     dialogRatingBar.max = 5
     dialogRatingBar.stepSize = 1f
@@ -47,6 +47,6 @@ suspend fun ratingDialogContinuation(
         ),
     )
     val dialog = builder.g()
-    dialog.setOnShowListener(DialogShowListener(host, dialogRatingBar))
+    dialog.setOnShowListener(DialogSizeListener(host, dialogRatingBar))
     dialog.show()
 }

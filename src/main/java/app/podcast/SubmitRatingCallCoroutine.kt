@@ -12,7 +12,7 @@ suspend fun PodcastRepository.submitRatingCallCoroutine(
     comment: String
 ): Boolean =
     try {
-        val ctx = appInfo
+        val ctx = appContext
         val analytics = Analytics(ctx, 12)
         // A missing preference counts as disabled. Any false return, including one from the catch,
         // means nothing was sent.
@@ -25,7 +25,7 @@ suspend fun PodcastRepository.submitRatingCallCoroutine(
             // becomes 5.
             val clamped = rating.coerceIn(1f, 5f)
             withContext(Dispatchers.IO) {
-                RatingRequestCoroutine(podcastId, clamped, analytics, comment)
+                PodcastRatingSubmitter(podcastId, clamped, analytics, comment).submit()
             }
         }
     } catch (e: Exception) {

@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
  * Runs on the IO dispatcher and returns whether the rating call succeeded.
  */
 internal suspend fun PodcastDetailFragment.SubmitRatingCoroutine(podcast: Podcast, rating: Float): Boolean = withContext(Dispatchers.IO) {
-        SubmitRatingCallCoroutine(repository, podcast.id, rating, podcast.title)
+        repository.submitRatingCallCoroutine(podcast.id, rating, podcast.title ?: "")
     }

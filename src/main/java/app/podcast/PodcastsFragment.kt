@@ -1,0 +1,326 @@
+package app.podcast
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import com.ralbelix.bbcradioplayer.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+/** The podcast catalogue (sort tabs, genre filter, paging, shake to shuffle) and its search. */
+class PodcastsFragment : androidx.fragment.app.q_2() {
+    lateinit var viewModel: PodcastListViewModel
+    lateinit var repository: PodcastRepository
+    @JvmField var defaultQuery: String = ""
+    @JvmField var podcasts: List<Podcast> = emptyList()
+    @JvmField var allPodcasts: List<Podcast> = emptyList()
+    @JvmField var subscribed: List<Podcast> = emptyList()
+    @JvmField var filter: PodcastFilter = PodcastFilter()
+    @JvmField var currentFilter: PodcastFilter = PodcastFilter()
+    @JvmField var currentSort: String = "Most popular"
+    @JvmField var sortOrder: String = "Most popular"
+    @JvmField var selectedGenre: String? = null
+    @JvmField var genreQuery: String? = null
+    @JvmField var languageMap: Map<String, Boolean> = emptyMap()
+    @JvmField var episodesByPodcast: Map<String, Long> = emptyMap()
+    @JvmField var sortedByDate: Map<*, *> = emptyMap<String, Long>()
+    @JvmField var podcastsByKey: Map<*, *> = emptyMap<String, Podcast>()
+    @JvmField var episodes: List<*> = emptyList<Any>()
+    @JvmField var popularRanks: Map<String, Int> = emptyMap()
+    @JvmField var popularTitleRanks: Map<String, Int> = emptyMap()
+    @JvmField var isLoadingPopularRanks = false
+    @JvmField var loadProgress = 0
+    @JvmField var pageSize = 50
+    @JvmField var currentPage = 0
+    @JvmField var visibleCount = 50
+    @JvmField var isLoadingMore = false
+    @JvmField var endReached = false
+    @JvmField var loadingMore = false
+    @JvmField var podcastAdapter: PodcastAdapter2? = null
+    @JvmField var resultsAdapter: PodcastResultsAdapter? = null
+    @JvmField var episodeAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField var unpagedAdapter: RecyclerView.Adapter<*>? = null
+    @JvmField val pendingQueries: MutableList<String> = mutableListOf()
+    @JvmField var rootView: View? = null
+    @JvmField var tabLayout: TabLayout? = null
+    @JvmField var lastShuffleTime = 0L
+    @JvmField var shakeDetector: ShakeDetector? = null
+    // search state
+    @JvmField var isRestoring = false
+    @JvmField var isClearing = false
+    @JvmField var ignoreSpinnerEvents = false
+    @JvmField var searchMode = false
+    @JvmField var isSearchMode = false
+    @JvmField var isSearching = false
+    @JvmField var searchActive = false
+    @JvmField var searchPending = false
+    @JvmField var searchInProgress = false
+    @JvmField var episodeSearchInProgress = false
+    @JvmField var showingSearchResults = false
+    @JvmField var suppressTextChange = false
+    @JvmField var openedFromSearch = false
+    @JvmField var searchText: String = ""
+    @JvmField var searchQuery: String = ""
+    @JvmField var currentQuery: String = ""
+    @JvmField var searchResults: List<*> = emptyList<Any>()
+    @JvmField var searchGeneration = 0L
+    @JvmField var activeRequestId = 0L
+    @JvmField var emptyStateDelayMs = 300L
+    @JvmField var pendingJob: Job? = null
+    @JvmField var clearJob: Job? = null
+    @JvmField var searchJob: Job? = null
+    @JvmField var loadJob: Job? = null
+    @JvmField var episodeSearchJob: Job? = null
+    @JvmField var episodeLoadJob: Job? = null
+    @JvmField var episodeResults: List<Episode> = emptyList()
+    @JvmField var episodeResultOffset = 0
+    @JvmField var episodePagingEnabled = true
+    @JvmField var episodeLoadFinished = false
+    @JvmField val selectedItems: LinkedHashMap<String, Episode> = LinkedHashMap()
+    private var statusView: TextView? = null
+    private var listView: RecyclerView? = null
+    private var genreDropdown: MaterialAutoCompleteTextView? = null
+
+    override fun y(inflater: LayoutInflater, container: ViewGroup?): View =
+        inflater.inflate(R.layout.fragment_podcasts, container, false)
+
+    override fun J(view: View) {
+        rootView = view
+        viewModel = ViewModelProvider(this).get(PodcastListViewModel::class.java)
+        repository = PodcastRepository(N())
+        currentSort = viewModel.sortOrder
+        currentFilter = viewModel.preferences
+        val status = (view.findViewById<View>(R.id.podcasts_status) as TextView)
+        val list = (view.findViewById<View>(R.id.podcasts_list) as RecyclerView)
+        val progress = (view.findViewById<View>(R.id.podcasts_progress) as CircularProgressIndicator)
+        val sortDropdown = (view.findViewById<View>(R.id.podcasts_sort) as MaterialAutoCompleteTextView)
+        val genres = (view.findViewById<View>(R.id.podcasts_genre) as MaterialAutoCompleteTextView)
+        val fab = (view.findViewById<View>(R.id.podcasts_fab) as FloatingActionButton)
+        statusView = status; listView = list; genreDropdown = genres
+        list.layoutManager = LinearLayoutManager(N(), RecyclerView.VERTICAL, false)
+        podcastAdapter = PodcastAdapter2(N(), { p: Podcast -> openPodcast(p); kotlin.Unit }, false, 0)
+        list.adapter = podcastAdapter
+        list.addOnScrollListener(PagingScrollListener(this, fab))
+        fab.setOnClickListener { list.scrollToPosition(0) }
+        val tabs = (view.findViewById<View>(R.id.podcasts_tabs) as TabLayout)
+        tabLayout = tabs
+        for (label in SORT_TABS) tabs.addTab(tabs.newTab().setText(label))
+        tabs.addOnTabSelectedListener(SortTabListener(this, status, list, genres))
+        sortDropdown.setAdapter(ArrayAdapter(N(), android.R.layout.simple_list_item_1, SORT_LABELS))
+        sortDropdown.onItemClickListener = SpinnerItemClickListener(this, status, list, 0)
+        genres.onItemClickListener = SpinnerItemClickListener(this, status, list, 2)
+        view.findViewById<View>(R.id.podcasts_search_button)!!.setOnClickListener { openSearch(t?.getString("initial_query") ?: "") }
+        val initialQuery = t?.getString("initial_query")
+        if (t?.getBoolean("search_context") == true && !initialQuery.isNullOrBlank()) runSearch(initialQuery) else loadPodcasts()
+    }
+
+    /** Search mode: local full-text index first, the remote search when it finds nothing. */
+    fun runSearch(query: String) {
+        searchMode = true; isSearchMode = true; searchQuery = query; currentQuery = query
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
+            isSearching = true
+            val found = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                PodcastSearchCoroutine(this@PodcastsFragment, query, RemoteSearchApi(N()), null).invokeSuspend(kotlin.Unit) as Collection<*>
+            }
+            isSearching = false
+            searchResults = found.toList()
+            episodeResults = found.filterIsInstance<Episode>()
+            val matchedPodcasts = found.filterIsInstance<Podcast>()
+            podcastAdapter?.updatePodcasts(matchedPodcasts)
+            val status = statusView ?: return@launch
+            status.text = if (found.isEmpty()) "No results for \"$query\"" else "${found.size} results"
+            status.visibility = View.VISIBLE
+        }
+    }
+
+    override fun F() {
+        Q = true
+        val sensors = N().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val enabled = N().getSharedPreferences("playback_prefs", Context.MODE_PRIVATE).getBoolean("shake_random_podcast", false)
+        val accel = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        if (enabled && accel != null) {
+            shakeDetector = ShakeDetector(this).also { sensors.registerListener(it, accel, SensorManager.SENSOR_DELAY_UI) }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        shakeDetector?.let { (N().getSystemService(Context.SENSOR_SERVICE) as SensorManager).unregisterListener(it) }
+        shakeDetector = null
+    }
+
+    override fun A() {
+        Q = true
+        rootView = null; statusView = null; listView = null; genreDropdown = null
+    }
+
+    /** Starts the catalogue load (local data first, then the directory). */
+    fun loadPodcasts() {
+        val view = rootView ?: return
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
+            loadPodcasts(this@PodcastsFragment, view.findViewById<View>(R.id.podcasts_progress) as CircularProgressIndicator,
+                view.findViewById<View>(R.id.podcasts_status) as TextView, view.findViewById<View>(R.id.podcasts_list) as RecyclerView,
+                view.findViewById<View>(R.id.podcasts_sort) as MaterialAutoCompleteTextView, view.findViewById<View>(R.id.podcasts_genre) as MaterialAutoCompleteTextView)
+        }
+    }
+
+    /** Takes a loaded catalogue: fills the genre filter and shows the list in the current order. */
+    fun showPodcasts(finalPodcasts: List<Podcast>, languageMap: Map<*, *>, progressIndicator: CircularProgressIndicator, statusView: TextView,
+                     recyclerView: RecyclerView, firstDropdown: MaterialAutoCompleteTextView, secondDropdown: MaterialAutoCompleteTextView) {
+        allPodcasts = finalPodcasts
+        @Suppress("UNCHECKED_CAST")
+        this.languageMap = languageMap.filterValues { it is Boolean } as Map<String, Boolean>
+        val genres = finalPodcasts.flatMap { p -> (p.getGenres() ?: emptyList<Any>()).map { it.toString() } }.filter { it.isNotBlank() }.distinct().sorted()
+        secondDropdown.setAdapter(ArrayAdapter(N(), android.R.layout.simple_list_item_1, listOf("All Genres") + genres))
+        progressIndicator.visibility = View.GONE
+        applyFilters(statusView, recyclerView)
+    }
+
+    fun prepareList(statusView: TextView, recyclerView: RecyclerView) = applyFilters(statusView, recyclerView)
+
+    fun refreshPodcastList(statusView: TextView, recyclerView: RecyclerView) = applyFilters(statusView, recyclerView)
+
+    fun applyFilters() {
+        val s = statusView ?: return
+        applyFilters(s, listView ?: return)
+    }
+
+    /** Filters by genre (and language where the setting asks for it), sorts, and shows the first page. */
+    fun applyFilters(statusView: TextView, recyclerView: RecyclerView) {
+        val genres = currentFilter.genres
+        val englishOnly = N().getSharedPreferences("podcast_filter_prefs", Context.MODE_PRIVATE).getBoolean("exclude_non_english", false)
+        val filtered = allPodcasts.filter { p ->
+            (genres.isEmpty() || (p.getGenres() ?: emptyList<Any>()).any { g -> genres.contains(g.toString()) }) &&
+                (!englishOnly || languageMap[p.id] != false)
+        }
+        podcasts = sortPodcasts(filtered, currentSort)
+        filter = currentFilter
+        currentPage = 0
+        val first = podcasts.take(maxOf(pageSize, visibleCount))
+        podcastAdapter?.updatePodcasts(first)
+        if (recyclerView.adapter !== podcastAdapter) recyclerView.adapter = podcastAdapter
+        currentPage = (first.size - 1) / pageSize
+        updateEmptyState(statusView, recyclerView)
+    }
+
+    fun sortPodcasts(list: List<Podcast>, sort: String): List<Podcast> = when (sortOrderLabel(sort)) {
+        "Newest to oldest" -> list.sortedByDescending { latestEpisodeDate(it) }
+        "New Podcasts" -> list.sortedByDescending { (sortedByDate[it.id] as? Number)?.toLong() ?: 0L }
+        "Alphabetical (A-Z)" -> list.sortedBy { normalizeTitle(it.title) }
+        else -> list.withIndex().sortedWith(compareBy({ popularRanks[it.value.id] ?: popularTitleRanks[normalizeTitle(it.value.title)] ?: Int.MAX_VALUE }, { it.index })).map { it.value }
+    }
+
+    fun latestEpisodeDate(podcast: Podcast): Long = episodesByPodcast[podcast.id] ?: 0L
+
+    fun sortKeyOf(podcast: Podcast): String = normalizeTitle(podcast.title)
+
+    fun updateEmptyState(statusView: TextView, recyclerView: RecyclerView) {
+        val empty = (recyclerView.adapter?.itemCount ?: 0) == 0
+        statusView.text = if (empty) "No podcasts match these filters" else ""
+        statusView.visibility = if (empty) View.VISIBLE else View.GONE
+    }
+
+    fun updateEmptyState() {
+        val s = statusView ?: return
+        updateEmptyState(s, listView ?: return)
+    }
+
+    fun setSearchEmpty(empty: Boolean) {
+        searchActive = !empty
+    }
+
+    fun resetResults() {
+        searchResults = emptyList<Any>()
+        episodeResults = emptyList()
+        episodeResultOffset = 0
+        episodeLoadFinished = false
+        showingSearchResults = false
+    }
+
+    fun resetListState() {
+        loadJob?.cancel()
+        currentPage = 0
+        isLoadingMore = false
+        endReached = false
+        visibleCount = pageSize
+    }
+
+    fun setVisibleCount(count: Int) {
+        visibleCount = count
+    }
+
+    /** Adds the next page of the filtered list. */
+    fun loadMore() {
+        val adapter = podcastAdapter ?: return
+        val start = adapter.items.size
+        if (isLoadingMore || start >= podcasts.size) return
+        isLoadingMore = true
+        adapter.addPodcasts(podcasts.subList(start, minOf(start + pageSize, podcasts.size)))
+        currentPage++
+        isLoadingMore = false
+    }
+
+    /** Opens a random podcast of those listed (shake or the shuffle button). */
+    fun shuffle() {
+        val pick = podcasts.ifEmpty { allPodcasts }.randomOrNull() ?: return
+        openPodcast(pick)
+    }
+
+    fun showFilterMenu(anchor: View) {
+        genreDropdown?.showDropDown()
+    }
+
+    fun openPodcast(podcast: Podcast) = openPodcastDetail(this, null, podcast)
+
+    fun openSearch(query: String) {
+        k().beginTransaction().replace(R.id.fragment_container, SearchDialogFragment.newInstance(query), "podcast_search")
+            .addToBackStack("podcast_search").commit()
+    }
+
+    companion object {
+        @JvmField val SORT_TABS = listOf("Most popular", "Newest", "New Podcasts", "Genre", "A-Z")
+        @JvmField val SORT_LABELS = listOf("Most popular", "Newest to oldest", "New Podcasts", "Alphabetical (A-Z)")
+        @JvmField val SHARED_SET: MutableSet<String> = LinkedHashSet()
+        @JvmField val SHARED_IDS: MutableSet<String> = SHARED_SET
+        @JvmField val sharedSet: MutableSet<String> = SHARED_SET
+        @JvmField val cachedSet: MutableSet<String> = SHARED_SET
+
+        /** The sort a spinner or tab label stands for; an unknown label is "Most popular". */
+        @JvmStatic fun sortKeyFor(label: String?): String = sortOrderLabel(label)
+
+        @JvmStatic fun sortLabel(label: String?): String = sortOrderLabel(label)
+
+        @JvmStatic fun sortOrderLabel(label: String?): String = when (label) {
+            "Newest", "Newest to oldest" -> "Newest to oldest"
+            "New Podcasts" -> "New Podcasts"
+            "A-Z", "Alphabetical (A-Z)" -> "Alphabetical (A-Z)"
+            else -> "Most popular"
+        }
+
+        @JvmStatic fun normalizeTitle(title: String?): String =
+            (title ?: "").trim().lowercase(Locale.ROOT).removePrefix("the ").trim()
+
+        /** Shows the podcast's detail screen over the fragment's container, on the back stack. */
+        @JvmStatic fun openPodcastDetail(fragment: androidx.fragment.app.q_2, episode: Episode?, podcast: Podcast) {
+            val detail = PodcastDetailFragment()
+            detail.R(Bundle().apply { putParcelable("podcast", podcast) })
+            fragment.parentFragmentManager.beginTransaction().replace(R.id.fragment_container, detail, "podcast_detail")
+                .addToBackStack("podcast_detail").commit()
+        }
+    }
+}
