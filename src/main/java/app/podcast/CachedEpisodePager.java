@@ -76,7 +76,7 @@ public final class CachedEpisodePager extends x4.i_2 implements Function2 {
                     }
                     // Saves the full loaded list into the remembered request so the same results
                     // can be shown again.
-                    podcastListViewModel2.lastRequest = new SearchResultsState(last.query, last.category, last.sortOrder, s4.j_2.C(podcastsFragment.loadedEpisodes), last.loading);
+                    podcastListViewModel2.lastRequest = new SearchResultsState(last.query, last.titleMatches, last.descMatches, s4.j_2.C(podcastsFragment.loadedEpisodes), last.isComplete);
                 }
                 return Unit.INSTANCE;
             }

@@ -70,7 +70,7 @@ public final class PagingScrollListener extends r1.O_2 {
                 // The generation is captured so a load started before a new search can tell that
                 // its results are stale.
                 long generation = podcastsFragment.searchGeneration;
-                podcastsFragment.episodeLoadJob = N4.x_2.q(androidx.lifecycle.N_2.f(podcastsFragment.o()), null, new LoadMoreEpisodes(generation, podcastsFragment, null), 3);
+                podcastsFragment.episodeLoadJob = N4.x_2.q(androidx.lifecycle.N_2.f(podcastsFragment.o()), null, new CachedEpisodePager(generation, podcastsFragment, null), 3);
                 return;
             }
             // Offset of the next page, e.g. page 2 with pageSize 20 gives 60; nothing loads past
@@ -80,7 +80,7 @@ public final class PagingScrollListener extends r1.O_2 {
                 return;
             }
             podcastsFragment.isLoadingMore = true;
-            N4.x_2.q(androidx.lifecycle.N_2.f(podcastsFragment.o()), null, new LoadNextPage(nextOffset, podcastsFragment, null), 3);
+            N4.x_2.q(androidx.lifecycle.N_2.f(podcastsFragment.o()), null, new PodcastPageLoader(nextOffset, podcastsFragment, null), 3);
         }
     }
 }

@@ -82,6 +82,9 @@ public final class PodcastAdapter2 extends RecyclerView.Adapter<PodcastViewHolde
         holder.playButton.setOnClickListener(new ItemClickListener(this, podcast, "play", 0));
         holder.removeButton.setOnClickListener(new ItemClickListener(this, podcast, "remove", 1));
         holder.itemView.setOnClickListener(v -> onClick.invoke(podcast));
-        holder.itemView.setOnLongClickListener(new ItemLongClickListener(0, holder, this));
+        holder.itemView.setOnLongClickListener(v -> {
+            handler.invoke(podcast);
+            return true;
+        });
     }
 }

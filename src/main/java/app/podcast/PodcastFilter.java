@@ -24,7 +24,7 @@ public final class PodcastFilter {
      * Copy helper where bit 1 of i keeps the old genres and bit 8 keeps the old query; the
      * durations are always copied from the source.
      */
-    public static PodcastFilter copy(PodcastFilter filter, Set genres, String searchQuery, int i) {
+    public static PodcastFilter copy$default(PodcastFilter filter, Set genres, String searchQuery, int i) {
         if ((i & 1) != 0) genres = filter.genres;
         int minDuration = filter.minDuration;
         int maxDuration = filter.maxDuration;

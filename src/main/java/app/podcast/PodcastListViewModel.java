@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
+import s4.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +20,7 @@ public final class PodcastListViewModel extends androidx.lifecycle.V_2 {
     public Map sortedByDate;
     public Map filteredEpisodes;
     public List episodes;
-    public PodcastFilter preferences;
+    public PodcastFilter filter;
     public String sortOrder;
     public final androidx.lifecycle.A_2 query;
     public final androidx.lifecycle.A_2 searchQuery;
@@ -29,7 +29,7 @@ public final class PodcastListViewModel extends androidx.lifecycle.V_2 {
     public PodcastListViewModel() {
         List categories = EmptyList.INSTANCE;
         this.categories = categories;
-        EmptyMap empty = EmptyMap.INSTANCE;
+        Map empty = EmptyMap.INSTANCE;
         this.episodesByPodcast = empty;
         this.podcastsByKey = empty;
         this.sortedByDate = empty;
@@ -38,7 +38,7 @@ public final class PodcastListViewModel extends androidx.lifecycle.V_2 {
         // Shares the same empty list as categories; safe only because the empty list is immutable
         // and each field is replaced, not mutated.
         this.episodes = categories;
-        this.preferences = new PodcastFilter();
+        this.filter = new PodcastFilter();
         this.sortOrder = "Most popular";
         androidx.lifecycle.A_2 liveQuery = new androidx.lifecycle.A_2(0);
         this.query = liveQuery;

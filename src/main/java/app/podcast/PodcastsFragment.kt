@@ -18,7 +18,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.ralbelix.bbcradioplayer.R
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -81,14 +83,17 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
     @JvmField var searchGeneration = 0L
     @JvmField var activeRequestId = 0L
     @JvmField var emptyStateDelayMs = 300L
-    @JvmField var pendingJob: Job? = null
-    @JvmField var clearJob: Job? = null
-    @JvmField var searchJob: Job? = null
-    @JvmField var loadJob: Job? = null
-    @JvmField var episodeSearchJob: Job? = null
-    @JvmField var episodeLoadJob: Job? = null
+    @JvmField var pendingJob: N4.k0_2? = null
+    @JvmField var clearJob: N4.k0_2? = null
+    @JvmField var searchJob: N4.k0_2? = null
+    @JvmField var loadJob: N4.k0_2? = null
+    @JvmField var episodeSearchJob: N4.k0_2? = null
+    @JvmField var episodeLoadJob: N4.k0_2? = null
     @JvmField var episodeResults: List<Episode> = emptyList()
     @JvmField var episodeResultOffset = 0
+    @JvmField var cachedEpisodes: List<Episode> = emptyList()
+    @JvmField var loadedCount = 0
+    @JvmField val loadedEpisodes: MutableList<Episode> = mutableListOf()
     @JvmField var episodePagingEnabled = true
     @JvmField var episodeLoadFinished = false
     @JvmField val selectedItems: LinkedHashMap<String, Episode> = LinkedHashMap()
@@ -104,7 +109,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         viewModel = ViewModelProvider(this).get(PodcastListViewModel::class.java)
         repository = PodcastRepository(N())
         currentSort = viewModel.sortOrder
-        currentFilter = viewModel.preferences
+        currentFilter = viewModel.filter
         val status = (view.findViewById<View>(R.id.podcasts_status) as TextView)
         val list = (view.findViewById<View>(R.id.podcasts_list) as RecyclerView)
         val progress = (view.findViewById<View>(R.id.podcasts_progress) as CircularProgressIndicator)
@@ -129,20 +134,27 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         if (t?.getBoolean("search_context") == true && !initialQuery.isNullOrBlank()) runSearch(initialQuery) else loadPodcasts()
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun launchJob(block: suspend CoroutineScope.() -> Unit): N4.k0_2 =
+        N4.x_2.q(viewLifecycleOwner.lifecycleScope, null, block as Function2<Any?, Any?, Any?>, 3)
+
     /** Search mode: local full-text index first, the remote search when it finds nothing. */
     fun runSearch(query: String) {
         searchMode = true; isSearchMode = true; searchQuery = query; currentQuery = query
-        searchJob = viewLifecycleOwner.lifecycleScope.launch {
+        searchJob = launchJob {
             isSearching = true
-            val found = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            val found = withContext(Dispatchers.IO) {
                 PodcastSearchCoroutine(this@PodcastsFragment, query, RemoteSearchApi(N()), null).invokeSuspend(kotlin.Unit) as Collection<*>
             }
             isSearching = false
             searchResults = found.toList()
             episodeResults = found.filterIsInstance<Episode>()
-            val matchedPodcasts = found.filterIsInstance<Podcast>()
-            podcastAdapter?.updatePodcasts(matchedPodcasts)
-            val status = statusView ?: return@launch
+            val adapter = resultsAdapter ?: PodcastResultsAdapter({ e: Any? -> openEpisode(e as Episode); kotlin.Unit },
+                { _: Any?, _: Any? -> kotlin.Unit }, { p: Any? -> openPodcast(p as Podcast); kotlin.Unit }).also { resultsAdapter = it }
+            listView?.adapter = adapter
+            adapter.submitList(found.toList())
+            showingSearchResults = true
+            val status = statusView ?: return@launchJob
             status.text = if (found.isEmpty()) "No results for \"$query\"" else "${found.size} results"
             status.visibility = View.VISIBLE
         }
@@ -169,13 +181,41 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         rootView = null; statusView = null; listView = null; genreDropdown = null
     }
 
-    /** Starts the catalogue load (local data first, then the directory). */
+    /** Starts the catalogue load: the directory (cached for a day) and the popularity ranks, then the list. */
     fun loadPodcasts() {
         val view = rootView ?: return
-        loadJob = viewLifecycleOwner.lifecycleScope.launch {
-            loadPodcasts(this@PodcastsFragment, view.findViewById<View>(R.id.podcasts_progress) as CircularProgressIndicator,
-                view.findViewById<View>(R.id.podcasts_status) as TextView, view.findViewById<View>(R.id.podcasts_list) as RecyclerView,
-                view.findViewById<View>(R.id.podcasts_sort) as MaterialAutoCompleteTextView, view.findViewById<View>(R.id.podcasts_genre) as MaterialAutoCompleteTextView)
+        val progress = view.findViewById<View>(R.id.podcasts_progress) as CircularProgressIndicator
+        val status = view.findViewById<View>(R.id.podcasts_status) as TextView
+        val list = view.findViewById<View>(R.id.podcasts_list) as RecyclerView
+        val sort = view.findViewById<View>(R.id.podcasts_sort) as MaterialAutoCompleteTextView
+        val genres = view.findViewById<View>(R.id.podcasts_genre) as MaterialAutoCompleteTextView
+        progress.visibility = View.VISIBLE
+        loadJob = launchJob {
+            try {
+                val found = withContext(Dispatchers.IO) { repository.fetchPodcasts(false) }
+                isLoadingPopularRanks = true
+                val ranks = withContext(Dispatchers.IO) {
+                    try { RemoteSearchApi(N()).fetchPopularRanks(100, false) } catch (e: Exception) { null }
+                }
+                isLoadingPopularRanks = false
+                @Suppress("UNCHECKED_CAST")
+                if (ranks != null) {
+                    popularRanks = ranks.idRanks as Map<String, Int>
+                    popularTitleRanks = ranks.titleRanks as Map<String, Int>
+                }
+                loadProgress = 100
+                if (found.isEmpty()) {
+                    progress.visibility = View.GONE
+                    status.text = "No podcasts found. Check your connection and try again."
+                    status.visibility = View.VISIBLE
+                } else {
+                    showPodcasts(found, emptyMap<String, Boolean>(), progress, status, list, sort, genres)
+                }
+            } catch (e: Exception) {
+                progress.visibility = View.GONE
+                status.text = "Error loading podcasts: ${e.message}"
+                status.visibility = View.VISIBLE
+            }
         }
     }
 
@@ -286,6 +326,12 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
     }
 
     fun openPodcast(podcast: Podcast) = openPodcastDetail(this, null, podcast)
+
+    /** Opens the detail screen of the episode's podcast. */
+    fun openEpisode(episode: Episode) {
+        val podcast = allPodcasts.firstOrNull { it.id == episode.podcastId } ?: repository.fetchPodcasts(false).firstOrNull { it.id == episode.podcastId } ?: return
+        openPodcastDetail(this, episode, podcast)
+    }
 
     fun openSearch(query: String) {
         k().beginTransaction().replace(R.id.fragment_container, SearchDialogFragment.newInstance(query), "podcast_search")

@@ -51,7 +51,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
                     // The running load is cancelled and the paging flags reset before the sort is
                     // compared. A reselection of the same sort therefore still stops the current
                     // load without reloading.
-                    CoroutineJob job = fragment.loadJob;
+                    kotlinx.coroutines.Job job = fragment.loadJob;
                     if (job != null) {
                         CoroutineUtils.cancel(job);
                     }
@@ -101,7 +101,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
                     String sortKey = PodcastsFragment.sortKeyFor(str2);
                     if (!sortKey.equals(fragment2.currentSort)) {
                         fragment2.currentSort = sortKey;
-                        CoroutineJob job2 = fragment2.loadJob;
+                        kotlinx.coroutines.Job job2 = fragment2.loadJob;
                         if (job2 != null) {
                             CoroutineUtils.cancel(job2);
                         }
@@ -122,7 +122,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
                 Intrinsics.checkNotNullParameter(emptyState3, "$emptyState");
                 Intrinsics.checkNotNullParameter(recyclerView3, "$recyclerView");
                 if (!fragment3.ignoreSpinnerEvents) {
-                    CoroutineJob job3 = fragment3.loadJob;
+                    kotlinx.coroutines.Job job3 = fragment3.loadJob;
                     if (job3 != null) {
                         CoroutineUtils.cancel(job3);
                     }

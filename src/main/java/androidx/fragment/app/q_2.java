@@ -122,4 +122,9 @@ public class q_2 extends Fragment {
         super.onDestroy();
         z();
     }
+
+    // for podcasts: startActivity under the short name the detail screen calls
+    public final void S(android.content.Intent intent) {
+        startActivity(intent);
+    }
 }
