@@ -209,7 +209,7 @@ public final class EpisodeSearchContinuation extends ContinuationImpl implements
             Podcast podcast = (Podcast) ((Pair) pair).second;
             PodcastRepository podcastRepository = this.this$0.repository;
             if (podcastRepository != null) {
-                if (!podcastRepository.filterEpisodes(Lists.of(podcast), this.this$0.filter).isEmpty()) {
+                if (!podcastRepository.filterPodcasts(Lists.of(podcast), this.this$0.filter).isEmpty()) {
                     podcastMatches.add(pair);
                 }
             } else {

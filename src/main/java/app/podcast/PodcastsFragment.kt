@@ -143,12 +143,18 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         searchMode = true; isSearchMode = true; searchQuery = query; currentQuery = query
         searchJob = launchJob {
             isSearching = true
+            if (allPodcasts.isEmpty()) allPodcasts = withContext(Dispatchers.IO) { repository.fetchPodcasts(false) }
+            if (podcasts.isEmpty()) podcasts = allPodcasts
+            val scope = this
             val found = withContext(Dispatchers.IO) {
-                PodcastSearchCoroutine(this@PodcastsFragment, query, RemoteSearchApi(N()), null).invokeSuspend(kotlin.Unit) as Collection<*>
+                val podcastHits = PodcastSearchCoroutine(this@PodcastsFragment, query, RemoteSearchApi(N()), null).invokeSuspend(kotlin.Unit) as Collection<*>
+                val episodeHits = EpisodeSearchContinuation(this@PodcastsFragment, true, query, "", null).also { it.`L$0` = scope }
+                    .invokeSuspend(kotlin.Unit) as List<*>
+                podcastHits + episodeHits
             }
             isSearching = false
             searchResults = found.toList()
-            episodeResults = found.filterIsInstance<Episode>()
+            episodeResults = found.filterIsInstance<EpisodeItem>().map { it.episode }
             val adapter = resultsAdapter ?: PodcastResultsAdapter({ e: Any? -> openEpisode(e as Episode); kotlin.Unit },
                 { _: Any?, _: Any? -> kotlin.Unit }, { p: Any? -> openPodcast(p as Podcast); kotlin.Unit }).also { resultsAdapter = it }
             listView?.adapter = adapter
@@ -357,6 +363,10 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
             "A-Z", "Alphabetical (A-Z)" -> "Alphabetical (A-Z)"
             else -> "Most popular"
         }
+
+        /** The episode hits of a search, (episode, podcast) pairs, as result rows. */
+        @JvmStatic fun buildResults(fragment: PodcastsFragment, pairs: List<*>): List<EpisodeItem> =
+            pairs.map { val pair = it as r4.Pair; EpisodeItem(pair.first as Episode, pair.second as Podcast) }
 
         @JvmStatic fun normalizeTitle(title: String?): String =
             (title ?: "").trim().lowercase(Locale.ROOT).removePrefix("the ").trim()

@@ -59,4 +59,25 @@ public class PodcastsFragmentTest {
         assertEquals(sorted, titles);
         assertTrue(titles.size() == 4);
     }
+
+    @Test
+    public void searchFindsAnEpisodeByAWordOfItsTitle() throws InterruptedException {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        FragmentActivity activity = controller.get();
+        activity.setTheme(R.style.AppTheme);
+        controller.setup();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.fragment_container);
+        activity.setContentView(container);
+        SearchDialogFragment search = SearchDialogFragment.newInstance("tomatoes");
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, search).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        PodcastsFragment results = (PodcastsFragment) search.getChildFragmentManager().findFragmentById(R.id.search_results);
+        waitFor(() -> results.resultsAdapter != null);
+        List<String> titles = new ArrayList<>();
+        for (Object item : results.resultsAdapter.items) {
+            if (item instanceof EpisodeItem) titles.add(((EpisodeItem) item).episode.title);
+        }
+        assertTrue(titles.toString(), titles.contains("Tomatoes under glass"));
+    }
 }
