@@ -39,7 +39,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
             case 0: {
                 PodcastDetailFragment podcastDetailFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(podcastDetailFragment, "this$0");
-                podcastDetailFragment.exitSelectionMode();
+                podcastDetailFragment.clearSelection();
                 return;
             }
             case 1: {
@@ -84,7 +84,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                     }
                     Toast.makeText(podcastDetailFragment2.N(), "Marked " + list.size() + " episode(s) as unplayed", 0).show();
                 }
-                podcastDetailFragment2.exitSelectionMode();
+                podcastDetailFragment2.clearSelection();
                 return;
             }
             case 2: {
@@ -123,7 +123,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                     // filter.
                     if (pending.isEmpty()) {
                         Toast.makeText(podcastDetailFragment3.N(), "All selected episodes are already downloaded", 0).show();
-                        podcastDetailFragment3.exitSelectionMode();
+                        podcastDetailFragment3.clearSelection();
                         return;
                     }
                     int started = 0;
@@ -149,7 +149,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                     }
                     DownloadRecorder.notifyDownloadsStarted(started, context1, podcastTitle);
                     Toast.makeText(podcastDetailFragment3.N(), "Started " + started + " download(s)", 0).show();
-                    podcastDetailFragment3.exitSelectionMode();
+                    podcastDetailFragment3.clearSelection();
                     return;
                 }
                 Collection values3 = selected.values();
@@ -164,7 +164,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                     }
                 }
                 Toast.makeText(podcastDetailFragment3.N(), "Deleted " + deleted + " download(s)", 0).show();
-                podcastDetailFragment3.exitSelectionMode();
+                podcastDetailFragment3.clearSelection();
                 return;
             }
             default: {

@@ -24,6 +24,10 @@ public final class EpisodeAdapter2 extends r1.D_2 {
     public final E4.l_2 onSelect;
     public final E4.l_2 onLongPress;
     public List<Episode> episodes = new ArrayList<>();
+    public final Set<String> episodeIds = new java.util.HashSet<>();
+    /** Set once the last page is in; a footer row is drawn while more may come. */
+    public boolean isDisplayed;
+    public boolean footerShown;
     public final List<Episode> shown = new ArrayList<>();
     public Set<String> selectedIds = Collections.emptySet();
     public boolean hidePlayed;
@@ -40,6 +44,12 @@ public final class EpisodeAdapter2 extends r1.D_2 {
 
     public final void setEpisodes(List<Episode> list) {
         episodes = new ArrayList<>(list);
+        episodeIds.clear();
+        for (Episode e : list) episodeIds.add(e.id);
+        l();
+    }
+
+    public final void updateDisplayedItems() {
         l();
     }
 

@@ -329,7 +329,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             if (episodeAdapter != null) {
                 episodeAdapter.setHidePlayed(hidePlayed);
             }
-            recycler.h0(0);
+            recycler.scrollToPosition(0);
         }
 
         // Prevents overlapping page requests and requests past the last page.
@@ -531,6 +531,12 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
         Q = true;
         N4.W_2 job = (N4.W_2) scope.o.e(N4.u_2.p);
         if (job != null) N4.x_2.e(job);
+    }
+
+    // for podcasts: after a page is in, fills the screen and refreshes the selection bar
+    public void updateList() {
+        updateSelectionBar();
+        loadMoreIfNeeded();
     }
 
     // for podcasts: the rating coroutines check it before they touch the views

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun PodcastListUpdateCoroutine(
-    fragment: PodcastEpisodeListFragment,
+    fragment: PodcastDetailFragment,
     podcast: Podcast,
     progressIndicator: CircularProgressIndicator,
     emptyView: TextView,
@@ -28,7 +28,7 @@ suspend fun PodcastListUpdateCoroutine(
     val page = loading.pageNumber
     val size = loading.pageSize
     val newEpisodes = withContext(Dispatchers.IO) {
-        PagedEpisodesCoroutine(pod, page, size, repo, null)
+        PagedEpisodesCoroutine(pod, page, size, repo, null).also { it.scope = this }.d(Unit) as List<Episode>
     }
     // The fragment may detach during the IO fetch, so views are only touched while it is still
     // added.

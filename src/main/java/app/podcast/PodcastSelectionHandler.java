@@ -9,9 +9,9 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 public final class PodcastSelectionHandler extends F4.i_2 implements E4.l_2 {
     public final int variant;
     public final MainActivity activity;
-    public final EpisodeAdapter adapter;
+    public final PodcastAdapter2 adapter;
 
-    public PodcastSelectionHandler(MainActivity activity, EpisodeAdapter adapter, int variant) {
+    public PodcastSelectionHandler(MainActivity activity, PodcastAdapter2 adapter, int variant) {
         super(1);
         this.variant = variant;
         this.activity = activity;
@@ -25,14 +25,14 @@ public final class PodcastSelectionHandler extends F4.i_2 implements E4.l_2 {
                 Podcast podcast = (Podcast) object;
                 F4.h.e(podcast, "podcast");
                 MainActivity activity = this.activity;
-                EpisodeAdapter adapter = this.adapter;
+                PodcastAdapter2 adapter = this.adapter;
                 MainActivity.openPodcastDetails(activity, podcast, new PodcastRefreshCallback(1, activity, adapter));
                 return r4.g_2.c;
             }
             default: {
                 Podcast podcast = (Podcast) object;
                 F4.h.e(podcast, "podcast");
-                EpisodeAdapter adapter = this.adapter;
+                PodcastAdapter2 adapter = this.adapter;
                 androidx.lifecycle.O_2 callback = new androidx.lifecycle.O_2(2, adapter);
                 MainActivity.openPodcastDetails(this.activity, podcast, callback);
                 return r4.g_2.c;

@@ -339,6 +339,11 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         openPodcastDetail(this, episode, podcast)
     }
 
+    /** The podcast settings (subscriptions section) from the toolbar menu. */
+    fun openSettings() {
+        startActivity(android.content.Intent(N(), com.ralbelix.bbcradioplayer.SettingsDetailActivity::class.java).putExtra("section", "subscriptions"))
+    }
+
     fun openSearch(query: String) {
         k().beginTransaction().replace(R.id.fragment_container, SearchDialogFragment.newInstance(query), "podcast_search")
             .addToBackStack("podcast_search").commit()

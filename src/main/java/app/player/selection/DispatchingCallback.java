@@ -29,8 +29,8 @@ import java.util.List;
 import n.c1_2;
 
 import app.podcast.PodcastListViewModel;
-import podcasts.PodcastsFragment;
-import podcasts.SearchDialogFragment;
+import app.podcast.PodcastsFragment;
+import app.podcast.SearchDialogFragment;
 
 public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f_2, R3.e, k0.d_2, b3.c_2, c1_2, O.q_2, k0.h, v0.y_2 {
     public final int id;
