@@ -539,6 +539,17 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
         loadMoreIfNeeded();
     }
 
+    // for podcasts: reloads the episodes from the first page (played or download state changed)
+    public void refreshList() {
+        loadEpisodes(true);
+    }
+
+    // for podcasts: redraws the rows and the subscription state
+    public void updateUi() {
+        if (episodeAdapter != null) episodeAdapter.l();
+        updateSubscriptionState();
+    }
+
     // for podcasts: the rating coroutines check it before they touch the views
     public boolean isActive() {
         return r() && S != null;

@@ -31,14 +31,14 @@ public final class ScrollFabListener implements View.OnScrollChangeListener {
         FloatingActionButton floatingActionButton = this.fab;
         View childAt = nestedScrollView.getChildAt(0);
         // Load more episodes once within 600px of the bottom
-        if (childAt != null && childAt.getMeasuredHeight() - (nestedScrollView.getHeight() + scrollY) <= 600 && !podcastDetailFragment.isLoadingEpisodes && !podcastDetailFragment.allEpisodesLoaded) {
-            podcastDetailFragment.loadMoreEpisodes(false);
+        if (childAt != null && childAt.getMeasuredHeight() - (nestedScrollView.getHeight() + scrollY) <= 600 && !podcastDetailFragment.loading && !podcastDetailFragment.endReached) {
+            podcastDetailFragment.loadEpisodes(false);
         }
         // Past the threshold the FAB is shown, otherwise hidden, both animated.
         if (scrollY > threshold) {
-            floatingActionButton.f(true);
+            floatingActionButton.show();
         } else {
-            floatingActionButton.d(true);
+            floatingActionButton.hide();
         }
     }
 }

@@ -30,7 +30,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 NestedScrollView nestedScrollView = (NestedScrollView) view.findViewById(2131296757);
                 // Scrolls by the negative of the current offsets, so it lands at the origin rather
                 // than moving by a fixed amount.
-                nestedScrollView.u(0 - nestedScrollView.getScrollX(), -nestedScrollView.getScrollY(), false);
+                nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), -nestedScrollView.getScrollY());
                 return;
             default:
                 // 0 is VISIBLE and 8 is GONE, so an INVISIBLE view becomes visible.

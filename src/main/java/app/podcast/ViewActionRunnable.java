@@ -29,7 +29,7 @@ public final class ViewActionRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(podcastDetailFragment, "this$0");
-                HorizontalScrollView horizontalScrollView = podcastDetailFragment.filterScrollView;
+                HorizontalScrollView horizontalScrollView = podcastDetailFragment.chipScroll;
                 if (horizontalScrollView != null) {
                     View childAt = horizontalScrollView.getChildAt(0);
                     int width = childAt != null ? childAt.getWidth() : 0;
@@ -53,7 +53,7 @@ public final class ViewActionRunnable implements Runnable {
                         back.addUpdateListener(new ScrollAnimationListener(horizontalScrollView, 1));
                         AnimatorSet playSequentially = new AnimatorSet();
                         // The animator is kept on the fragment so it can be reached later.
-                        podcastDetailFragment.scrollHintAnimator = playSequentially;
+                        podcastDetailFragment.selectionAnimator = playSequentially;
                         playSequentially.playSequentially(forward, back);
                         playSequentially.start();
                     }
