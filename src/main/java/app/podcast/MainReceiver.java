@@ -10,9 +10,9 @@ import android.content.Intent;
  */
 public final class MainReceiver extends BroadcastReceiver {
     public final int caseId;
-    public final EpisodeListFragment owner;
+    public final PodcastDetailFragment owner;
 
-    public MainReceiver(EpisodeListFragment episodeListFragment, int i) {
+    public MainReceiver(PodcastDetailFragment episodeListFragment, int i) {
         this.caseId = i;
         this.owner = episodeListFragment;
     }
@@ -21,7 +21,7 @@ public final class MainReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (this.caseId) {
             case 0:
-                EpisodeListFragment episodeListFragment = this.owner;
+                PodcastDetailFragment episodeListFragment = this.owner;
                 // Case 0 acts only when r() holds; the other case posts its task without that
                 // check.
                 if (episodeListFragment.r()) {
@@ -29,7 +29,7 @@ public final class MainReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                EpisodeListFragment episodeListFragment2 = this.owner;
+                PodcastDetailFragment episodeListFragment2 = this.owner;
                 episodeListFragment2.M().runOnUiThread(new EpisodeListTask(episodeListFragment2, 4));
                 return;
         }
