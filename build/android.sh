@@ -28,7 +28,6 @@ for aar in "$T"/aars/*.aar; do
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$T/classes"
     # aapt v1 reads <item type="id"> where newer libraries write <id>.
     find "$dir" -path '*/res/values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/' {} +
     # Material's clock and time-picker layouts need ConstraintLayout, which is left out.
@@ -36,6 +35,9 @@ for aar in "$T"/aars/*.aar; do
       { grep -l -r -e constraintlayout -e layout_constraint "$dir"/res/layout* || true; } | xargs -r rm -f
       rm -f "$dir"/res/layout*/material_clock* "$dir"/res/layout*/material_time*
     fi
+  fi
+  if [ -f "$dir/classes.jar" ] && [ ! -f "$T/classes/.aar-$name" ]; then
+    unzip -q -o "$dir/classes.jar" -d "$T/classes" && touch "$T/classes/.aar-$name"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
