@@ -81,3 +81,46 @@ suspend fun RadioService.autoplayNextEpisode(autoplayMode: String, lastPodcast: 
         isAutoplayInProgress = false
     }
 }
+
+// for radio-service
+/** The autoplay of the next episode, as the block PlaybackListener launches. */
+class AutoplayNextEpisode(
+    private val service: RadioService,
+    private val autoplayMode: String,
+    private val lastPodcast: String,
+    private val completedEpisodeId: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?
+) : ScopeTask<Unit>() {
+    override suspend fun runTask() = service.autoplayNextEpisode(autoplayMode, lastPodcast, completedEpisodeId)
+}
+
+/** Plays the entry after the completed one in the playlist being played (the queue), else gives up. */
+class AutoplayQueuedEpisode(
+    private val service: RadioService,
+    private val playlistId: String,
+    private val completedEpisodeId: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?
+) : ScopeTask<Unit>() {
+    override suspend fun runTask() {
+        try {
+            val entries = withContext(Dispatchers.IO) { getPlaylistEpisodes(service, playlistId, getPlaylistOrder(service, playlistId)) }
+            val index = entries.indexOfFirst { it.id == completedEpisodeId }
+            val next = if (index < 0) null else entries.getOrNull(index + 1)
+            if (next == null || service.playbackStoppedByUser) {
+                if (next == null) service.onAutoplayFailed()
+                return
+            }
+            val intent = Intent().apply {
+                putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_TITLE", next.podcastTitle)
+                putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_IMAGE", next.imageUrl)
+                putExtra("com.example.bbcradioplayer.EXTRA_PLAYLIST_ID", playlistId)
+            }
+            service.playPodcastEpisode(Episode(next.id, next.title, next.description, next.audioUrl, next.imageUrl, next.pubDate, next.durationMins, next.podcastId), intent)
+        } catch (e: Exception) {
+            Log.w(TAG, "Failed to autoplay the next queued episode: ${e.message}")
+            service.onAutoplayFailed()
+        } finally {
+            service.isAutoplayInProgress = false
+        }
+    }
+}

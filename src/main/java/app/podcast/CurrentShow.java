@@ -35,6 +35,7 @@ public final class CurrentShow {
         this.segmentDurationMs = l2;
         this.nextShowTitle = str9;
         this.nextShowStartTimeMs = l3;
+        this.episode = str2;
     }
 
     /**
@@ -153,5 +154,16 @@ public final class CurrentShow {
      */
     public CurrentShow(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, Long l, Long l2, String str9, Long l3, int i) {
         this(str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : str4, (i & 16) != 0 ? null : str5, (i & 32) != 0 ? null : str6, (i & 64) != 0 ? null : str7, (i & 128) != 0 ? null : str8, (i & 256) != 0 ? null : l, (i & 512) != 0 ? null : l2, (i & 1024) != 0 ? null : str9, (i & 2048) != 0 ? null : l3);
+    }
+
+    // for radio-service
+    /** The episode's title; the song now playing, when the schedule service gives one. */
+    public final String episode;
+    public String artist;
+    public String track;
+
+    /** "artist - track" while a song is known, else the title. */
+    public final String getDisplayTitle() {
+        return artist != null && artist.length() != 0 && track != null && track.length() != 0 ? artist + " - " + track : this.title;
     }
 }

@@ -2615,3 +2615,7 @@ fun updateLatestMatchDate(context: Context, name: String, latestMatchEpoch: Long
 fun setSavedSearchNotificationsEnabled(context: Context, id: String, enabled: Boolean) = updateSavedSearch(context, id) {
     SavedSearch(it.id, it.name, it.query, it.genres, it.minDuration, it.maxDuration, it.sort, enabled, it.lastSeenEpisodeIds, it.createdAt, it.lastMatchEpoch)
 }
+
+// for radio-service
+fun getPlaylistEpisodes(context: Context, playlistId: String, order: List<String>): List<EpisodeEntry> =
+    getPlaylistEpisodes(context, playlistId).let { e -> if (order.isEmpty()) e else e.sortedBy { order.indexOf(it.id).let { i -> if (i < 0) Int.MAX_VALUE else i } } }

@@ -15,8 +15,11 @@ import kotlinx.coroutines.withContext
 internal class EpisodePlaybackResolver(
     private val service: RadioService,
     private val episodeId: String,
-    private val playlistId: String?
-) {
+    private val playlistId: String?,
+    @Suppress("UNUSED_PARAMETER") continuation: Any? = null
+) : ScopeTask<Unit>() {
+    override suspend fun runTask() = resolve()
+
     /**
      * The first source that yields the episode wins and later sources are not consulted.
      */

@@ -63,7 +63,7 @@ internal class EpisodeReplayer(
             }
 
             // 3. Try playback history
-            val history = HistoryIndex.read(service)
+            val history = IndexedPodcastStore.loadHistory(service)
             val hi = history.find { it.id == episodeId }
             // History entries with a blank audioUrl are skipped, because they cannot be played;
             // lookup continues with the feed.

@@ -25,7 +25,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public final void onPlayFromSearch(String str) {
+    public final void onPlayFromSearch(String str, android.os.Bundle extras) {
         Logger.logMessage("onPlayFromSearch called with query: ", str, "RadioService");
         // A null or blank search query falls back to a plain play.
         if (str == null || StringUtils.isBlank(str)) {
@@ -50,12 +50,12 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public final void onPlayFromMediaId(String str) {
+    public final void onPlayFromMediaId(String str, android.os.Bundle extras) {
         Logger.logMessage("onPlayFromMediaId called with mediaId: ", str, "RadioService");
         if (str != null) {
             RadioService service = this.service;
             if (str.equals("podcasts_random")) {
-                CoroutineUtils.launch(service.serviceScope, null, new PlayRandomPodcastCoroutine(service, null), 3);
+                CoroutineUtils.launch(service.serviceScope, null, new RandomPodcastPlayer(service, null), 3);
             } else {
                 int i = 0;
                 // Format is "playlistep_<playlistId>|<episodeId>", split at the first '|'. So
@@ -79,7 +79,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
                             Log.d("RadioService", "onPlayFromMediaId: suppressing automatic replay of just-ended playlist episode ".concat(episodeId));
                             return;
                         }
-                        CoroutineUtils.launch(service.serviceScope, null, new PlayPlaylistEpisodeCoroutine(service, playlistId, episodeId, str, null), 3);
+                        CoroutineUtils.launch(service.serviceScope, null, new PlaylistEpisodeCoroutine(service, playlistId, episodeId, str, null), 3);
                     } else {
                         Log.w("RadioService", "Malformed playlistep mediaId: ".concat(str));
                     }
@@ -92,7 +92,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
                         Log.d("RadioService", "onPlayFromMediaId: suppressing automatic replay of just-ended episode ".concat(episodeId2));
                         return;
                     }
-                    CoroutineUtils.launch(service.serviceScope, null, new PlayEpisodeCoroutine(service, episodeId2, str, null), 3);
+                    CoroutineUtils.launch(service.serviceScope, null, new PlayEpisodeFromMediaId(service, episodeId2, str, null), 3);
                 } else {
                     service.playStation(str);
                 }
@@ -165,7 +165,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
                                 Log.d("RadioService", "Podcast subscription toggled via Android Auto: " + podcast.title + " (subscribed=" + subscribed + ")");
                                 // The follow-up runs on the main handler instead of this
                                 // callback's thread.
-                                service.mainHandler.post(new SubscriptionChangedTask(subscribed, podcast, service));
+                                service.mainHandler.post(new ImportResultRunnable(subscribed, podcast, service));
                                 MediaSessionCompat mediaSession = service.mediaSession;
                                 if (mediaSession == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mediaSession");

@@ -15,7 +15,10 @@ internal class PlayEpisodeFromMediaId(
     private val service: RadioService,
     private val episodeId: String,
     private val mediaId: String,
-) {
+    @Suppress("UNUSED_PARAMETER") continuation: Any? = null,
+) : ScopeTask<Unit>() {
+    override suspend fun runTask() = play()
+
     /**
      * Lookup order is subscribed feeds, then saved episodes, then downloads; the first match plays
      * and the rest are skipped.
@@ -81,7 +84,7 @@ internal class PlayEpisodeFromMediaId(
             val saved = loadEpisodes(service, "saved").map {
                 SavedEpisode(
                     it.id, it.title, it.description, it.imageUrl, it.audioUrl,
-                    it.pubDate, it.durationMins, it.podcastId, it.podcastTitle, it.savedAt
+                    it.pubDate, it.durationMins, it.podcastId, it.podcastTitle, it.savedAtMs
                 )
             }
             val found = saved.firstOrNull { it.id == episodeId }

@@ -10,8 +10,11 @@ import java.util.Locale
  */
 class PlayFromSearchCoroutine(
     private val service: RadioService,
-    private val query: String
-) {
+    private val query: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Any? = null
+) : ScopeTask<Unit>() {
+    override suspend fun runTask() = run()
+
     suspend fun run() {
         val stations = StationCatalog.stations
         // Stations are tried in registry order, so the first matching station wins even if a later

@@ -71,4 +71,9 @@ public final class PlaylistData {
         return "PlaylistData(id=" + this.id + ", name=" + this.name + ", createdAtMs=" + this.createdAtMs + ", updatedAtMs=" + this.updatedAtMs
                 + ", isDefault=" + this.isDefault + ", entries=" + this.entries + ")";
     }
+
+    // for radio-service
+    public int getEpisodeCount() {
+        return this.entries.size();
+    }
 }

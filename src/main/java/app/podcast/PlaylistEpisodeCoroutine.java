@@ -69,7 +69,7 @@ public final class PlaylistEpisodeCoroutine extends x4.i_2 implements E4.p_2 {
             // The playlist id is recorded on the service before playback starts, and it is set
             // only when the episode was found.
             radioService.currentPlaylistId = this.playlistId;
-            Episode episode = new Episode(episodeEntry.id, episodeEntry.title, episodeEntry.description, episodeEntry.audioUrl, episodeEntry.imageUrl, episodeEntry.pubDate, episodeEntry.duration, episodeEntry.podcastId);
+            Episode episode = new Episode(episodeEntry.id, episodeEntry.title, episodeEntry.description, episodeEntry.audioUrl, episodeEntry.imageUrl, episodeEntry.pubDate, episodeEntry.durationMins, episodeEntry.podcastId);
             Intent intent = new Intent();
             String currentPlaylistId = this.playlistId;
             // The extras carry the podcast title, the image and the playlist id to playEpisode,

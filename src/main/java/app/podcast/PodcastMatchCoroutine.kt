@@ -23,7 +23,7 @@ class PodcastMatchCoroutine(
                 val repository = PodcastRepository(activity)
                 val podcasts = activity.loadPodcasts(repository)
                 val showTitle = info.title.takeIf { it.isNotEmpty() }
-                val showPodcastTitle = info.subtitle?.takeIf { it.isNotEmpty() }
+                val showPodcastTitle = info.subtitle()?.takeIf { it.isNotEmpty() }
                 val stationTitle = s.title.takeIf { it.isNotEmpty() }
                 val stationQuery = s.id
                 var found: Podcast? = null
@@ -41,10 +41,10 @@ class PodcastMatchCoroutine(
                 if (showMatches && found != null && playingStation == stationQuery && !stationQuery.startsWith("podcast_")) {
                     activity.matchedPodcast = found
                     activity.matchedQuery = stationQuery
-                    activity.findViewById<MaterialButton>(2131296702).visibility = View.VISIBLE
+                    activity.findViewById<MaterialButton>(2131296702)?.visibility = View.VISIBLE
                 } else if (showMatches) {
                     activity.matchedPodcast = null
-                    activity.findViewById<MaterialButton>(2131296702).visibility = View.GONE
+                    activity.findViewById<MaterialButton>(2131296702)?.visibility = View.GONE
                 }
             }
         } catch (e: Exception) {

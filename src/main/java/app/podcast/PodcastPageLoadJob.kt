@@ -3,5 +3,7 @@ package app.podcast
 /**
  * Only the first page, offset 0, up to 100 episodes.
  */
-suspend fun loadPodcastPage(repository: PodcastRepository, podcast: Podcast): List<Episode> =
+class PodcastPageLoadJob(private val podcast: Podcast, private val repository: PodcastRepository) {
+suspend fun invoke(): List<Episode> =
     repository.fetchEpisodesPage(podcast, 0, 100)
+}

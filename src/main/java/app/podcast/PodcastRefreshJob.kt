@@ -3,5 +3,7 @@ package app.podcast
 /**
  * Passes false, the same flag used when resolving series images.
  */
-suspend fun refreshPodcasts(repository: PodcastRepository): List<Podcast> =
+class PodcastRefreshJob(private val repository: PodcastRepository) {
+suspend fun invoke(): List<Podcast> =
     repository.loadPodcasts(false)
+}

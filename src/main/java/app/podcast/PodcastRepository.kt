@@ -190,4 +190,16 @@ class PodcastRepository(context: Context) {
             return (query ?: "").lowercase(Locale.getDefault()).split(Regex("\\s+")).filter { it.isNotEmpty() }.all { it in text }
         }
     }
+
+    // for radio-service
+    fun fetchEpisodesPage(podcast: Podcast, offset: Int, limit: Int): List<Episode> = fetchEpisodes(podcast).drop(offset).take(limit)
+
+    fun refreshPodcastEpisodes(podcast: Podcast, forceRefresh: Boolean): List<Episode> =
+        if (forceRefresh) fetchEpisodes(podcast) else getCachedEpisodes(podcast.id) ?: fetchEpisodes(podcast)
+
+    /** The episodes in the order chosen for the podcast (episode_sort_order_<id>: newest_first or oldest_first). */
+    fun applyEpisodeOrder(podcastId: String, episodes: List<Episode>): List<Episode> {
+        val order = context.getSharedPreferences("podcast_episode_sort_prefs", Context.MODE_PRIVATE).getString("episode_sort_order_$podcastId", "newest_first")
+        return if (order == "oldest_first") episodes.sortedBy { it.pubDateMs } else episodes.sortedByDescending { it.pubDateMs }
+    }
 }

@@ -47,7 +47,7 @@ public final class RadioServiceTask implements Runnable {
                                 "refreshCurrentStream skipped (Android Auto reconnect): station not found for id="
                                 .concat(stationId));
                     } else {
-                        StreamQuality quality;
+                        AudioQuality quality;
                         // When auto_detect_quality is absent, it defaults to true, so quality is
                         // detected automatically.
                         if (service.getSharedPreferences("theme_prefs", 0).getBoolean("auto_detect_quality", true)) {
@@ -68,7 +68,7 @@ public final class RadioServiceTask implements Runnable {
                             Log.d("RadioService",
                                     "Refreshing stream due to Android Auto reconnect. Station=" + station.name
                                     + ", candidate " + (service.streamCandidateIndex + 1) + "/" + service.streamCandidates.size()
-                                    + ", quality=" + quality.label);
+                                    + ", quality=" + quality.value);
                             service.currentSongData = null;
                             service.currentSongArtwork = null;
                             // Cancels a pending retry so it cannot restart the stream a second

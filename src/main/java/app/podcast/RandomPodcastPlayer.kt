@@ -11,7 +11,9 @@ import kotlinx.coroutines.withContext
 /**
  * Plays the latest episode of a randomly chosen podcast that has episodes.
  */
-class RandomPodcastPlayer(private val service: RadioService) {
+class RandomPodcastPlayer(private val service: RadioService, @Suppress("UNUSED_PARAMETER") continuation: Any? = null) : ScopeTask<Unit>() {
+    override suspend fun runTask() = play()
+
 
     /**
      * Tries podcasts in random order and plays the first one whose episode list is non-empty;

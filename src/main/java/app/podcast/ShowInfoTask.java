@@ -55,7 +55,7 @@ public final class ShowInfoTask implements Runnable {
                     // id.
                     if (M4.q_2.k(mediaId, "podcast_episode_", false)) {
                         String episodeId = M4.i_2.w(mediaId, "podcast_episode_");
-                        PlayPodcastEpisodeTask task = new PlayPodcastEpisodeTask(service, episodeId, playlistId, null);
+                        EpisodePlaybackResolver task = new EpisodePlaybackResolver(service, episodeId, playlistId, null);
                         N4.x_2.q(service.serviceScope, null, task, 3);
                     } else if (M4.q_2.k(mediaId, "station_", false)) {
                         service.playStation(M4.i_2.w(mediaId, "station_"));
@@ -88,7 +88,7 @@ public final class ShowInfoTask implements Runnable {
                 if (stationId.equals(service.currentStationId) && (pending = service.pendingShowInfo) != null) {
                     service.currentShow = pending;
                     service.currentShowName = pending.title;
-                    String displayTitle = pending.displayTitle();
+                    String displayTitle = pending.getDisplayTitle();
                     // Generic BBC Radio title is shown as blank.
                     service.showTitle = F4.h.a(displayTitle, "BBC Radio") ? "" : displayTitle;
                     CurrentShow current = service.currentShow;
@@ -130,7 +130,7 @@ public final class ShowInfoTask implements Runnable {
                     Log.d("RadioService", "Fetching show info in background thread for station: ".concat(stationId));
                     // Runs the fetch as a blocking call on the current thread, so this variant
                     // must run off the main thread.
-                    CurrentShow show = (CurrentShow) N4.x_2.t(new FetchShowInfoTask(stationId, null));
+                    CurrentShow show = (CurrentShow) N4.x_2.t(new StationLookupCoroutine(stationId, null));
                     // A result for a station the user has already left is discarded.
                     if (!stationId.equals(service.currentStationId)) {
                         Log.d("RadioService",
@@ -141,7 +141,7 @@ public final class ShowInfoTask implements Runnable {
                         Log.d("RadioService", "RMS Cache-Control max-age: " + ScheduleParser.cacheMaxAgeMs + "ms");
                         // Keeps only the non-empty artist and track and joins them with a bar; for
                         // example, "A" and "B" give "A|B".
-                        Iterable songParts = s4.k_2.f(new String[]{show.songArtist, show.songTrack});
+                        Iterable songParts = s4.k_2.f(new String[]{show.artist, show.track});
                         ArrayList list = new ArrayList<>();
                         for (Object part : songParts) {
                             String text = (String) part;
@@ -162,11 +162,11 @@ public final class ShowInfoTask implements Runnable {
                         } else if (service.currentSongData != null) {
                             Log.d("RadioService", "RMS stopped returning song data. Reverting to show name.");
                             // Strips the song fields so the display falls back to the show name.
-                            show = CurrentShow.copy(show, null, null, null, null, null, null, null, 4083);
+                            show = CurrentShow.copy$default(show, null, null, null, null, null, null, null, 4083);
                             service.currentSongData = null;
                             service.currentSongArtwork = null;
                         }
-                        String displayTitle = show.displayTitle();
+                        String displayTitle = show.getDisplayTitle();
                         if (M4.q_2.k(stationId, "podcast_", false)) {
                             // Podcasts only refresh the UI when some metadata actually changed.
                             boolean genericTitle = F4.h.a(show.title, "BBC Radio");
@@ -193,10 +193,10 @@ public final class ShowInfoTask implements Runnable {
                             // Counts a change when the artist is new, or when the artist is blank
                             // or the same and the track is new.
                             boolean songDataChanged = false;
-                            String songArtist = show.songArtist;
-                            if (songArtist == null || songArtist.length() == 0 || F4.h.a(show.songArtist, service.currentShow.songArtist)) {
-                                String songTrack = show.songTrack;
-                                if (songTrack != null && songTrack.length() != 0 && !F4.h.a(show.songTrack, service.currentShow.songTrack)) {
+                            String songArtist = show.artist;
+                            if (songArtist == null || songArtist.length() == 0 || F4.h.a(show.artist, service.currentShow.artist)) {
+                                String songTrack = show.track;
+                                if (songTrack != null && songTrack.length() != 0 && !F4.h.a(show.track, service.currentShow.track)) {
                                     songDataChanged = true;
                                 }
                             } else {
@@ -215,7 +215,7 @@ public final class ShowInfoTask implements Runnable {
                             // it.
                             String mergedImageUrl = newImageUrl == null ? service.currentShow.imageUrl : newImageUrl;
                             String newEpisode = show.episode;
-                            CurrentShow updated = CurrentShow.copy(show, title,
+                            CurrentShow updated = CurrentShow.copy$default(show, title,
                                     newEpisode == null ? service.currentShow.episode : newEpisode, mergedImageUrl,
                                     null, null, null, null, 4060);
                             if (stationId.equals(service.currentStationId)) {

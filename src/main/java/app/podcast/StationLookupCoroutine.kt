@@ -4,14 +4,17 @@ package app.podcast
  * StationLookupCoroutine - Coroutine block that looks up the current show for a station key.
  */
 class StationLookupCoroutine(
-    private val stationId: String
-) {
+    private val stationId: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Any? = null
+) : ScopeTask<CurrentShow?>() {
+    override suspend fun runTask() = lookup()
+
     suspend fun lookup(): CurrentShow? {
         val stationName = ScheduleParser.scheduleLazy.value[stationId]
         return if (stationName != null) {
             ScheduleParser.lookupStation(stationName)
         } else {
-            CurrentShow(title = "BBC Radio")
+            CurrentShow("BBC Radio", null, null, null, null, null, null, null, null, null, null, null)
         }
     }
 }

@@ -18,4 +18,15 @@ class StationLookupJob(
         }
         service.updateShowTitle(station, info.title)
     }
+
+    // for radio-service
+    companion object {
+        /** A playable browse item for a station, with the show on air as its subtitle. */
+        @JvmStatic
+        fun lookup(service: RadioService, station: Station): android.support.v4.media.MediaBrowserCompat.MediaItem {
+            val show = RadioStationCoords().getCurrentShow(station.id).title
+            val desc = MediaDescriptionCompat(station.id, station.name, if (show == "BBC Radio") "" else show, null, null, null, null, null)
+            return android.support.v4.media.MediaBrowserCompat.MediaItem(desc, android.support.v4.media.MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
+        }
+    }
 }

@@ -18,4 +18,10 @@ class StationLookupTask(
         }
         service.updateShowTitle(station, info.title)
     }
+
+    // for radio-service
+    companion object {
+        @JvmStatic
+        fun lookup(service: RadioService, station: Station) = StationLookupJob.lookup(service, station)
+    }
 }

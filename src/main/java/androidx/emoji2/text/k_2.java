@@ -68,6 +68,17 @@ public final class k_2 implements Runnable {
                 ((Activity) a).runOnUiThread(new ImportResultRunnable((AlertDialog) c, (g.j_2) a, ok, 2));
                 return;
             }
+            case 7: {
+                // for radio-service: applies a podcast's changed show info, if it is still playing.
+                com.ralbelix.bbcradioplayer.RadioService service = (com.ralbelix.bbcradioplayer.RadioService) a;
+                if (b.equals(service.currentStationId)) {
+                    service.applyShowInfo(app.podcast.StationCatalog.findStation((String) b), (app.podcast.CurrentShow) c);
+                    service.refreshStationDisplay((String) b);
+                    service.updateMediaMetadata(null, null);
+                    service.updateNotification();
+                }
+                return;
+            }
             default:
                 return;
         }
