@@ -87,4 +87,17 @@ object ScheduleParser {
     @JvmStatic
     fun fetchCurrentShow(stationId: String): CurrentShow =
         schedule[stationId]?.let { lookupStation(it) } ?: CurrentShow("BBC Radio", null, null, null, null, null, null, null, null, null, null, null)
+
+    // for radio-service
+    /** The song on air on a schedule service (artist to track), from the RMS segments answer; null between songs. */
+    @JvmStatic
+    fun lookupSong(serviceId: String): Pair<String, String>? = try {
+        val body = URL(serverUrl("https://rms.api.bbc.co.uk/v2/services/$serviceId/segments/latest")).readText()
+        val segment = JSONObject(body).optJSONArray("data")?.optJSONObject(0)
+        val titles = segment?.optJSONObject("titles")
+        if (titles == null || segment.optJSONObject("offset")?.optBoolean("now_playing", true) == false) null
+        else titles.optString("primary") to titles.optString("secondary")
+    } catch (e: Exception) {
+        null
+    }
 }

@@ -12,7 +12,7 @@ class StationLookupCoroutine(
     suspend fun lookup(): CurrentShow? {
         val stationName = ScheduleParser.scheduleLazy.value[stationId]
         return if (stationName != null) {
-            ScheduleParser.lookupStation(stationName)
+            ScheduleParser.lookupStation(stationName)?.also { show -> ScheduleParser.lookupSong(stationName)?.let { show.artist = it.first; show.track = it.second } }
         } else {
             CurrentShow("BBC Radio", null, null, null, null, null, null, null, null, null, null, null)
         }

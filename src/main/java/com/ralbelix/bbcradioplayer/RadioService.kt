@@ -94,6 +94,7 @@ class RadioService : e0.p_2() {
     @JvmField var currentPlaylistId: String? = null
     @JvmField var queueId: String? = null
     @JvmField var currentEpisode: Episode? = null
+    @JvmField var podcastImageUrl: String? = null
     private val executor = Executors.newCachedThreadPool()
     private val receivers = ArrayList<PodcastRefreshReceiver>()
     private var reportedState = -1
@@ -147,9 +148,20 @@ class RadioService : e0.p_2() {
             "ACTION_SKIP_TO_PREVIOUS" -> if (currentMediaId.startsWith("podcast_")) seekBy(-10000L) else skipStation(-1)
             "ACTION_SKIP_TO_NEXT" -> if (currentMediaId.startsWith("podcast_")) seekBy(30000L) else skipStation(1)
             "ACTION_SEEK_DELTA" -> seekBy(extra("EXTRA_SEEK_DELTA")?.let { intent.getLongExtra(it, 0L) } ?: 0L)
-            "ACTION_PLAY_STATION" -> extra("EXTRA_STATION_ID")?.let { intent.getStringExtra(it) }?.let { playStation(it) }
+            "ACTION_PLAY_STATION" -> extra("EXTRA_STATION_ID")?.let { intent.getStringExtra(it) }?.let {
+                playStation(it)
+                // An alarm's start carries its volume settings.
+                extra("EXTRA_ALARM_VOLUME_RAMP")?.let { key ->
+                    applyAlarmVolume(intent.getBooleanExtra(key, true), extra("EXTRA_ALARM_MANUAL_VOLUME")?.let { k -> intent.getIntExtra(k, 5) } ?: 5)
+                }
+            }
             "ACTION_TOGGLE_FAVORITE" -> if (currentMediaId.isNotEmpty()) toggleFavorite(currentMediaId)
-            "ACTION_REFRESH_PODCAST_ARTWORK" -> updateNotification()
+            "ACTION_REFRESH_PODCAST_ARTWORK" -> currentEpisode?.let {
+                nowPlaying = nowPlayingOf(episodeArtwork(it), it.title)
+                artworkBitmap = null
+                updateMediaMetadata(null, nowPlaying.imageUrl)
+                updateNotification()
+            }
             "ACTION_PLAY_PODCAST_EPISODE" -> {
                 val episode = extra("EXTRA_EPISODE")?.let { intent.getParcelableExtra<Episode>(it) } ?: return START_NOT_STICKY
                 playPodcastEpisode(episode, intent)
@@ -164,6 +176,24 @@ class RadioService : e0.p_2() {
     override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
         result.detach()
         serviceScope.launch { AutoChildrenLoader(parentId, this@RadioService, result).run() }
+    }
+
+    /** An alarm's volume: rising from silence over 30 s, or the chosen level (of 10) at once. */
+    private fun applyAlarmVolume(ramp: Boolean, level: Int) {
+        val exo = player?.player ?: return
+        if (!ramp) {
+            val am = audioManager.a() as AudioManager
+            am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * level.coerceIn(0, 10) / 10, 0)
+            return
+        }
+        exo.volume = 0f
+        for (step in 1..30) handler.postDelayed({ if (player?.player === exo) exo.volume = step / 30f }, step * 1000L)
+    }
+
+    /** The episode's artwork, or its podcast's when the podcast_artwork_source setting says so (or the episode has none). */
+    private fun episodeArtwork(episode: Episode): String? {
+        val podcastFirst = getSharedPreferences("playback_prefs", 0).getString("podcast_artwork_source", "episode") == "podcast"
+        return (if (podcastFirst) podcastImageUrl else episode.imageUrl.ifEmpty { null }) ?: podcastImageUrl ?: episode.imageUrl
     }
 
     fun initializePlayer() {
@@ -227,7 +257,7 @@ class RadioService : e0.p_2() {
         PlaybackState.currentItem = station
         PlaybackState.currentStation = station
         PlaybackState.setCurrentEpisode(null)
-        PlaybackState.setShowInfo(null)
+        PlaybackState.setShowInfo(currentShow)
         getSharedPreferences("playback_prefs", 0).edit().putString("last_media_id", "station_" + station.id).apply()
         streamCandidates = candidates
         streamCandidateIndex = 0
@@ -280,7 +310,8 @@ class RadioService : e0.p_2() {
         episodeTitle = episode.title
         currentShowName = podcastTitle
         currentShow = CurrentShow(podcastTitle.ifEmpty { episode.title }, episode.title, null, null, episode.description, episode.imageUrl, null, null, null, null, null, null)
-        nowPlaying = nowPlayingOf(imageUrl = episode.imageUrl.ifEmpty { podcastImage }, title = episode.title)
+        podcastImageUrl = podcastImage?.ifEmpty { null }
+        nowPlaying = nowPlayingOf(imageUrl = episodeArtwork(episode), title = episode.title)
         PlaybackState.currentItem = app.podcast.MediaItem("podcast_" + episode.podcastId, podcastTitle.ifEmpty { episode.title })
         PlaybackState.currentStation = null
         PlaybackState.currentPodcastId = episode.podcastId
