@@ -175,7 +175,7 @@ class RadioService : e0.p_2() {
 
     override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
         result.detach()
-        serviceScope.launch { AutoChildrenLoader(parentId, this@RadioService, result).run() }
+        serviceScope.launch(Dispatchers.IO) { AutoChildrenLoader(parentId, this@RadioService, result).run() }
     }
 
     /** An alarm's volume: rising from silence over 30 s, or the chosen level (of 10) at once. */
