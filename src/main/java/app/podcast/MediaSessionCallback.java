@@ -135,7 +135,7 @@ public final class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public final void onCustomAction(String str) {
+    public final void onCustomAction(String str, android.os.Bundle extras) {
         PlaybackStateCompat playbackState;
         Logger.logMessage("onCustomAction called with action: ", str, "RadioService");
         if (str != null) {
