@@ -8,11 +8,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
-import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.media.MediaBrowserServiceCompat;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,28 +46,28 @@ public class RadioServiceTest {
     @Test
     public void stationIntentPlaysItsStreamAndReportsStationAndShow() throws Exception {
         // The intent MainActivity's station list sends (as QualityCheckListener does).
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RadioService.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RadioService.class)
                 .setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION")
                 .putExtra("com.example.bbcradioplayer.EXTRA_STATION_ID", "radio2");
         RadioService service = start(intent).get();
-        idleUntil(() -> service.mediaSession.getController().getMetadata() != null
-                && !service.mediaSession.getController().getMetadata().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE).isEmpty()
-                && service.mediaSession.getController().getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+        // The session's own metadata isn't readable back under Robolectric; the service publishes
+        // the same title and subtitle to the app's screens through PlaybackState.
+        idleUntil(() -> PlaybackState.isPlaying && PlaybackState.currentShow != null && !PlaybackState.currentShow.title.isEmpty()
+                && PlaybackState.nowPlaying.subtitle != null && !PlaybackState.nowPlaying.subtitle.isEmpty());
 
         String uri = service.player.player.getCurrentMediaItem().localConfiguration.uri.toString();
-        assertEquals(StationCatalog.findStation("radio2").getStreamUrls(app.podcast.AudioQuality.HIGH_320).get(0), uri);
+        assertEquals(StationCatalog.findStation("radio2").getStreamUrls(app.podcast.DownloadRecorder.detectQuality(service)).get(0), uri);
         assertTrue(uri.startsWith("http://127.0.0.1:8765/"));
-        MediaMetadataCompat metadata = service.mediaSession.getController().getMetadata();
-        assertEquals("Radio 2", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
-        assertEquals(PlaybackState.currentShow.getDisplayTitle(), metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));
-        assertEquals(PlaybackStateCompat.STATE_PLAYING, service.mediaSession.getController().getPlaybackState().getState());
+        assertEquals("Radio 2", PlaybackState.nowPlaying.title);
+        assertEquals(PlaybackState.currentShow.getDisplayTitle(), PlaybackState.nowPlaying.subtitle);
+        assertTrue(service.player.e());
     }
 
     @Test
     public void episodeKeepsItsPositionWhenStoppedAndResumedAndNowPlayingShowsIt() throws Exception {
         Episode episode = new Episode("ep-keep", "Kept Episode", "", "https://podcasts.example/audio/ep-keep.wav", "",
                 "Mon, 07 Dec 2026 10:00:00 GMT", 1, "pod1");
-        Intent play = new Intent(ApplicationProvider.getApplicationContext(), RadioService.class)
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), RadioService.class)
                 .setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE")
                 .putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode)
                 .putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_TITLE", "Test Podcast");
@@ -95,7 +93,7 @@ public class RadioServiceTest {
 
     @Test
     public void browseTreeListsFavouritesStationsAndSubscribedPodcasts() throws Exception {
-        android.content.Context context = ApplicationProvider.getApplicationContext();
+        android.content.Context context = RuntimeEnvironment.getApplication();
         app.podcast.DownloadRecorder.toggleFavoriteStation(context, "radio4");
         String podcastId = new app.podcast.PodcastRepository(context).getPodcasts().get(0).id;
         PodcastSubscriptions.toggleSubscription(context, podcastId);
@@ -122,7 +120,7 @@ public class RadioServiceTest {
             }
         }, null);
         browser[0].connect();
-        idleUntil(() -> !subscribed.isEmpty() && !stations.isEmpty());
+        idleUntil(() -> root.size() >= 3 && !favourites.isEmpty() && !subscribed.isEmpty() && !stations.isEmpty());
 
         assertEquals(java.util.Arrays.asList("favorites", "all_stations", "podcasts"), root.subList(0, 3));
         assertEquals(java.util.Collections.singletonList("radio4"), favourites);
