@@ -53,7 +53,7 @@ public final class ShareEpisodeRunnable implements Runnable {
             String podcastId = Uri.encode(((Episode) episodeRef.o).podcastId);
             String audioUrl = Uri.encode(((Episode) episodeRef.o).audioUrl);
             String pubDate = Uri.encode(((Episode) episodeRef.o).pubDate);
-            String duration = Uri.encode(String.valueOf(((Episode) episodeRef.o).duration));
+            String duration = Uri.encode(String.valueOf(((Episode) episodeRef.o).durationMins));
             String shareUrl = DownloadRecorder.formatShareLink("https://player.example/#/e/" + ((Episode) episodeRef.o).id + "?title=" + encodedTitle + "&desc=" + encodedDescription + "&img=" + imageUrl + "&podcast=" + podcastTitle + "&podcastId=" + podcastId + "&audio=" + audioUrl + "&date=" + pubDate + "&duration=" + duration);
             StringBuilder builder = new StringBuilder();
             builder.append("Listen to \"" + ((Episode) episodeRef.o).title + "\"");

@@ -68,6 +68,21 @@ public final class k_2 implements Runnable {
                 ((Activity) a).runOnUiThread(new ImportResultRunnable((AlertDialog) c, (g.j_2) a, ok, 2));
                 return;
             }
+            case 5: {
+                // for radio-service: the episode to share is resolved; shows progress while the
+                // link is made off the main thread.
+                com.ralbelix.bbcradioplayer.NowPlayingActivity activity = (com.ralbelix.bbcradioplayer.NowPlayingActivity) a;
+                F4.n_2 episodeRef = (F4.n_2) b;
+                app.podcast.Episode episode = (app.podcast.Episode) episodeRef.o;
+                F4.n_2 descriptionRef = new F4.n_2();
+                descriptionRef.o = episode.description;
+                F4.n_2 podcastRef = new F4.n_2();
+                podcastRef.o = c;
+                android.app.ProgressDialog dialog = android.app.ProgressDialog.show(activity, null, "Preparing link\u2026", true);
+                new Thread(new app.podcast.ShareEpisodeRunnable(descriptionRef, episodeRef, podcastRef,
+                        new android.os.Handler(android.os.Looper.getMainLooper()), dialog, activity, episode.title)).start();
+                return;
+            }
             case 7: {
                 // for radio-service: applies a podcast's changed show info, if it is still playing.
                 com.ralbelix.bbcradioplayer.RadioService service = (com.ralbelix.bbcradioplayer.RadioService) a;
