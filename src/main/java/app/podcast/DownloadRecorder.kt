@@ -2799,3 +2799,7 @@ fun setEpisodeFlag(context: Context, episodeId: String, saved: Boolean) {
     val kept = set.filterNot { runCatching { JSONObject(it).getString("id") == episodeId }.getOrDefault(false) }.toSet()
     if (kept.size != set.size) prefs.edit().putStringSet("saved_set", kept).apply()
 }
+
+// for radio-service
+fun getPlaylistEpisodes(context: Context, playlistId: String, order: List<String>): List<EpisodeEntry> =
+    getPlaylistEpisodes(context, playlistId).let { e -> if (order.isEmpty()) e else e.sortedBy { order.indexOf(it.id).let { i -> if (i < 0) Int.MAX_VALUE else i } } }

@@ -280,4 +280,8 @@ class PodcastRepository(context: Context) {
     /** Per podcast id, the newest episode time among the episodes already in memory (0 when none are). */
     fun getCachedUpdateTimes(podcasts: List<Podcast>): LinkedHashMap<String, Long> =
         podcasts.associateTo(LinkedHashMap()) { p -> p.id to (episodesCache[p.id]?.maxOfOrNull { SortKeys.parsePubDate(it.pubDate) } ?: 0L) }
+
+    // for radio-service
+    fun refreshPodcastEpisodes(podcast: Podcast, forceRefresh: Boolean): List<Episode> =
+        if (forceRefresh) fetchEpisodes(podcast) else getCachedEpisodes(podcast.id) ?: fetchEpisodes(podcast)
 }
