@@ -33,5 +33,3 @@ object AlarmScheduling {
         am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMs, pi)
 }
 
-/** A state change the watch sent: its payload is the Data Layer's DataMap. */
-class WatchDataEvent(@JvmField val payload: Any)
