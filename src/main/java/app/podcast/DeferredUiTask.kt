@@ -31,7 +31,7 @@ class DeferredUiTask(
         when (mode) {
             0 -> {
                 val activity = subject as MainActivity
-                val stations = firstArg as ArrayList<BBCStation>
+                val stations = firstArg as ArrayList<RadioStation>
                 val favourites = secondArg as Set<String>
                 val recycler = thirdArg as RecyclerView
                 val items = fourthArg as List<Station>

@@ -25,7 +25,7 @@ import results.ResultHandler;
 import D0.BackupRestoreTask;
 
 // Handles picked-document results and the selection menu actions of MainActivity.
-public final class MainActivityCallback implements ResultCallback, MenuItemClickListener, ResultHandler {
+public final class MainActivityCallback implements ResultCallback, MenuItemClickListener, ResultHandler, app.ui.AdapterClickListener {
     /**
      * onResult branches on kind: 2 starts a BackupRestoreTask, and any other kind starts a restore
      * with a progress dialog. onMenuItemClick ignores kind.
@@ -167,5 +167,11 @@ public final class MainActivityCallback implements ResultCallback, MenuItemClick
             activity.refreshEpisodes();
         }
         return true;
+    }
+
+    // for the station rows (EpisodeListAdapter): a tap plays the station.
+    @Override
+    public void onItemClick(String id) {
+        activity.playStation(id);
     }
 }
