@@ -101,7 +101,7 @@ class SettingsItemClickListener private constructor(
                     .edit()
                     .putInt("auto_download_limit", limit)
                     .apply()
-                AutoDownloadScheduler.reschedule(activity, true)
+                runAutoDownloadCheck(activity, true)
                 Toast.makeText(activity, "Auto-download limit: " + labels[position], Toast.LENGTH_SHORT).show()
             }
             else -> {
