@@ -40,7 +40,7 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
             case 0:
                 EpisodeDescriptionDialog episodeDescriptionDialog = (EpisodeDescriptionDialog) obj;
                 Intrinsics.e(episodeDescriptionDialog, "this$0");
-                episodeDescriptionDialog.T(false, false);
+                episodeDescriptionDialog.dismiss();
                 return;
             case 1:
                 int i2 = MainActivity.stateFlags;

@@ -47,7 +47,7 @@ public final class EpisodeComparator implements Comparator {
                 return X2.B_2.a(SortKeys.pubDateKey(episode1.pubDate), SortKeys.pubDateKey(((DownloadedEpisode) a).pubDate));
             }
             case 4: {
-                return X2.B_2.a(((HistoryEntry) b).playedAtEpoch, ((HistoryEntry) a).playedAtEpoch);
+                return X2.B_2.a(((HistoryEntry) b).playedAtMs, ((HistoryEntry) a).playedAtMs);
             }
             case 5: {
                 return X2.B_2.a(DownloadRecorder.sortKeyOf((EpisodeEntry) a), DownloadRecorder.sortKeyOf((EpisodeEntry) b));
@@ -100,12 +100,12 @@ public final class EpisodeComparator implements Comparator {
                 return X2.B_2.a(((EpisodeEntry) b).savedAtMs, ((EpisodeEntry) a).savedAtMs);
             }
             case 17: {
-                // Entries with an intersectionSize come before those without; the order within
+                // Entries with an epochMs come before those without; the order within
                 // each group is kept only if the sort is stable.
-                return X2.B_2.a(((IndexedEpisode) b).intersectionSize != null, ((IndexedEpisode) a).intersectionSize != null);
+                return X2.B_2.a(((IndexedEpisode) b).epochMs != null, ((IndexedEpisode) a).epochMs != null);
             }
             case 18: {
-                return X2.B_2.a(((IndexedEpisode) b).intersectionSize != null, ((IndexedEpisode) a).intersectionSize != null);
+                return X2.B_2.a(((IndexedEpisode) b).epochMs != null, ((IndexedEpisode) a).epochMs != null);
             }
             case 19: {
                 // Sorts map entries by value, largest first; the values must be Comparable.
@@ -139,7 +139,7 @@ public final class EpisodeComparator implements Comparator {
                 return X2.B_2.a(((ImageInfo) b).url != null, ((ImageInfo) a).url != null);
             }
             case 27: {
-                return X2.B_2.a(((Song) b).score, ((Song) a).score);
+                return X2.B_2.a(((Song) b).playedAtMs, ((Song) a).playedAtMs);
             }
             case 28: {
                 return X2.B_2.a(((PopularEntry) b).plays, ((PopularEntry) a).plays);
