@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import query.QueryBuilder;
 
 // Suspend block that looks up the rating of one podcast; yields null for a blank id or on error.
-public final class PodcastRatingCoroutine extends SuspendLambda implements Function2 {
+public final class PodcastRatingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String podcastId;
     public final PodcastRepository repository;
 
