@@ -190,7 +190,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                     CharSequence[] items = (CharSequence[]) options.toArray(new String[0]);
                     // The listener gets the same playlist list the names came from, so a chosen
                     // index maps back to its playlist.
-                    ListDialogClickListener listener = new ListDialogClickListener(playlists, podcastDetailFragment4, list4, 2);
+                    DialogActionListener2 listener = new DialogActionListener2(playlists, podcastDetailFragment4, list4, 2);
                     params.m = items;
                     params.o = listener;
                     builder.k("Cancel", null);

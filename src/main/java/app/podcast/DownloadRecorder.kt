@@ -2760,14 +2760,6 @@ fun saveEntry(context: Context, entry: EpisodeEntry) {
 fun search(context: Context, query: String, podcasts: List<Podcast>): ArrayList<Podcast> =
     podcasts.filterTo(ArrayList()) { PodcastRepository.matchesQuery(it.podcastTitle, it.podcastDescription, null, query) }
 
-/** A podcast's rating from the index API; null for a blank id or on failure. */
-fun fetchPodcastRating(podcastId: String, repository: PodcastRepository): RatingInfo? =
-    try {
-        if (podcastId.isBlank()) null else RemoteSearchApi(repository.appContext).fetchRatings(listOf(podcastId))[podcastId]
-    } catch (e: Exception) {
-        null
-    }
-
 /** When the phone's state was last sent to the watch. */
 fun markStateSynced(context: Context) {
     context.getSharedPreferences("wear_sync_prefs", Context.MODE_PRIVATE).edit().putLong("last_synced_at", System.currentTimeMillis()).apply()

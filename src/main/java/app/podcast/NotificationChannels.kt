@@ -32,6 +32,3 @@ object AlarmScheduling {
     fun setExact(am: AlarmManager, triggerAtMs: Long, pi: PendingIntent) =
         am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMs, pi)
 }
-
-/** A state change the watch sent: its payload is the Data Layer's DataMap. */
-class WatchDataEvent(@JvmField val payload: Any)

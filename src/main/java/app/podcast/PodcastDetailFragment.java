@@ -206,7 +206,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             ratingBar.setOnClickListener(new PodcastActionClickListener(this, podcast, ratingTextView, ratingBarView, 0));
 
             subscribeButton.setOnClickListener(new PodcastActionClickListener(this, podcast, subscribeButton, expandIcon, 1));
-            expandIcon.setOnClickListener(new ClickHandler2(this, podcast, expandIcon, 5));
+            expandIcon.setOnClickListener(new MultiClickListener(this, podcast, expandIcon, 5));
             expandListHeader.setOnClickListener(new J3.l_2(6, this, podcast));
             recyclerView.setLayoutManager(new LinearLayoutManager(N(), 1, false));
 
@@ -275,7 +275,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
      * Only successful adds are counted. The selection is cleared even when none succeed, and 0
      * reads "0 episodes added to ...".
      */
-    public void onEpisodesAdded(String playlistId, String playlistName, List<Episode> selected) {
+    public void addEpisodesToPlaylist(String playlistId, String playlistName, List<Episode> selected) {
         String podcastTitle = podcast != null ? podcast.podcastTitle : null;
         int added = 0;
         for (Episode e : selected) {

@@ -80,7 +80,7 @@ public final class PodcastTaskLambda extends F4.i_2 implements E4.a_2 {
                 // Duration -1 is the short snackbar length; it is anchored above the bottom
                 // navigation so it is not hidden behind it.
                 J3.n_2 snackbar = J3.n_2.h(this$0.O(), "Downloading " + ((ArrayList) this.extra).size() + " episode(s)", -1);
-                snackbar.e(this$0.M().findViewById(R.id.bottomNavigation));
+                snackbar.e(this$0.M().findViewById(R.id.bottom_navigation));
                 snackbar.j();
                 // Selection is cleared after the download is queued, so the count above is read
                 // first.

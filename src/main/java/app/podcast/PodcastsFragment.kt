@@ -356,6 +356,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         @JvmField val SHARED_IDS: MutableSet<String> = SHARED_SET
         @JvmField val sharedSet: MutableSet<String> = SHARED_SET
         @JvmField val cachedSet: MutableSet<String> = SHARED_SET
+        @JvmField val DEFAULT_GENRES: MutableSet<String> = SHARED_SET
 
         /** The sort a spinner or tab label stands for; an unknown label is "Most popular". */
         @JvmStatic fun sortKeyFor(label: String?): String = sortOrderLabel(label)
@@ -383,5 +384,11 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
             fragment.parentFragmentManager.beginTransaction().replace(R.id.fragment_container, detail, "podcast_detail")
                 .addToBackStack("podcast_detail").commit()
         }
+    }
+
+    // for the playlist dialog (DialogActionListener2 modes 4/5): adds the chosen episodes, counting only the ones added
+    fun addEpisodesToPlaylist(playlistId: String, playlistName: String, episodes: List<Episode>) {
+        val added = episodes.count { DownloadRecorder.addToPlaylist(N(), playlistId, it, null) }
+        android.widget.Toast.makeText(N(), if (added == 1) "1 episode added to $playlistName" else "$added episodes added to $playlistName", android.widget.Toast.LENGTH_SHORT).show()
     }
 }

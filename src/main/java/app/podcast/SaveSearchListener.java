@@ -68,7 +68,7 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
         // Episode ids come from the last request's results with duplicates removed and at most 50
         // kept; with no prior request the list is empty.
         if (result != null) {
-            Iterable resultEpisodes = result.episodes;
+            Iterable resultEpisodes = result.episodeMatches;
             ArrayList ids = new ArrayList(s4.l_2.i(resultEpisodes));
             Iterator it = resultEpisodes.iterator();
             while (it.hasNext()) {

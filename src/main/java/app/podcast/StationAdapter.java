@@ -131,7 +131,7 @@ public final class StationAdapter extends r1.D_2 {
         }
         // Listeners are reset on every bind because recycled holders still carry the previous
         // station's listeners.
-        imageView2.setOnClickListener(new ClickHandler2(this, station, holder2, 0));
+        imageView2.setOnClickListener(new MultiClickListener(this, station, holder2, 0));
         J3.l_2 clickListener = new J3.l_2(1, this, station);
         holder2.trailingIcon.setOnClickListener(clickListener);
         // 12 dp converted to pixels; for example, density 2.75 gives 33.

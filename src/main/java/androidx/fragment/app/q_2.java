@@ -62,8 +62,9 @@ public class q_2 extends Fragment {
         return requireContext().getResources();
     }
 
-    public final FragmentActivity M() {
-        return requireActivity();
+    @SuppressWarnings("unchecked")
+    public final <T extends FragmentActivity> T M() {
+        return (T) requireActivity();
     }
 
     public final Context N() {
@@ -74,8 +75,8 @@ public class q_2 extends Fragment {
         return requireView();
     }
 
-    public final LifecycleOwner o() {
-        return getViewLifecycleOwner();
+    public final Q_2 o() {
+        return new Q_2(getViewLifecycleOwner());
     }
 
     public final boolean r() {
