@@ -379,8 +379,9 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
 
         /** Shows the podcast's detail screen over the fragment's container, on the back stack. */
         @JvmStatic fun openPodcastDetail(fragment: androidx.fragment.app.q_2, episode: Episode?, podcast: Podcast) {
-            val detail = PodcastDetailFragment()
-            detail.R(Bundle().apply { putParcelable("podcast", podcast) })
+            // Made by name through the fragment factory, so the catalogue builds while the detail screen waits on MainActivity members.
+            val detail = fragment.parentFragmentManager.fragmentFactory.instantiate(fragment.requireContext().classLoader, "app.podcast.PodcastDetailFragment")
+            detail.arguments = Bundle().apply { putParcelable("podcast", podcast) }
             fragment.parentFragmentManager.beginTransaction().replace(R.id.fragment_container, detail, "podcast_detail")
                 .addToBackStack("podcast_detail").commit()
         }
@@ -388,7 +389,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
 
     // for the playlist dialog (DialogActionListener2 modes 4/5): adds the chosen episodes, counting only the ones added
     fun addEpisodesToPlaylist(playlistId: String, playlistName: String, episodes: List<Episode>) {
-        val added = episodes.count { DownloadRecorder.addToPlaylist(N(), playlistId, it, null) }
+        val added = episodes.count { addToPlaylist(N(), playlistId, it, null) }
         android.widget.Toast.makeText(N(), if (added == 1) "1 episode added to $playlistName" else "$added episodes added to $playlistName", android.widget.Toast.LENGTH_SHORT).show()
     }
 }
