@@ -341,7 +341,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
 
     /** The podcast settings (subscriptions section) from the toolbar menu. */
     fun openSettings() {
-        startActivity(android.content.Intent(N(), com.ralbelix.bbcradioplayer.SettingsDetailActivity::class.java).putExtra("section", "subscriptions"))
+        startActivity(android.content.Intent().setClassName(N(), "com.ralbelix.bbcradioplayer.SettingsDetailActivity").putExtra("section", "subscriptions"))
     }
 
     fun openSearch(query: String) {
