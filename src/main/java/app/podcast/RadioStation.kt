@@ -29,6 +29,9 @@ class RadioStation(
     /** The stream URLs to try: the quality asked for, then the others from highest to lowest. */
     fun getStreamUrls(quality: AudioQuality): List<String> =
         if (streamUrl.isEmpty()) emptyList() else (listOf(quality) + AudioQuality.entries).distinct().map { serverUrl(streamUrl.replace("%s", it.value)) }
+
+    // for the main screen
+    @JvmField val label: String = title
 }
 
 typealias Station = RadioStation
