@@ -6,8 +6,8 @@ import kotlinx.coroutines.delay
 class DelayedDownloadJob(private val activity: MainActivity) {
 
     suspend fun execute() {
-        // Waits 5000 ms before updating the activity state.
+        // Waits 5000 ms before clearing the activity's loading state.
         delay(5000L)
-        updateActivityState(activity, false)
+        activity.setLoading(false)
     }
 }

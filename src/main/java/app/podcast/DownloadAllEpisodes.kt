@@ -18,7 +18,7 @@ internal class DownloadAllEpisodes(
      */
     private object Episodes {
         fun fetch(fragment: PodcastDetailFragment, podcast: Podcast): List<Episode> =
-            fragment.viewModel.repository.getEpisodesForPodcast(podcast)
+            fragment.repository.getEpisodesForPodcast(podcast)
     }
 
     suspend fun run() {

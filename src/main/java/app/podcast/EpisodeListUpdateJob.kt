@@ -10,8 +10,10 @@ class EpisodeListUpdateJob(
         private val fragment: GenreEpisodesFragment,
         private val recyclerView: RecyclerView,
         private val emptyView: TextView,
-        private val query: String?
-) {
+        private val query: String?,
+        @Suppress("UNUSED_PARAMETER") continuation: Any? = null
+) : ScopeTask<Unit>() {
+        override suspend fun runTask() = execute()
 
         suspend fun execute() {
                 val allPodcasts = withContext(Dispatchers.IO) {
@@ -20,9 +22,9 @@ class EpisodeListUpdateJob(
                         RepositoryFetchJob(fragment).execute()
                 }
                 val filtered = allPodcasts
-                        .filter { podcast -> podcast.keywords.any { kw -> kw.equals(query, ignoreCase = true) } }
-                        .sortedWith(EpisodeComparator(sortOption = EpisodeSortOption.NEWEST_FIRST))
-                fragment.adapter.submitList(filtered)
+                        .filter { podcast -> podcast.getGenres().any { kw -> kw.toString().equals(query, ignoreCase = true) } }
+                        .sortedWith(EpisodeComparator(8))
+                fragment.adapter.updatePodcasts(filtered)
                 // Exactly one of the list and the empty view is visible, so an empty result shows
                 // the empty view.
                 recyclerView.visibility = if (filtered.isNotEmpty()) View.VISIBLE else View.GONE

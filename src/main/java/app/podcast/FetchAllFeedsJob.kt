@@ -18,7 +18,7 @@ internal suspend fun fetchAllFeedsJob(
             .map { podcast ->
                 scope.async {
                     val title = podcast.title
-                    val url = podcast.url
+                    val url = podcast.rssUrl
                     var mRange: DateBoundsResponse? = null
 
                     try {

@@ -7,7 +7,7 @@ import android.content.Context
  * match the user's download filters.
  */
 class HasMatchingEpisodeCoroutine(
-    private val owner: EpisodeListFragment,
+    private val owner: PodcastDetailFragment,
     private val podcast: Podcast,
     private val context: Context
 ) {

@@ -13,13 +13,13 @@ import kotlinx.coroutines.withContext
 suspend fun PodcastsFragment.loadNewPodcasts(statusView: TextView, recycler: RecyclerView) {
         try {
             var newPodcastsFetch = withContext(Dispatchers.IO) {
-                repository.fetchLatestEpisodePerPodcast(subscriptions, force = false)
+                repository.fetchLatestEpisodePerPodcast(subscribed, force = false)
             }
             // Progress runs 40 then 70 on the first pass, and 85 then 100 only when the retry
             // happens.
             setNewPodcastsProgress(40)
             var newEpisodesByDate = withContext(Dispatchers.IO) {
-                repository.fetchAndGroupNewEpisodes(subscriptions, force = false)
+                repository.fetchAndGroupNewEpisodes(subscribed, force = false)
             }
             setNewPodcastsProgress(70)
 
@@ -27,18 +27,18 @@ suspend fun PodcastsFragment.loadNewPodcasts(statusView: TextView, recycler: Rec
             if (newPodcastsFetch.isEmpty() && newEpisodesByDate.isEmpty()) {
                 Log.d("PodcastsFragment", "Retrying New Podcasts metadata with forceRefresh")
                 newPodcastsFetch = withContext(Dispatchers.IO) {
-                    repository.fetchLatestEpisodePerPodcast(subscriptions, force = true)
+                    repository.fetchLatestEpisodePerPodcast(subscribed, force = true)
                 }
                 setNewPodcastsProgress(85)
                 newEpisodesByDate = withContext(Dispatchers.IO) {
-                    repository.fetchAndGroupNewEpisodes(subscriptions, force = true)
+                    repository.fetchAndGroupNewEpisodes(subscribed, force = true)
                 }
                 setNewPodcastsProgress(100)
             }
             // Fragment and view model fields are set together so both see the same results.
-            newPodcastsByKey = newPodcastsFetch
+            podcastsByKey = newPodcastsFetch
             viewModel.podcastsByKey = newPodcastsFetch
-            newPodcastsByDate = newEpisodesByDate
+            sortedByDate = newEpisodesByDate
             viewModel.sortedByDate = newEpisodesByDate
         } catch (e: Exception) {
             Log.w("PodcastsFragment", "Failed to load New Podcasts bounds: ${e.message}")
@@ -51,6 +51,6 @@ suspend fun PodcastsFragment.loadNewPodcasts(statusView: TextView, recycler: Rec
         }
         // The status is shown only while the fragment is attached, since the view may be gone.
         if (isAdded) {
-            showStatus(statusView, recycler)
+            updateEmptyState(statusView, recycler)
         }
 }

@@ -3,7 +3,7 @@ package app.podcast
 import java.util.ArrayList
 
 /**
- * Suspending wrapper that returns fetchEpisodeDates(podcasts, false) unchanged.
+ * Suspending wrapper that returns getLatestEpisodeTimes(podcasts) unchanged.
  */
 suspend fun PodcastRepository.podcastEpisodeDatesCoroutine(podcasts: ArrayList<Podcast>) =
-    fetchEpisodeDates(podcasts, false)
+    getLatestEpisodeTimes(podcasts)

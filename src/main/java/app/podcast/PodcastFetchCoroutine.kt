@@ -4,6 +4,6 @@ package app.podcast
  * Pairs the podcast with whether it was detected as English.
  */
 internal suspend fun podcastFetch(repository: PodcastRepository, p: Podcast): Pair<Podcast, Boolean> {
-    val english = PodcastLanguageDetector.detectPodcastEnglish(repository.context, p)
+    val english = LanguageDetector.detectPodcastEnglish(repository.context, p)
     return Pair(p, english)
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
 suspend fun prewarmPodcasts(fragment: PodcastsFragment) {
     try {
         val preparedPodcasts = withContext(Dispatchers.IO) {
-            PodcastRepositoryLoader(fragment).loadPodcasts()
+            fragment.repository.fetchLatestEpisodePerPodcast(fragment.subscribed, false)
         }
         val preparedEpisodes = withContext(Dispatchers.IO) {
-            SubscriptionRefresher(fragment).fetchAllEpisodes()
+            fragment.repository.getLatestEpisodeTimes(fragment.subscribed)
         }
         // An empty result leaves the previously stored maps in place, so a load that returns
         // nothing never wipes data already held by the fragment and view model.
@@ -28,7 +28,7 @@ suspend fun prewarmPodcasts(fragment: PodcastsFragment) {
         if (!fragment.r()) {
             return
         }
-        if (PodcastsFragment.normalizeTitle(fragment.sectionTitle) != "New Podcasts") {
+        if (PodcastsFragment.sortOrderLabel(fragment.currentSort) != "New Podcasts") {
             return
         }
         // With nothing new loaded, re-rendering would only redraw the same content.
@@ -36,13 +36,13 @@ suspend fun prewarmPodcasts(fragment: PodcastsFragment) {
             return
         }
         // Re-render the visible section once fresh metadata is available
-        val header = fragment.rootView?.findViewById<TextView>(R.id.heading)
-        val content = fragment.rootView?.findViewById<RecyclerView>(R.id.content)
+        val header = fragment.rootView?.findViewById<TextView>(com.ralbelix.bbcradioplayer.R.id.heading)
+        val content = fragment.rootView?.findViewById<RecyclerView>(com.ralbelix.bbcradioplayer.R.id.content)
         // rootView may be null or lack these views, so rendering stops here instead of failing.
         if (header == null || content == null) {
             return
         }
-        fragment.renderSection(header, content)
+        fragment.refreshPodcastList(header, content)
     } catch (error: Exception) {
         Logger.logFailure("New Podcasts metadata prewarm failed: ", error.message, "PodcastsFragment")
     }

@@ -15,7 +15,7 @@ class PodcastRepository(context: Context) {
     @JvmField val appContext: Context = context.applicationContext
     @JvmField val context: Context = appContext
     @JvmField val episodesCache: MutableMap<String, List<Episode>> = LinkedHashMap()
-    @JvmField val searchIndex: MutableMap<String, List<Episode>> = episodesCache
+    @JvmField val searchIndex: MutableMap<String, List<*>> = LinkedHashMap()
     @JvmField val episodeCache = episodesCache
     @JvmField val episodeSearchIndex = searchIndex
     @JvmField val cacheFile = File(appContext.filesDir, "podcasts_cache.json")
@@ -284,4 +284,14 @@ class PodcastRepository(context: Context) {
     // for radio-service
     fun refreshPodcastEpisodes(podcast: Podcast, forceRefresh: Boolean): List<Episode> =
         if (forceRefresh) fetchEpisodes(podcast) else getCachedEpisodes(podcast.id) ?: fetchEpisodes(podcast)
+
+    // for the catalogue's Kotlin jobs (2)
+    fun fetchPopularRanks(limit: Int, forceRefresh: Boolean): PopularPodcastRanking =
+        TopPodcastsLoader(this, limit, forceRefresh, null).d(Unit) as PopularPodcastRanking
+
+    /** Writes the podcast into the cached catalogue, in place of the one with its id or at the end. */
+    fun savePodcast(podcast: Podcast) {
+        val list = fetchPodcasts(false)
+        savePodcasts(if (list.any { it.id == podcast.id }) list.map { if (it.id == podcast.id) podcast else it } else list + podcast)
+    }
 }

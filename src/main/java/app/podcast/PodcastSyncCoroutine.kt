@@ -1,8 +1,8 @@
 package app.podcast
 
 /**
- * Delegates to the companion-level sync and returns its result untyped.
+ * Delegates to the repository's update of the podcast and returns its result untyped.
  */
 suspend fun syncPodcast(helper: Podcast, repository: PodcastRepository): Any? {
-    return PodcastRepository.sync(helper)
+    return repository.updatePodcast(helper)
 }

@@ -392,4 +392,16 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         val added = episodes.count { addToPlaylist(N(), playlistId, it, null) }
         android.widget.Toast.makeText(N(), if (added == 1) "1 episode added to $playlistName" else "$added episodes added to $playlistName", android.widget.Toast.LENGTH_SHORT).show()
     }
+
+    // for the catalogue's Kotlin jobs (2)
+    @JvmField var loadingNewPodcasts = false
+
+    fun setNewPodcastsProgress(progress: Int) {
+        view?.findViewById<CircularProgressIndicator>(R.id.recent_progress)?.progress = progress
+    }
+
+    fun hideProgress(progressIndicator: CircularProgressIndicator, statusView: TextView) {
+        progressIndicator.visibility = View.GONE
+        statusView.visibility = View.GONE
+    }
 }

@@ -7,8 +7,8 @@ import java.util.Map;
  * cache, and when the snapshot was generated.
  */
 public final class PopularPodcastRanking {
-    public final Map idRanks;
-    public final Map titleRanks;
+    public final Map<String, Integer> idRanks;
+    public final Map<String, Integer> titleRanks;
     public final boolean fromCache;
     public final String snapshotGeneratedAt;
 
@@ -80,5 +80,18 @@ public final class PopularPodcastRanking {
         sb.append(str);
         sb.append(")");
         return sb.toString();
+    }
+
+    // for the catalogue's Kotlin jobs (2)
+    public final Map<String, Integer> component1() {
+        return idRanks;
+    }
+
+    public final Map<String, Integer> component2() {
+        return titleRanks;
+    }
+
+    public final boolean component3() {
+        return fromCache;
     }
 }

@@ -24,8 +24,8 @@ class PopularRanksLoader(
             // Use cached mapping immediately when available
             fragment.popularRanks = cachedRanks
             fragment.popularTitleRanks = cachedTitles
-            fragment.viewModel.popularRanks = fragment.popularRanks
-            fragment.viewModel.popularTitleRanks = fragment.popularTitleRanks
+            fragment.viewModel.filteredEpisodes = fragment.popularRanks
+            fragment.viewModel.favoritePodcasts = fragment.popularTitleRanks
             Log.d("PodcastsFragment", "Loaded analytics popularity ranks: ids=${cachedRanks.size}, titles=${cachedTitles.size}, fromCache=$usedCache")
 
             // Re-apply any active "Most popular" sort so users see the
@@ -33,7 +33,7 @@ class PopularRanksLoader(
             if (fragment.isAdded && fragment.allPodcasts.isNotEmpty()) {
                 // The sort order is read now rather than captured earlier, because the user may
                 // change it while ranks load.
-                val latest = fragment.currentSortOrder
+                val latest = fragment.currentSort
                 if (PodcastsFragment.sortOrderLabel(latest) == "Most popular") {
                     // The first pass shows 50 items; after fresh network ranks arrive it shows
                     // 100.
@@ -47,7 +47,7 @@ class PopularRanksLoader(
                 // A second fetch runs only when the first result came from cache, so at most two
                 // fetches happen per load.
                 val (freshRanks, freshTitles, _) = withContext(Dispatchers.IO) {
-                    TopPodcastsFetchJob(fragment).invoke()
+                    fragment.repository.fetchPopularRanks(30, true)
                 }
                 // Comparing against the current values skips the list refresh when the network
                 // returns the same ranks.
@@ -56,13 +56,13 @@ class PopularRanksLoader(
                 if (idsChanged || titlesChanged) {
                     fragment.popularRanks = freshRanks
                     fragment.popularTitleRanks = freshTitles
-                    fragment.viewModel.popularRanks = fragment.popularRanks
-                    fragment.viewModel.popularTitleRanks = fragment.popularTitleRanks
+                    fragment.viewModel.filteredEpisodes = fragment.popularRanks
+                    fragment.viewModel.favoritePodcasts = fragment.popularTitleRanks
                     Log.d("PodcastsFragment", "Updated popularity ranks from network: ids=${freshRanks.size}, titles=${freshTitles.size}")
                     // The fragment may have been detached during the network fetch, so isAdded is
                     // checked again before touching the views.
                     if (fragment.isAdded && fragment.allPodcasts.isNotEmpty()) {
-                        val latest = fragment.currentSortOrder
+                        val latest = fragment.currentSort
                         if (PodcastsFragment.sortOrderLabel(latest) == "Most popular") {
                             fragment.setVisibleCount(100)
                             fragment.refreshPodcastList(libraryCurrentTitle, recyclerView)

@@ -13,7 +13,7 @@ internal suspend fun PodcastsFragment.prefetchTopPodcastsJob() {
         withContext(Dispatchers.IO) {
             val podcastRepo: PodcastRepository = this@prefetchTopPodcastsJob.repository
             val topPodcasts = this@prefetchTopPodcastsJob.podcasts.take(topCount)
-            withContext(Dispatchers.IO) { prefetchEpisodes(topPodcasts, topCount, podcastRepo) }
+            withContext(Dispatchers.IO) { PrefetchEpisodes(topPodcasts, topCount, podcastRepo, null).d(Unit) }
         }
         Log.d("PodcastsFragment", "Prefetched episode metadata for top $topCount podcasts")
     } catch (e: Exception) {

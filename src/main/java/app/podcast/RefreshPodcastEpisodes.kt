@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Despite its name, the repository parameter is the fragment; its repository field does the fetch.
  */
 internal class RefreshPodcastEpisodes(
-    private val repository: EpisodeListFragment,
+    private val repository: PodcastDetailFragment,
     private val podcast: Podcast
 ) {
     suspend fun refresh(): List<Episode> {

@@ -18,18 +18,18 @@ internal suspend fun PodcastsFragment.RefreshPopularRanksCoroutine(
     // stay as they were.
     try {
         val ranks = withContext(Dispatchers.IO) {
-            repository.getPopularEpisodePodcastIds()
+            repository.fetchPopularRanks(30, false)
         }
-        val ids = ranks.ids
-        val titles = ranks.titles
-        val sameIds = ids == lastIds
+        val ids = ranks.idRanks
+        val titles = ranks.titleRanks
+        val sameIds = ids == popularRanks
         // Nothing changed in either signal, so the view model and header are left untouched.
-        if (sameIds && titles == lastTitles) return@RefreshPopularRanksCoroutine
+        if (sameIds && titles == popularTitleRanks) return@RefreshPopularRanksCoroutine
 
-        lastIds = ids
-        lastTitles = titles
+        popularRanks = ids
+        popularTitleRanks = titles
         viewModel.filteredEpisodes = ids
-        viewModel.favoritePodcasts = lastTitles
+        viewModel.favoritePodcasts = popularTitleRanks
         Log.d(
             "PodcastsFragment",
             "Refreshed popularity ranks during fast restore: ids=${ids.size}, titles=${titles.size}",
@@ -37,8 +37,8 @@ internal suspend fun PodcastsFragment.RefreshPopularRanksCoroutine(
 
         // The header is redrawn only while attached, with podcasts loaded and "Most popular" as
         // the active sort label.
-        if (isAttached && podcasts.isNotEmpty() && sortLabel(sortOrder) == "Most popular") {
-            updateHeader(headerText, scrollUpButton)
+        if (isAdded && podcasts.isNotEmpty() && PodcastsFragment.sortLabel(sortOrder) == "Most popular") {
+            refreshPodcastList(headerText, scrollUpButton)
         }
     } catch (e: Exception) {
         Logger.logError("Failed to refresh popular podcast ranks on fast restore: ", e.message, "PodcastsFragment")

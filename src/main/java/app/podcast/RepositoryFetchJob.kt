@@ -6,6 +6,6 @@ class RepositoryFetchJob(private val fragment: GenreEpisodesFragment) {
      * Reads through the fragment's repository, without forcing a refresh.
      */
     suspend fun execute(): List<Podcast> {
-        return fragment.repository.fetchPodcasts(forceRefresh = false)
+        return fragment.storage.fetchPodcasts(forceRefresh = false)
     }
 }
