@@ -23,6 +23,10 @@ public class Snackbar {
     }
 
     public final void j() {
+        if (u != null) for (Object callback : u) a.addCallback((com.google.android.material.snackbar.BaseTransientBottomBar.BaseCallback) callback);
         a.show();
     }
+
+    // for the main screen's satellites: callbacks added before j(), which registers them
+    public java.util.List u;
 }

@@ -20,6 +20,36 @@ public final class w_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 4) { longPress(); return; }
         future.a.setFuture(updater.worker.setProgressAsync(data.a));
+    }
+
+    // for the main screen's satellites: kind 4 is a station row's title held for the long-press
+    // timeout; the row's station goes to the adapter's remove handler with its position.
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
+
+    public w_2(Object first, Object second, Object third, Object fourth, int kind, boolean unused) {
+        this(null, null, null, null, kind);
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    private void longPress() {
+        F4.k_2 longPressed = (F4.k_2) first;
+        F4.k_2 dragged = (F4.k_2) second;
+        app.podcast.EpisodeViewHolder2 holder = (app.podcast.EpisodeViewHolder2) third;
+        app.podcast.StationListAdapter adapter = (app.podcast.StationListAdapter) fourth;
+        int position = holder.b();
+        if (dragged.o || position == -1 || adapter.removeHandler == null) {
+            return;
+        }
+        longPressed.o = true;
+        dragged.o = true;
+        adapter.removeHandler.i(adapter.items.get(position), position);
     }
 }

@@ -43,7 +43,7 @@ public final class ArtworkLoadListener implements m2.f_2 {
                             F4.h.h("miniPlayerArtwork");
                             throw null;
                         }
-                        miniPlayerArtwork.setImageDrawable(ArtworkUtil.getFallbackArtwork(item.id));
+                        miniPlayerArtwork.setImageDrawable(ArtworkUtil.createBadge(item.id));
                         // Returning true means the fallback has already been set, so the loaded
                         // placeholder is not applied on top of it.
                         handled = true;
@@ -61,7 +61,7 @@ public final class ArtworkLoadListener implements m2.f_2 {
                             F4.h.h("miniPlayerArtwork");
                             throw null;
                         }
-                        miniPlayerArtwork.setImageDrawable(ArtworkUtil.getFallbackArtwork(item.id));
+                        miniPlayerArtwork.setImageDrawable(ArtworkUtil.createBadge(item.id));
                         handled = true;
                     }
                 }

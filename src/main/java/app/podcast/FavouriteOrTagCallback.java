@@ -6,7 +6,7 @@ import com.ralbelix.bbcradioplayer.R;
 import E4.Function2;
 import F4.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import F4.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import J3.Snackbar;
 import r4.Unit;
 
@@ -43,7 +43,7 @@ public final class FavouriteOrTagCallback extends Lambda implements Function2 {
                 int intValue = ((Number) obj2).intValue();
                 Intrinsics.e(station, "station");
                 ObjectRef objectRef = (ObjectRef) serializable;
-                Object adapter = objectRef.o;
+                Object adapter = objectRef.element;
                 if (adapter != null) {
                     StationListAdapter stationListAdapter = (StationListAdapter) adapter;
                     // The item leaves the list before the adapter is notified, so the notified

@@ -97,7 +97,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             return r4.g_2.c;
         }
         case 8: {
-            EpisodeMetadata meta = (EpisodeMetadata) p;
+            PlaybackState meta = (PlaybackState) p;
             // Metadata callbacks may come from another thread, so the UI update is posted to the
             // UI thread.
             mainActivity.runOnUiThread(new D0.BackupRestoreTask(15, mainActivity, meta));

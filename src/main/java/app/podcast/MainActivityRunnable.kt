@@ -88,7 +88,7 @@ internal class MainActivityRunnable(
                                     subscribed.add(p)
                                 }
                             }
-                            val episodeDates = repository.getEpisodeDates(subscribed)
+                            val episodeDates = repository.getCachedUpdateTimes(subscribed)
                             if (!subscribed.isEmpty()) {
                                 val initialOrdered = orderPodcasts(activity, subscribed, episodeDates)
                                 val prefsPlayed = activity.getSharedPreferences("played_episodes_prefs", Context.MODE_PRIVATE)
@@ -125,7 +125,7 @@ internal class MainActivityRunnable(
                         try {
                             // Missing dates fall back to 0 below, so no podcast is marked new when
                             // this fetch fails.
-                            podcastEpisodeDates = runBlocking { repository.fetchEpisodeDates(subscribed) }
+                            podcastEpisodeDates = runBlocking { repository.getLatestEpisodeTimes(subscribed) }
                         } catch (e: Exception) {
                             podcastEpisodeDates = emptyMap()
                         }
@@ -139,7 +139,7 @@ internal class MainActivityRunnable(
                                 newIds.add(p.id)
                             }
                         }
-                        val runnable = PodcastListUpdate(activity, orderedPodcasts, newIds.toSet(), podcastList)
+                        val runnable = PodcastListUpdate(activity, podcastList, orderedPodcasts, newIds.toSet())
                         activity.runOnUiThread(runnable)
                     }
                 } catch (e: Exception) {

@@ -46,7 +46,7 @@ public final class MultiClickListener implements View.OnClickListener {
      * Field order differs from parameter order: the item goes to second and the adapter to third,
      * matching what case 1 reads.
      */
-    public MultiClickListener(StationRowViewHolder holder, StationListAdapter adapter, MediaItem item) {
+    public MultiClickListener(EpisodeViewHolder2 holder, StationListAdapter adapter, MediaItem item) {
         caseId = 1;
         first = holder;
         third = adapter;
@@ -61,31 +61,31 @@ public final class MultiClickListener implements View.OnClickListener {
                 StationAdapter stationAdapter = (StationAdapter) this.first;
                 F4.h.e(stationAdapter, "this$0");
                 MediaItem item = (MediaItem) this.second;
-                StationViewHolder h2 = (StationViewHolder) this.third;
+                EpisodeViewHolder7 h2 = (EpisodeViewHolder7) this.third;
                 String stationId = item.id;
                 // Toggles first, then re-reads the stored value, so the icon matches what was
                 // saved rather than the prior state. The dispatcher is told in both branches.
                 MainActivity activity = stationAdapter.activity;
                 DownloadRecorder.toggleFavorite(activity, stationId);
                 if (DownloadRecorder.isFavorite(activity, stationId)) {
-                    h2.favoriteIcon.setImageResource(2131230961);
-                    h2.favoriteIcon.setColorFilter(X2.t_2.c(activity, 2131099757));
+                    h2.leadingIcon.setImageResource(2131230961);
+                    h2.leadingIcon.setColorFilter(X2.t_2.c(activity, 2131099757));
                     if (stationAdapter.dispatcher != null) {
-                        stationAdapter.dispatcher.b(stationId);
+                        stationAdapter.dispatcher.invoke(stationId);
                         break;
                     }
                 } else {
-                    h2.favoriteIcon.setImageResource(2131230963);
-                    h2.favoriteIcon.clearColorFilter();
+                    h2.leadingIcon.setImageResource(2131230963);
+                    h2.leadingIcon.clearColorFilter();
                     if (stationAdapter.dispatcher != null) {
-                        stationAdapter.dispatcher.b(stationId);
+                        stationAdapter.dispatcher.invoke(stationId);
                         break;
                     }
                 }
                 break;
             }
             case 1: {
-                StationRowViewHolder holder = (StationRowViewHolder) this.first;
+                EpisodeViewHolder2 holder = (EpisodeViewHolder2) this.first;
                 MediaItem mediaItem = (MediaItem) this.second;
                 StationListAdapter adapter = (StationListAdapter) this.third;
                 F4.h.e(adapter, "this$0");
@@ -103,8 +103,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
                     } else {
                         DownloadRecorder.toggleFavorite(activity, stationId);
-                        holder.favoriteIcon.setImageResource(2131230961);
-                        holder.favoriteIcon.setColorFilter(X2.t_2.c(activity, 2131099757));
+                        holder.playIcon.setImageResource(2131230961);
+                        holder.playIcon.setColorFilter(X2.t_2.c(activity, 2131099757));
                         if (adapter.dispatcher != null) {
                             adapter.dispatcher.b(stationId);
                             break;

@@ -554,4 +554,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
     public boolean isActive() {
         return r() && S != null;
     }
+
+    // for the main screen's satellites: set while the menu offers deleting the chosen downloads
+    public boolean downloadSelectionMode = false;
 }

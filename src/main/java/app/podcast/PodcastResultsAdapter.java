@@ -116,4 +116,9 @@ public final class PodcastResultsAdapter extends r1.D_2 {
         if (viewType == 1) return new EpisodeViewHolder6(this, inflater.inflate(R.layout.item_search_episode, parent, false));
         return new r1.c0_2(inflater.inflate(android.R.layout.simple_list_item_1, parent, false));
     }
+
+    // for the main screen's satellites: an episode click goes to episodeClickOverride first (true
+    // takes the click), else to onEpisodeClick, which hands the episode to callback.
+    public E4.p_2 episodeClickOverride;
+    public E4.p_2 onEpisodeClick = (episode, podcast) -> callback.invoke(episode);
 }

@@ -252,10 +252,10 @@ public final class PodcastUpdateTask implements Runnable {
                     ((TextView) this.set).setText(remoteIndexMeta.podcastCount + " podcasts indexed");
                     ((TextView) this.adapter).setText(remoteIndexMeta.episodeCount + " episodes indexed");
                 }
-                PopularityRanks popularityRanks = (PopularityRanks) this.view1;
+                PopularPodcastRanking popularityRanks = (PopularPodcastRanking) this.view1;
                 // Unlike the index date, the popularity label is always set, with a null date when
                 // there are no ranks.
-                String binding2 = SettingsDetailActivity.formatValue("Most popular updated", popularityRanks != null ? popularityRanks.updatedAt : null);
+                String binding2 = SettingsDetailActivity.formatValue("Most popular updated", popularityRanks != null ? popularityRanks.snapshotGeneratedAt : null);
                 ((TextView) this.view).setText(binding2);
                 return;
             default:

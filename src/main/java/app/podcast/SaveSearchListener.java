@@ -36,6 +36,7 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface di, int i) {
+        if (editedSearch != null) { saveEdited(); return; }
         CharSequence trimmed;
         TextInputEditText titleInputRef = this.titleInput;
         TextInputEditText descInput = this.descriptionInput;
@@ -97,5 +98,25 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
         );
         DownloadRecorder.saveSearch(frag.N(), savedSearch);
         Toast.makeText(frag.N(), "Search saved", 0).show();
+    }
+
+    // for the main screen's satellites: kind 0 saves the main screen's "Edit Saved Search" dialog
+    // (a blank field keeps the search's old value) and redraws the saved searches.
+    public com.ralbelix.bbcradioplayer.MainActivity activity;
+    public SavedSearch editedSearch;
+
+    public SaveSearchListener(TextInputEditText titleInput, TextInputEditText queryInput, com.ralbelix.bbcradioplayer.MainActivity activity, SavedSearch search, SwitchMaterial switchView, int kind) {
+        this(titleInput, queryInput, (PodcastsFragment) null, switchView, search.lastMatchEpoch, search.name);
+        this.activity = activity;
+        this.editedSearch = search;
+    }
+
+    private void saveEdited() {
+        String title = titleInput.getText() == null ? "" : M4.i_2.I(titleInput.getText().toString()).toString();
+        String query = descriptionInput.getText() == null ? "" : M4.i_2.I(descriptionInput.getText().toString()).toString();
+        SavedSearch search = editedSearch;
+        DownloadRecorder.saveSearch(activity, SavedSearch.copy$default(search, M4.q_2.g(title) ? search.name : title,
+                M4.q_2.g(query) ? search.query : query, switchView.isChecked(), null, 0L, 256 | 1024));
+        activity.refreshSavedSearches();
     }
 }

@@ -65,8 +65,8 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         Intrinsics.checkNotNullParameter(activity, "this$0");
         List stations = this.stations;
         Intrinsics.checkNotNullParameter(stations, "$stations");
-        // The pending task is cancelled first, so an earlier update cannot finish after this one.
-        this.controller.cancel();
+        // The controller runs first: it enables or disables the slider and its view from the check box.
+        this.controller.c();
         // The switch state is read from the view rather than the callback argument, so it is
         // current even when another control fires.
         activity.updateSettings(this.switchView.isChecked(), this.dropdown1, this.dropdown2, this.extraList, this.dropdown3, this.checkBox, this.slider, stations, this.flag, this.textView);

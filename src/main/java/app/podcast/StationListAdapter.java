@@ -30,22 +30,22 @@ public final class StationListAdapter extends r1.D_2 {
     public final MainActivity activity;
     public final ArrayList items;
     public final MainActivityAction dataSource;
-    public final Function1 onSelect;
+    public final E4.l_2 dispatcher;
     public final E4.a_2 onStationClick;
-    public final Function2 onLongClick;
+    public final E4.Function2 removeHandler;
     public final Function1 onItemMoved;
     public final P4.c_2 scope;
     public final LinkedHashMap cache;
     public final LinkedHashSet pendingLoads;
     public final long staleAfterMillis;
 
-    public StationListAdapter(MainActivity activity, ArrayList items, MainActivityAction dataSource, MainActivityAction onSelect, StationClickHandler onStationClick, FavouriteOrTagCallback onLongClick) {
+    public StationListAdapter(MainActivity activity, ArrayList items, MainActivityAction dataSource, MainActivityAction onSelect, FavoritesOrderTask onStationClick, FavouriteOrTagCallback onLongClick) {
         this.activity = activity;
         this.items = items;
         this.dataSource = dataSource;
-        this.onSelect = onSelect;
+        this.dispatcher = onSelect;
         this.onStationClick = onStationClick;
-        this.onLongClick = onLongClick;
+        this.removeHandler = onLongClick;
         this.onItemMoved = null;
         // Scope for the label loads, cancelled together with the list
         R4.d_2 defaultDispatcher = N4.F_2.a;
@@ -64,13 +64,13 @@ public final class StationListAdapter extends r1.D_2 {
      * Shares the long-press flag between touch and click so a press used for a long press or drag
      * does not also fire the action.
      */
-    public static final void setupTouchAndClick(int touchSlop, F4.k_2 didLongPress, View targetView, Function0 action) {
+    public static final void setupTouchAndClick(int touchSlop, F4.k_2 didLongPress, View targetView, E4.a_2 action) {
         F4.l_2 startX = new F4.l_2();
         F4.l_2 startY = new F4.l_2();
         F4.k_2 move = new F4.k_2();
         F4.k_2 tmp = move;
-        targetView.setOnTouchListener(new TouchListener(startX, startY, tmp, touchSlop, 1));
-        targetView.setOnClickListener(new ClickListener(move, didLongPress, action));
+        targetView.setOnTouchListener(new SlopTouchListener(startX, startY, tmp, touchSlop, 1));
+        targetView.setOnClickListener(new MultiClickListener(move, didLongPress, action));
     }
 
     @Override
@@ -106,8 +106,8 @@ public final class StationListAdapter extends r1.D_2 {
             vh.dateText.setVisibility(View.VISIBLE);
         }
 
-        ArtworkUtil artwork = ArtworkUtil.instance;
-        StationDrawable defaultDrawable = ArtworkUtil.drawableFor(sid);
+        ArtworkUtil artwork = ArtworkUtil.INSTANCE;
+        LetterBadgeDrawable defaultDrawable = ArtworkUtil.createBadge(sid);
         vh.thumbnail.setImageDrawable(defaultDrawable);
 
         Intrinsics.checkNotNullParameter(ctx, "context");
@@ -123,7 +123,7 @@ public final class StationListAdapter extends r1.D_2 {
             vh.playIcon.clearColorFilter();
         }
 
-        vh.playIcon.setOnClickListener(new ClickListener(vh, this, item));
+        vh.playIcon.setOnClickListener(new MultiClickListener(vh, this, item));
         vh.downloadIcon.setOnClickListener(new J3.l_2(4, this, item));
 
         // Movement beyond 12 dp turns a touch into a drag; on a density 3 screen that is 36
@@ -139,11 +139,11 @@ public final class StationListAdapter extends r1.D_2 {
         View itemView = vh.a;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
-        setupTouchAndClick(slop, didDrag, itemView, new StationAction(this, item, 0));
+        setupTouchAndClick(slop, didDrag, itemView, new StationPlayLambda(this, item, 0));
 
-        setupTouchAndClick(slop, didDrag, vh.thumbnail, new StationAction(this, item, 1));
+        setupTouchAndClick(slop, didDrag, vh.thumbnail, new StationPlayLambda(this, item, 1));
 
-        setupTouchAndClick(slop, didDrag, vh.titleText, new StationAction(this, item, 2));
+        setupTouchAndClick(slop, didDrag, vh.titleText, new StationPlayLambda(this, item, 2));
 
         // Replaces the touch listener set just above on the title, so it alone handles title
         // touches.

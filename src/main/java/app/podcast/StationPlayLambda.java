@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class StationPlayLambda extends Lambda implements Function0 {
+public final class StationPlayLambda extends F4.i_2 implements E4.a_2 {
     public final int kind;
     public final StationListAdapter owner;
     public final MediaItem station;
@@ -17,7 +17,7 @@ public final class StationPlayLambda extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object c() {
         switch (this.kind) {
             case 0:
                 this.owner.dataSource.invoke(this.station.id);

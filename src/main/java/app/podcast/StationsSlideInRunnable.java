@@ -26,7 +26,7 @@ public final class StationsSlideInRunnable implements Runnable {
         F4.h.e(activity, "this$0");
         try {
             // A failing panel action does not stop the animation.
-            panel.perform();
+            panel.invoke();
         } catch (Exception ignored) {
         }
         View view = activity.stationsContent;

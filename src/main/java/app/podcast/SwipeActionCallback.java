@@ -133,7 +133,7 @@ public final class SwipeActionCallback extends r1.q_2 {
                                 vibrator = vibratorManager.getDefaultVibrator();
                             }
                         } else if (Build.VERSION.SDK_INT >= 23) {
-                            vibrator = (Vibrator) VibratorServiceCompat.getVibrator(view.getContext());
+                            vibrator = (Vibrator) PlatformAudioHelper.getVibrator(view.getContext());
                         } else {
                             Object systemService2 = view.getContext().getSystemService("vibrator");
                             Vibrator vibrator2 = systemService2 instanceof Vibrator ? (Vibrator) systemService2 : null;

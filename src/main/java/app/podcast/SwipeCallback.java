@@ -312,7 +312,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                         ArrayList<EpisodeEntry> arrayList2 = entryAdapter.items;
                         ArrayList arrayList3 = new ArrayList(s4.l_2.i(arrayList2));
                         for (EpisodeEntry entry : arrayList2) {
-                            arrayList3.add(DownloadRecorder.entryEpisode(entry));
+                            arrayList3.add(entry);
                         }
                         ArrayList arrayList4 = new ArrayList(s4.l_2.i(arrayList3));
                         Iterator it = arrayList3.iterator();
@@ -437,7 +437,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                         EntryItem entryItem = (EntryItem) elementAt;
                         EpisodeEntry listEntry = entryItem != null ? entryItem.entry : null;
                         if (listEntry != null) {
-                            episode = DownloadRecorder.entryEpisode(listEntry);
+                            episode = listEntry;
                         }
                     }
                     if (episode == null) {

@@ -1,0 +1,56 @@
+package app.podcast;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+/**
+ * Touches on a station row's title: holding still for the long-press timeout runs the long-press
+ * task; moving beyond the touch slop marks a drag and cancels it. A press that ran the long press
+ * is consumed on release, so no click follows.
+ */
+public final class TitleTouchListener implements View.OnTouchListener {
+    public final F4.l_2 downX;
+    public final F4.l_2 downY;
+    public final F4.k_2 longPressed;
+    public final EpisodeViewHolder2 holder;
+    public final Runnable longPressTask;
+    public final long timeout;
+    public final F4.k_2 dragged;
+
+    public TitleTouchListener(F4.l_2 downX, F4.l_2 downY, F4.k_2 longPressed, EpisodeViewHolder2 holder, Runnable longPressTask, long timeout, F4.k_2 dragged) {
+        this.downX = downX;
+        this.downY = downY;
+        this.longPressed = longPressed;
+        this.holder = holder;
+        this.longPressTask = longPressTask;
+        this.timeout = timeout;
+        this.dragged = dragged;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX.o = event.getX();
+                downY.o = event.getY();
+                longPressed.o = false;
+                dragged.o = false;
+                view.postDelayed(longPressTask, timeout);
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                float slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+                if (Math.abs(event.getX() - downX.o) > slop || Math.abs(event.getY() - downY.o) > slop) {
+                    dragged.o = true;
+                    view.removeCallbacks(longPressTask);
+                }
+                return false;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                view.removeCallbacks(longPressTask);
+                return longPressed.o;
+            default:
+                return false;
+        }
+    }
+}
