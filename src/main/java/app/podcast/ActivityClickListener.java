@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
+import com.ralbelix.bbcradioplayer.R;
 
 /** Kind 16: the clear button of the "Edit Saved Search" dialog empties the dialog's query field. */
 public final class ActivityClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView query = view.getRootView().findViewById(2131296838);
+        TextView query = view.getRootView().findViewById(R.id.saved_search_query_input);
         if (query != null) {
             query.setText("");
         }
