@@ -34,4 +34,9 @@ public class AlertDialogBuilder extends MaterialAlertDialogBuilder {
         setCancelable(p.cancelable);
         return super.create();
     }
+
+    // for the episode lists
+    public final void setButton(CharSequence text, android.content.DialogInterface.OnClickListener listener) {
+        setPositiveButton(text, listener);
+    }
 }

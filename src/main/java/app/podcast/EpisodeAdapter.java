@@ -42,24 +42,24 @@ public final class EpisodeAdapter extends r1.D_2 {
 
     @Override // r1.D_2
     public void g(r1.c0_2 holder, int position) {
-        SongViewHolder viewHolder = (SongViewHolder) holder;
+        EpisodeViewHolder4 viewHolder = (EpisodeViewHolder4) holder;
         Song item = (Song) this.episodes.get(position);
         // The title falls back to the artist under the same test that hides the artist line. In
         // the visibility call, 8 is View.GONE and 0 is View.VISIBLE.
-        String displayTitle = M4.q_2.g(item.title) ? item.artist : item.title;
+        String displayTitle = M4.q_2.g(item.track) ? item.artist : item.track;
         viewHolder.titleView.setText(displayTitle);
         viewHolder.subtitleView.setText(item.artist);
         viewHolder.subtitleView.setVisibility(M4.q_2.g(item.artist) ? 8 : 0);
-        viewHolder.stationView.setText(item.stationName);
+        viewHolder.dateView.setText(item.stationName);
         // Examples: 125000 ms gives "2 min ago" and 5 hours gives "5 hr ago". A timestamp in the
         // future gives a negative difference and shows "Just now".
-        long timeDiff = System.currentTimeMillis() - item.timestamp;
-        String timeAgo = timeDiff < TimeUnit.MINUTES.toMillis(1L) ? "Just now" : timeDiff < TimeUnit.HOURS.toMillis(1L) ? TimeUnit.MILLISECONDS.toMinutes(timeDiff) + " min ago" : timeDiff < TimeUnit.HOURS.toMillis(24L) ? TimeUnit.MILLISECONDS.toHours(timeDiff) + " hr ago" : dateFormat.format(new Date(item.timestamp));
+        long timeDiff = System.currentTimeMillis() - item.playedAtMs;
+        String timeAgo = timeDiff < TimeUnit.MINUTES.toMillis(1L) ? "Just now" : timeDiff < TimeUnit.HOURS.toMillis(1L) ? TimeUnit.MILLISECONDS.toMinutes(timeDiff) + " min ago" : timeDiff < TimeUnit.HOURS.toMillis(24L) ? TimeUnit.MILLISECONDS.toHours(timeDiff) + " hr ago" : dateFormat.format(new Date(item.playedAtMs));
         F4.h.d(timeAgo, "format(...)");
-        viewHolder.timeView.setText(timeAgo);
+        viewHolder.durationView.setText(timeAgo);
         ArtworkUtil artworkUtil = ArtworkUtil.INSTANCE;
-        LetterBadgeDrawable fallbackDrawable = ArtworkUtil.createFallback(item.stationId);
-        String artworkUrl = item.artworkUrl;
+        LetterBadgeDrawable fallbackDrawable = ArtworkUtil.createBadge(item.stationId);
+        String artworkUrl = item.imageUrl;
         // A URL failing the check counts as absent, so the letter badge from createFallback is
         // shown with no image request.
         String effectiveUrl = !M4.q_2.g(artworkUrl) ? artworkUrl : null;
@@ -67,12 +67,12 @@ public final class EpisodeAdapter extends r1.D_2 {
             com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.e(this.activity);
             com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2) requestManager.g(ServerUrls.serverUrl(effectiveUrl)).k(fallbackDrawable);
             com.bumptech.glide.k_2 configuredRequest = (com.bumptech.glide.k_2) requestBuilder.f(fallbackDrawable);
-            configuredRequest.z(new ImageColourCheckListener(this, viewHolder, fallbackDrawable)).x(viewHolder.artworkView);
+            configuredRequest.z(new ImageColourCheckListener(this, viewHolder, fallbackDrawable)).x(viewHolder.imageView);
         } else {
             com.bumptech.glide.n_2 requestManager2 = com.bumptech.glide.b_2.e(this.activity);
             requestManager2.getClass();
-            requestManager2.d(new com.bumptech.glide.l_2(viewHolder.artworkView));
-            viewHolder.artworkView.setImageDrawable(fallbackDrawable);
+            requestManager2.d(new com.bumptech.glide.l_2(viewHolder.imageView));
+            viewHolder.imageView.setImageDrawable(fallbackDrawable);
         }
         viewHolder.a.setOnClickListener(new J3.l_2(9, this, item));
     }
@@ -82,6 +82,10 @@ public final class EpisodeAdapter extends r1.D_2 {
         F4.h.e(parent, "parent");
         View view = LayoutInflater.from(this.activity).inflate(2131492929, parent, false);
         F4.h.b(view);
-        return new SongViewHolder(view);
+        return new EpisodeViewHolder4(view);
     }
+
+    // for the episode lists
+    public List podcasts = new java.util.ArrayList();
+    public F4.i_2 onPodcastClick;
 }

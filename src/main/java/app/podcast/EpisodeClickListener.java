@@ -10,9 +10,9 @@ public final class EpisodeClickListener implements View.OnClickListener {
     public final int kind;
     public final Episode $episode;
     public final HistoryEntry $info;
-    public final EpisodeListHost $this_buildEpisodeList;
+    public final EntryAdapter $this_buildEpisodeList;
 
-    public EpisodeClickListener(EpisodeListHost episodeListHost, Episode episode, HistoryEntry historyEntry, int kind) {
+    public EpisodeClickListener(EntryAdapter episodeListHost, Episode episode, HistoryEntry historyEntry, int kind) {
         this.kind = kind;
         this.$this_buildEpisodeList = episodeListHost;
         this.$episode = episode;
@@ -23,18 +23,18 @@ public final class EpisodeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                EpisodeListAction primaryAction = this.$this_buildEpisodeList.primaryAction;
+                kotlin.jvm.functions.Function3 primaryAction = this.$this_buildEpisodeList.primaryAction;
                 Episode episode = this.$episode;
                 HistoryEntry historyEntry = this.$info;
                 // Both actions get the episode plus the podcast title and image from the history
                 // entry.
-                primaryAction.handle(episode, historyEntry.podcastTitle, historyEntry.imageUrl);
+                primaryAction.invoke(episode, historyEntry.podcastTitle, historyEntry.imageUrl);
                 break;
             default:
-                EpisodeListAction secondaryAction = this.$this_buildEpisodeList.secondaryAction;
+                kotlin.jvm.functions.Function3 secondaryAction = this.$this_buildEpisodeList.secondaryAction;
                 Episode otherEpisode = this.$episode;
                 HistoryEntry otherEntry = this.$info;
-                secondaryAction.handle(otherEpisode, otherEntry.podcastTitle, otherEntry.imageUrl);
+                secondaryAction.invoke(otherEpisode, otherEntry.podcastTitle, otherEntry.imageUrl);
                 break;
         }
     }

@@ -21,14 +21,14 @@ import com.bumptech.glide.Glide;
 
 import dialog.DialogParams;
 import dialog.AlertDialogBuilder;
-import support.HtmlText;
+import X2.c2_2;
 import theme.ThemeColors;
 
 /**
  * Dialog to display full episode description with proper spacing and no truncation.
  * Handles HTML links using Android's built-in TextView rendering.
  */
-public final class EpisodeDescriptionDialog extends DialogFragment {
+public final class EpisodeDescriptionDialog extends androidx.fragment.app.r_2 {
     /**
      * Set while the dialog view is built and read once the dialog starts, so the height cap can be
      * applied to the view that is actually shown.
@@ -92,7 +92,7 @@ public final class EpisodeDescriptionDialog extends DialogFragment {
         }
         
         // Convert HTML to spannable with clickable links
-        CharSequence spannable = HtmlText.fromHtml(desc);
+        CharSequence spannable = c2_2.a(desc);
         
         // Create TextView with proper spacing and no truncation
         TextView textView = new TextView(N());
@@ -167,7 +167,7 @@ public final class EpisodeDescriptionDialog extends DialogFragment {
         AlertDialogBuilder builder = new AlertDialogBuilder(N());
         ((DialogParams) builder.params).title = title;
         ((DialogParams) builder.params).view = scrollView;
-        builder.setButton("Close", new DialogClickListener(0, this));
+        builder.setButton("Close", new DialogCloseListener(0, this));
         
         return builder.create();
     }

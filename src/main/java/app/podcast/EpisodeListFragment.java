@@ -20,17 +20,17 @@ import recycler.EpisodeViewHolder;
  */
 public final class EpisodeListFragment extends EpisodeViewHolder {
     public final CheckBox checkBox;
-    public Episode episode;
+    public Episode currentEpisode;
     public final TextView titleView;
     public final LinearProgressIndicator progressView;
     public final TextView durationView;
     public final TextView statusView;
     public final MaterialButton playButton;
-    public final ItemCallback onItemLongClick;
-    public final EpisodeActionLambda openFullClick;
+    public final ItemCallback onEpisodeLongClick;
+    public final EpisodeActionLambda onEpisodeClick;
     public final TextView subtitleView;
     public final TextView dateView;
-    public final ItemCallback onItemClick;
+    public final ItemCallback clickInterceptor;
     public final ImageView imageView;
     public final int mode;
     public final View overflowView;
@@ -42,13 +42,13 @@ public final class EpisodeListFragment extends EpisodeViewHolder {
      * checked.
      */
     public EpisodeListFragment(View view, EpisodeActionLambda onPlayClick, EpisodeActionLambda onOpenFull, ItemCallback onItemClick, ItemCallback onItemLongClick) {
+        super(view);
         Intrinsics.checkNotNullParameter(onPlayClick, "onPlayClick");
         Intrinsics.checkNotNullParameter(onOpenFull, "onOpenFull");
-        super(view);
         this.playClick = onPlayClick;
-        this.openFullClick = onOpenFull;
-        this.onItemClick = onItemClick;
-        this.onItemLongClick = onItemLongClick;
+        this.onEpisodeClick = onOpenFull;
+        this.clickInterceptor = onItemClick;
+        this.onEpisodeLongClick = onItemLongClick;
         View viewFindViewById = view.findViewById(R.id.item_title);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.titleView = (TextView) viewFindViewById;

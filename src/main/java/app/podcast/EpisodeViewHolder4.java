@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Row view holder that finds its five episode views once so binding does not look them up again.
  */
-public final class EpisodeViewHolder4 extends RecyclerView.ViewHolder {
+public final class EpisodeViewHolder4 extends r1.c0_2 {
 
     public final ImageView imageView;
 

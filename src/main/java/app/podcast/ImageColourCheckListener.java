@@ -14,10 +14,10 @@ import java.util.List;
  */
 public final class ImageColourCheckListener implements m2.f_2 {
     public final EpisodeViewHolder4 view;
-    public final FallbackArtworkDrawable drawable;
+    public final LetterBadgeDrawable drawable;
     public final EpisodeAdapter owner;
 
-    public ImageColourCheckListener(EpisodeAdapter episodeAdapter, EpisodeViewHolder4 episodeViewHolder4, FallbackArtworkDrawable fallbackDrawable) {
+    public ImageColourCheckListener(EpisodeAdapter episodeAdapter, EpisodeViewHolder4 episodeViewHolder4, LetterBadgeDrawable fallbackDrawable) {
         this.owner = episodeAdapter;
         this.view = episodeViewHolder4;
         this.drawable = fallbackDrawable;

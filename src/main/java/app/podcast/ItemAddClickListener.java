@@ -31,7 +31,7 @@ public final class ItemAddClickListener implements View.OnClickListener {
      * Mode 0 constructor: target holds a reference cell to the station adapter, so the adapter can
      * be assigned after this listener is built.
      */
-    public ItemAddClickListener(Ref.ObjectRef adapterRef, MediaItem station, int position, MainActivity mainActivity) {
+    public ItemAddClickListener(F4.ObjectRef adapterRef, MediaItem station, int position, MainActivity mainActivity) {
         this.mode = 0;
         this.target = adapterRef;
         this.data = station;
@@ -57,11 +57,11 @@ public final class ItemAddClickListener implements View.OnClickListener {
             case 0: {
                 MediaItem station = (MediaItem) this.data;
                 MainActivity activity2 = this.activity;
-                Ref.ObjectRef objectRef = (Ref.ObjectRef) this.target;
+                F4.ObjectRef objectRef = (F4.ObjectRef) this.target;
                 int i = this.position;
                 Intrinsics.checkNotNullParameter(station, "$station");
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
-                StationListAdapter stationListAdapter = (StationListAdapter) objectRef.element;
+                StationListAdapter stationListAdapter = (StationListAdapter) objectRef.o;
                 // A null adapter cell means the click came before the adapter was assigned; this
                 // throws instead of inserting.
                 if (stationListAdapter == null) {

@@ -1,6 +1,6 @@
 package app.podcast;
 
-public final class PlayedSectionHeader extends EpisodeListItem {
+public final class PlayedSectionHeader extends ListRow {
     public final boolean expanded;
     public final boolean allLoaded;
     public final int count;

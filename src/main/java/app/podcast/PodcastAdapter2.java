@@ -87,4 +87,7 @@ public final class PodcastAdapter2 extends RecyclerView.Adapter<PodcastViewHolde
             return true;
         });
     }
+
+    // for the episode lists
+    public final r1.E_2 a = new r1.E_2(this);
 }

@@ -554,4 +554,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
     public boolean isActive() {
         return r() && S != null;
     }
+
+    // for the episode lists: the preview player, released when the screen goes
+    public PlaybackController player;
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Caches the row's child views once; each lookup throws at creation if the layout lacks that id.
  */
-public final class PodcastViewHolder extends RecyclerView.ViewHolder {
+public final class PodcastViewHolder extends r1.c0_2 {
     public final TextView titleView;
     public final TextView subtitleView;
     public final ImageButton playButton;
@@ -34,4 +34,7 @@ public final class PodcastViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.removeButton = (ImageButton) findViewById4;
     }
+
+    // for the episode lists
+    public F4.i_2 onPodcastClick;
 }

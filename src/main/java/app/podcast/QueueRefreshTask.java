@@ -51,7 +51,7 @@ public final class QueueRefreshTask extends F4.i_2 implements E4.a_2 {
 
             List rows = s4.j_2.D((Collection) state.rows);
             state.playedExpanded = !state.playedExpanded;
-            rows.set(headerPosition, new PlayedSectionHeader(playedHeader.title, state.playedExpanded, playedHeader.count));
+            rows.set(headerPosition, new PlayedSectionHeader(playedHeader.count, state.playedExpanded, playedHeader.allLoaded));
             r1.E_2 existingAdapter = state.a;
             if (state.playedExpanded) {
                 // Expanding shows at most 10 played episodes first; e.g. 25 played shows 10 plus a

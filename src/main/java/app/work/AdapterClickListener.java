@@ -99,7 +99,7 @@ public final class AdapterClickListener extends Lambda implements Function1 {
                 // The press animation starts before the episode check, so it plays even if the
                 // property access below throws.
                 episodeListFragment.playButton.animate().scaleX(0.92f).scaleY(0.92f).setDuration(80L).withEndAction(new AnimationEnd(14, episodeListFragment)).setInterpolator(new AccelerateDecelerateInterpolator()).start();
-                Episode episode2 = episodeListFragment.episode;
+                Episode episode2 = episodeListFragment.currentEpisode;
                 if (episode2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("currentEpisode");
                     // Unreachable, because the call above always throws.
