@@ -557,4 +557,6 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
 
     // for the main screen's satellites: set while the menu offers deleting the chosen downloads
     public boolean downloadSelectionMode = false;
+    // for the episode lists: the preview player, released when the screen goes
+    public PlaybackController player;
 }
