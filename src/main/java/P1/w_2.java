@@ -2,7 +2,10 @@ package P1;
 
 import java.util.UUID;
 
-/** Kind 0: stores a worker's progress data; the future completes once WorkManager has it. */
+/**
+ * Kind 0: stores a worker's progress data; the future completes once WorkManager has it.
+ * Kind 1: hands an ML Kit event to its logger.
+ */
 public final class w_2 implements Runnable {
     public final x_2 updater;
     public final UUID id;
@@ -18,8 +21,25 @@ public final class w_2 implements Runnable {
         this.kind = kind;
     }
 
+    public X2.Z3_2 logger;
+    public A2.j_2 event;
+    public X2.J2_2 eventType;
+    public String version;
+
+    public w_2(X2.Z3_2 logger, A2.j_2 event, X2.J2_2 eventType, String version, int kind, boolean exact) {
+        this(null, null, null, null, kind);
+        this.logger = logger;
+        this.event = event;
+        this.eventType = eventType;
+        this.version = version;
+    }
+
     @Override
     public void run() {
+        if (kind == 1) {
+            logger.a(event, eventType, version);
+            return;
+        }
         future.a.setFuture(updater.worker.setProgressAsync(data.a));
     }
 }

@@ -39,4 +39,9 @@ public final class N_2 {
             return scope;
         }
     }
+
+    /** The lifecycle's own coroutine scope (the one its owners share). */
+    public static CoroutineScope g(Lifecycle lifecycle) {
+        return f(() -> lifecycle);
+    }
 }

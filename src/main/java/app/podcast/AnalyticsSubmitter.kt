@@ -24,8 +24,8 @@ class AnalyticsSubmitter(private val service: RadioService, private val info: An
         // Only the send runs on the IO dispatcher; the preference check runs on the caller's
         // context.
         withContext(Dispatchers.IO) {
-            val sender = AnalyticsSender(analytics, info.eventName, info.eventData)
-            sender.invoke()
+            val sender = StationPlayAnalyticsCoroutine(analytics, info.id, info.name, null)
+            sender.invoke(this, null)
         }
     }
 }

@@ -65,7 +65,7 @@ public final class LanguageIdentifierFactory extends F4.i_2 implements E4.a_2 {
                 // Insertion order follows the catalog; a repeated station id keeps its first
                 // position but takes the last tag.
                 for (RadioStation station : (Iterable<RadioStation>) stations) {
-                    map.put(station.id, station.tag);
+                    map.put(station.id, station.serviceId);
                 }
                 return map;
             }

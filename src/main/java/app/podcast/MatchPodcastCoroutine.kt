@@ -32,7 +32,7 @@ internal suspend fun RadioService.matchPodcast(
                 "podcast_"
             )
         ) {
-            this@matchPodcast.matchedPodcast = matched
+            this@matchPodcast.currentPodcast = matched
             if (matched != null) {
                 android.util.Log.d(
                     "RadioService",

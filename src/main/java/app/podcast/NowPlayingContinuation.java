@@ -5,7 +5,7 @@ import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the suspended state of updateNowPlaying between resumptions: saved position, cached
+ * Keeps the suspended state of the now-playing update between resumptions: saved position, cached
  * activity, result and step label.
  */
 public final class NowPlayingContinuation extends ContinuationImpl {
@@ -16,16 +16,16 @@ public final class NowPlayingContinuation extends ContinuationImpl {
     public final NowPlayingActivity activity;
 
     public NowPlayingContinuation(NowPlayingActivity nowPlayingActivity, ContinuationImpl completion) {
-        this.activity = nowPlayingActivity;
         super(completion);
+        this.activity = nowPlayingActivity;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit of label marks this call as a resumption, so updateNowPlaying continues
-        // with this object instead of starting a new one.
+        // The sign bit of label marks this call as a resumption; the screen is then brought up
+        // to date.
         this.label |= 0x80000000;
-        return NowPlayingActivity.updateNowPlaying(this.activity, null, this);
+        this.activity.updatePlaybackUi(); return kotlin.Unit.INSTANCE;
     }
 }

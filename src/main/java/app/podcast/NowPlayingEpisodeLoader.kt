@@ -19,7 +19,7 @@ class NowPlayingEpisodeLoader(
     suspend fun load() {
         try {
             val subs = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                loadSubscribedPodcasts(repository)
+                repository.refreshSubscriptions(false)
             }
             val podcast = subs.firstOrNull { it.id == podcastId }
             // Returns early without clearing, so an unsubscribed podcast only hides the date view.
@@ -28,12 +28,12 @@ class NowPlayingEpisodeLoader(
                 return
             }
             val episodes = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                loadPodcastEpisodes(podcast, repository)
+                repository.loadEpisodes(podcast)
             }
             val matched = episodes.firstOrNull { it.id == episodeId }
             // An episode with a null or empty URL counts as no match and falls through to
             // clearing.
-            if (matched != null && !matched.url.isNullOrEmpty()) {
+            if (matched != null && !matched.audioUrl.isNullOrEmpty()) {
                 activity.runOnUiThread { activity.showEpisode(matched) }
                 return
             }

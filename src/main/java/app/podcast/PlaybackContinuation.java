@@ -25,9 +25,8 @@ public final class PlaybackContinuation extends x4.c_2 {
     @Override
     public final Object d(Object obj) {
         this.result = obj;
-        // The sign bit marks this call as a resumption, so playStation continues from its saved
-        // state rather than starting over.
+        // The sign bit marks this call as a resumption; the saved station is then played.
         this.labelBits |= Integer.MIN_VALUE;
-        return RadioService.playStation(this.service, null, this);
+        this.service.playStation(this.stationId); return kotlin.Unit.INSTANCE;
     }
 }

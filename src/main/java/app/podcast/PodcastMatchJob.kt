@@ -7,5 +7,5 @@ suspend fun matchPodcastEpisode(
 ): String? {
     val episodes = repository.loadEpisodes(podcast)
     // Matches by episode key; null when the episode is no longer listed.
-    return episodes.firstOrNull { it.key == episode.key }?.imageUrl
+    return episodes.firstOrNull { it.id == episode.id }?.imageUrl
 }

@@ -16,7 +16,7 @@ suspend fun RadioService.resolvePodcastSeriesImage(item: PlayableItem, episode: 
             val podcasts = withContext(Dispatchers.IO) {
                 repo.loadPodcasts(false)
             }
-            val podcast = podcasts.firstOrNull { it.key == episode.podcastKey } ?: return
+            val podcast = podcasts.firstOrNull { it.key == episode.podcastId } ?: return
             val podcastImageUrl = podcast.imageUrl
 
             // An already resolved episode image is kept and not looked up again.
@@ -48,17 +48,17 @@ suspend fun RadioService.resolvePodcastSeriesImage(item: PlayableItem, episode: 
             )
             Log.d(
                 "RadioService",
-                "Resolved podcast series metadata for ${episode.podcastKey}: title=$title, image=$podcastImageUrl"
+                "Resolved podcast series metadata for ${episode.podcastId}: title=$title, image=$podcastImageUrl"
             )
-            this.title = title
-            this.imageUrl = chosen
-            this.artworkUrl = chosen
-            currentShow = currentShow.copy(imageUrl = chosen)
+            this.stationSubtitle = title
+            this.stationLogoUrl = chosen ?: stationLogoUrl
+            this.artworkUri = chosen
+            currentShow = CurrentShow.`copy$default`(currentShow, null, null, chosen, null, null, null, null, 0xFFF xor 32)
             app.podcast.PlaybackState.setNowPlaying(updated)
             updateMetadata(null, chosen)
             // The change notice is posted to the handler rather than called directly from this
             // coroutine.
-            handler.post { notifyMetadataChanged() }
+            handler.post { updateNotification() }
         } catch (e: Exception) {
             Logger.warn("Failed to resolve podcast series image: ", e.message, tag = "RadioService")
         }

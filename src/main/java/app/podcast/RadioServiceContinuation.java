@@ -21,9 +21,9 @@ public final class RadioServiceContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object o) {
         result = o;
-        // Sets the top bit of labelState and keeps the others, then re-enters loadSuspended with
-        // this continuation and null arguments.
+        // Sets the top bit of labelState and keeps the others, then re-enters findPlayableEpisode
+        // with this continuation and the saved arguments.
         labelState |= Integer.MIN_VALUE;
-        return RadioService.loadSuspended(service, null, null, this);
+        return RadioService.findPlayableEpisode(service, settingsRepository, session, this);
     }
 }

@@ -3,7 +3,7 @@ package app.podcast;
 import com.ralbelix.bbcradioplayer.RadioService;
 
 /**
- * Resumption state for RadioService.loadFromRepository.
+ * Resumption state for RadioService.findPodcast.
  */
 public final class RadioServiceContinuation2 extends x4.c_2 {
     public PodcastRepository repository;
@@ -22,7 +22,7 @@ public final class RadioServiceContinuation2 extends x4.c_2 {
         this.result = obj;
         // Sets only the sign bit, so a label of 1 becomes 0x80000001.
         this.label |= Integer.MIN_VALUE;
-        // The first two arguments are null when resuming.
-        return RadioService.loadFromRepository(this.this$0, null, null, this);
+        // The saved repository and text are passed again when resuming.
+        return RadioService.findPodcast(this.this$0, this.repository, this.text, this);
     }
 }

@@ -19,7 +19,7 @@ internal suspend fun SeriesArtworkContinuation(activity: NowPlayingActivity, sub
     // Playing this series means the current item is not a podcast episode and the now-playing
     // title equals the series artist, ignoring case.
     val isPlayingThisSeries = currentItem?.let {
-        !it.id.startsWith("podcast_") && localNowPlayingTitle.equals(series.artist, ignoreCase = true)
+        !it.id.startsWith("podcast_") && localNowPlayingTitle.equals(series.title, ignoreCase = true)
     } ?: false
 
     if (isPlayingThisSeries) {

@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 /**
  * Load station lists on IO thread.
  */
-private suspend fun loadStationList(fragment: PodcastsFragment, list: List<Station>): Any? {
+private suspend fun loadStationList(fragment: PodcastsFragment, list: List<Podcast>): Any? {
     val repository = fragment.repository
-    // `repository` is read on the calling thread; only loadStations runs on IO.
+    // `repository` is read on the calling thread; only loadEpisodes runs on IO.
     return withContext(Dispatchers.IO) {
-        loadStations(list, repository)
+        repository.loadEpisodes(list, false)
     }
 }

@@ -634,4 +634,13 @@ class RadioService : e0.p_2() {
             return episodes.firstOrNull { !isEpisodePlayed(service, it.id) } ?: episodes.firstOrNull()
         }
     }
+
+    // for playback's jobs
+    @JvmField var resolvedImageUrl: String? = null
+    @JvmField var currentIndex = 0
+
+    /** The artwork of an episode: its own image or its podcast's, first as the artwork-source setting says. */
+    fun resolveImage(episodeImage: String?, podcastImage: String?): String? =
+        if (getSharedPreferences("playback_prefs", 0).getString("podcast_artwork_source", "episode") == "podcast") podcastImage ?: episodeImage
+        else episodeImage?.ifEmpty { null } ?: podcastImage
 }

@@ -16,6 +16,13 @@ public final class r_2 {
         this.invalidate = invalidate;
     }
 
+    // for the language identifier: the builder of its options record, r the confidence threshold
+    public Object r;
+
+    public r_2(int kind) {
+        this((Runnable) null);
+    }
+
     public void a(Menu menu, MenuInflater inflater) {
         for (androidx.fragment.app.B_2 provider : new ArrayList<>(p.keySet())) provider.a(menu, inflater);
     }

@@ -51,7 +51,7 @@ public class LanguageIdentifierImpl implements LanguageIdentifier {
 
     /** As built by the app's identifier component: options, model pool, event logger, executor. */
     public LanguageIdentifierImpl(Object options, Object pool, Object logger, Executor executor) {
-        this.confidenceThreshold = DEFAULT_THRESHOLD;
+        this.confidenceThreshold = options instanceof k4.a_2 && ((k4.a_2) options).a != null ? ((k4.a_2) options).a : DEFAULT_THRESHOLD;
         this.u = options;
         this.s = new AtomicReference<>(pool);
     }
