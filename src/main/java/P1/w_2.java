@@ -4,7 +4,7 @@ import java.util.UUID;
 
 /**
  * Kind 0: stores a worker's progress data; the future completes once WorkManager has it.
- * Kind 1: hands an ML Kit event to its logger.
+ * Kind 1: hands an ML Kit event (second, of type third, library version fourth) to its logger (first).
  */
 public final class w_2 implements Runnable {
     public final x_2 updater;
@@ -21,23 +21,26 @@ public final class w_2 implements Runnable {
         this.kind = kind;
     }
 
-    public X2.Z3_2 logger;
-    public A2.j_2 event;
-    public X2.J2_2 eventType;
-    public String version;
+    // The merged runnable's other kinds take four values and a flag.
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
+    public boolean flag;
 
-    public w_2(X2.Z3_2 logger, A2.j_2 event, X2.J2_2 eventType, String version, int kind, boolean exact) {
+    public w_2(Object first, Object second, Object third, Object fourth, int kind, boolean flag) {
         this(null, null, null, null, kind);
-        this.logger = logger;
-        this.event = event;
-        this.eventType = eventType;
-        this.version = version;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.flag = flag;
     }
 
     @Override
     public void run() {
         if (kind == 1) {
-            logger.a(event, eventType, version);
+            ((X2.Z3_2) first).a((A2.j_2) second, (X2.J2_2) third, (String) fourth);
             return;
         }
         future.a.setFuture(updater.worker.setProgressAsync(data.a));

@@ -66,4 +66,10 @@ public interface I_2 extends Player.Listener {
     @Override default void onPlayWhenReadyChanged(boolean playWhenReady, int reason) { x(reason, playWhenReady); }
     @Override default void onMediaItemTransition(MediaItem mediaItem, int reason) { y(mediaItem, reason); }
     @Override default void onPlayerErrorChanged(PlaybackException error) { z(error); }
+
+    // The same callbacks given the short-named wrappers.
+    default void o(A_2 metadata) { o(metadata.X); }
+    default void r(e audioAttributes) { r(audioAttributes.a); }
+    default void g(j0.c_2 cues) { g(cues.a); }
+    default void t(C_2 metadata) { t(metadata.a); }
 }

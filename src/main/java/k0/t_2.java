@@ -10,4 +10,8 @@ public final class t_2 {
     public static boolean l(Object[] items, Object item) {
         return Util.contains(items, item);
     }
+
+    public static long k(long value, long min, long max) {
+        return Util.constrainValue(value, min, max);
+    }
 }

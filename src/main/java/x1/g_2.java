@@ -6,7 +6,7 @@ import android.content.Context;
  * Settings of a framework SQLite open helper: o context, p database name, q callback, r use the
  * no-backup directory, s allow data loss on recovery, u write-ahead logging.
  */
-public final class g_2 {
+public final class g_2 implements w1.c_2 {
     public final Context o;
     public final String p;
     public final Object q;

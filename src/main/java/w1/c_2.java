@@ -1,0 +1,5 @@
+package w1;
+
+/** A SQLite open helper. */
+public interface c_2 {
+}
