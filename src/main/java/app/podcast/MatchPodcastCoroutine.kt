@@ -45,7 +45,7 @@ internal suspend fun RadioService.matchPodcast(
             this@matchPodcast.updatePlaybackState(st?.state ?: PlaybackStateCompat.STATE_PLAYING)
         }
     } catch (e: Exception) {
-        // Errors are only logged and matchedPodcast is left unchanged.
+        // Errors are only logged and currentPodcast is left unchanged.
         Log.e("RadioService", "Error finding matching podcast: " + e.message)
     }
 }

@@ -17,7 +17,7 @@ internal suspend fun SeriesArtworkContinuation(activity: NowPlayingActivity, sub
     val currentItem = PlaybackState.currentItem
     val localNowPlayingTitle = PlaybackState.nowPlaying.title
     // Playing this series means the current item is not a podcast episode and the now-playing
-    // title equals the series artist, ignoring case.
+    // title equals the series title, ignoring case.
     val isPlayingThisSeries = currentItem?.let {
         !it.id.startsWith("podcast_") && localNowPlayingTitle.equals(series.title, ignoreCase = true)
     } ?: false
