@@ -2,7 +2,11 @@ package P1;
 
 import java.util.UUID;
 
-/** Kind 0: stores a worker's progress data; the future completes once WorkManager has it. */
+/**
+ * Kind 0: stores a worker's progress data; the future completes once WorkManager has it.
+ * Kind 1: hands an ML Kit event (second, of type third, library version fourth) to its logger (first).
+ * Kind 4: a station row's title held for the long-press timeout.
+ */
 public final class w_2 implements Runnable {
     public final x_2 updater;
     public final UUID id;
@@ -18,26 +22,34 @@ public final class w_2 implements Runnable {
         this.kind = kind;
     }
 
-    @Override
-    public void run() {
-        if (kind == 4) { longPress(); return; }
-        future.a.setFuture(updater.worker.setProgressAsync(data.a));
-    }
-
-    // for the main screen's satellites: kind 4 is a station row's title held for the long-press
-    // timeout; the row's station goes to the adapter's remove handler with its position.
+    // The merged runnable's other kinds take four values and a flag.
     public Object first;
     public Object second;
     public Object third;
     public Object fourth;
+    public boolean flag;
 
-    public w_2(Object first, Object second, Object third, Object fourth, int kind, boolean unused) {
+    public w_2(Object first, Object second, Object third, Object fourth, int kind, boolean flag) {
         this(null, null, null, null, kind);
         this.first = first;
         this.second = second;
         this.third = third;
         this.fourth = fourth;
+        this.flag = flag;
     }
+
+    @Override
+    public void run() {
+        if (kind == 4) { longPress(); return; }
+        if (kind == 1) {
+            ((X2.Z3_2) first).a((A2.j_2) second, (X2.J2_2) third, (String) fourth);
+            return;
+        }
+        future.a.setFuture(updater.worker.setProgressAsync(data.a));
+    }
+
+    // for the main screen's satellites: kind 4 is a station row's title held for the long-press
+    // timeout; the row's station goes to the adapter's remove handler with its position.
 
     private void longPress() {
         F4.k_2 longPressed = (F4.k_2) first;
