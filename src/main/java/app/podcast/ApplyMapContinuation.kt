@@ -7,20 +7,20 @@ import kotlinx.coroutines.withContext
 suspend fun applyMapContinuation(viewModel: PodcastsFragment, merge: Boolean, items: List<Podcast>) {
     val newMap =
         withContext(Dispatchers.IO) {
-            LoadMapContinuation(viewModel, items)
+            LoadEpisodeMap(viewModel, items, null).d(Unit) as Map<String, Long>
         }
-    // Stop if r() is false after the IO load, leaving dataMap and the list untouched.
+    // Stop if r() is false after the IO load, leaving episodesByPodcast and the list untouched.
     if (!viewModel.r()) return
     val map =
         if (merge) {
             // The copy keeps the current map's order, and putAll lets new entries replace old ones
             // with the same key.
-            val combined = LinkedHashMap(viewModel.dataMap)
+            val combined = LinkedHashMap(viewModel.episodesByPodcast)
             combined.putAll(newMap)
             combined
         } else {
             newMap
         }
-    viewModel.dataMap = map
-    viewModel.updateList()
+    viewModel.episodesByPodcast = map
+    viewModel.applyFilters()
 }

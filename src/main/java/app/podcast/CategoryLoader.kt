@@ -9,5 +9,5 @@ import kotlinx.coroutines.withContext
 internal suspend fun categoryLoader(owner: PodcastsFragment) =
     withContext(Dispatchers.IO) {
         // force = true bypasses cached subscriptions.
-        loadSubscriptions(owner.podcasts, owner.repository, force = true)
+        LoadSubscriptionsLambda(owner.podcasts, owner.repository, null, true).d(Unit)
     }

@@ -13,7 +13,7 @@ suspend fun PodcastsFragment.appendChunks(items: List<Episode>, scope: Coroutine
         while (appended < items.size && scope.isActive) {
             val toIndex = min(appended + chunkSize, items.size)
             val slice = items.subList(appended, toIndex)
-            adapter?.appendEpisodes(slice)
+            resultsAdapter?.appendEpisodes(slice)
             appended += slice.size
 
             // yield to let UI breathe

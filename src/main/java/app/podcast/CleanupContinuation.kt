@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 suspend fun cleanupContinuation(viewModel: PodcastsFragment) =
     withContext(Dispatchers.IO) {
         // Passes a limit of 30 and true, on the IO dispatcher.
-        app.podcast.TopPodcastsLoader(30, true)
+        app.podcast.TopPodcastsLoader(viewModel.repository, 30, true, null).d(Unit)
     }

@@ -122,7 +122,7 @@ object LanguageDetector {
 
     // Reads only the persisted result; null when missing or expired
     fun getCachedEnglish(context: Context, podcast: Podcast): Boolean? {
-        val cacheKey = podcast.feedUrl.ifEmpty { podcast.guid }
+        val cacheKey = podcast.feedUrl.ifEmpty { podcast.id }
         val prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         val keyHash = "" + cacheKey.hashCode()
 
@@ -201,19 +201,19 @@ object LanguageDetector {
     }
 
     suspend fun detectPodcastEnglish(context: Context, podcast: Podcast): Boolean {
-        val cacheKey = podcast.feedUrl.ifEmpty { podcast.guid }
+        val cacheKey = podcast.feedUrl.ifEmpty { podcast.id }
 
         val cached = getCachedResult(context, cacheKey)
         if (cached != null && System.currentTimeMillis() - cached.second < CACHE_EXPIRY_MS) {
             return cached.first
         }
 
-        val metadataText = listOf(podcast.title, podcast.description).joinToString(" ")
+        val metadataText = listOf(podcast.title, podcast.podcastDescription).joinToString(" ")
         var allSampleTexts = emptyList<String>()
 
         try {
             val (pageLanguage, feedSampleText) = withContext(Dispatchers.IO) {
-                RssLanguageFetch(podcast.feedUrl)
+                fetchRssForLanguage(podcast.feedUrl)
             }
             allSampleTexts = feedSampleText
 

@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.ralbelix.bbcradioplayer.R
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,14 +34,14 @@ internal suspend fun PodcastsFragment.simplifiedApplyFilters(
     }
 
     // A newer filter request has started, so this one is stale and must not touch the views.
-    if (requestId != currentRequestId()) return
+    if (requestId != activeRequestId) return
 
-    val localProgressIndicator: CircularProgressIndicator? = view?.findViewById(R.id.progressIndicator)
+    val localProgressIndicator: CircularProgressIndicator? = view?.findViewById(R.id.podcasts_progress)
     clearPending()
 
-    val rawQuery = viewModel.searchQuery.value ?: defaultQuery()
+    val rawQuery = viewModel.searchQuery.value as String? ?: defaultQuery
     val query = rawQuery.trim()
-    saveQuery(query)
+    currentQuery = query
 
     // Only show the spinner if the work takes longer than the configured delay
     val ftsJob = if (allPodcasts.isNotEmpty()) {
@@ -93,27 +94,27 @@ internal suspend fun PodcastsFragment.simplifiedApplyFilters(
         Log.d("PodcastsFragment", "simplifiedApplyFilters: Empty query, showing main list")
         // Browsing ignores any category and query from the saved filters, so the main list always
         // shows everything that matches the other filters.
-        val filter = currentFilters().copy(category = null, query = "")
+        val filter = PodcastFilter(emptySet<String>(), currentFilter.minDuration, currentFilter.maxDuration, "")
         val podcasts = withContext(Dispatchers.Default) {
-            loadAllPodcasts(filter)
+            repository.filterPodcasts(allPodcasts, filter)
         }
-        applyPodcastList(sortPodcasts(podcasts))
-        resetPaging()
+        this.podcasts = sortPodcasts(podcasts, currentSort)
+        resetListState()
         updateCounts()
         // Only the first page goes to the adapter; for example, with 250 podcasts and a page size
         // of 100, 100 are shown and the rest wait for paging.
-        val visiblePodcasts = if (filteredPodcasts.size <= pageSize) {
-            filteredPodcasts
+        val visiblePodcasts = if (this.podcasts.size <= pageSize) {
+            this.podcasts
         } else {
-            filteredPodcasts.take(pageSize)
+            this.podcasts.take(pageSize)
         }
-        podcastAdapter.updatePodcasts(visiblePodcasts)
+        podcastAdapter?.updatePodcasts(visiblePodcasts)
         updateVisiblePodcasts(visiblePodcasts.map { it.id }, true)
         Log.d(
             "PodcastsFragment",
             "simplifiedApplyFilters: About to call showResultsSafely with ${visiblePodcasts.size} podcasts"
         )
-        showResultsSafely(recyclerView, podcastAdapter, false, filteredPodcasts.isNotEmpty(), statusText)
+        showResultsSafely(recyclerView, podcastAdapter, false, this.podcasts.isNotEmpty(), statusText)
         Log.d("PodcastsFragment", "simplifiedApplyFilters: After showResultsSafely, cancelling spinner")
         ftsJob?.cancel()
         if (localProgressIndicator != null) {
@@ -124,13 +125,13 @@ internal suspend fun PodcastsFragment.simplifiedApplyFilters(
     }
 
     statusText.visibility = android.view.View.GONE
-    setSearching(true)
-    resetSearchState()
+    isSearching = true
+    resetResults()
     clearSearchResults()
     // Episode state is reset before the search so results from a previous query cannot mix into
     // this one.
     episodeResults = ArrayList()
-    loadedEpisodeCount = 0
+    loadedCount = 0
 
     val lowercaseQuery = query.lowercase(Locale.getDefault())
     val normalizedQuery = repository.normalizeQuery(query)
@@ -158,8 +159,8 @@ internal suspend fun PodcastsFragment.simplifiedApplyFilters(
         "PodcastsFragment",
         "simplifiedApplyFilters: applying sort order '${this@simplifiedApplyFilters.currentSort}' to effectiveTitleMatches=${titleMatches.size} descMatches=${descriptionMatches.size}"
     )
-    val sortedTitleMatches = withContext(Dispatchers.Default) { sortPodcasts(titleMatches) }
-    val sortedDescriptionMatches = withContext(Dispatchers.Default) { sortPodcasts(descriptionMatches) }
+    val sortedTitleMatches = withContext(Dispatchers.Default) { sortPodcasts(titleMatches, currentSort) }
+    val sortedDescriptionMatches = withContext(Dispatchers.Default) { sortPodcasts(descriptionMatches, currentSort) }
 
     // Title matches come first, so when a podcast also appears in the description list, distinctBy
     // keeps its title-match position.
@@ -176,19 +177,19 @@ internal suspend fun PodcastsFragment.simplifiedApplyFilters(
     if (sortedResults.isNotEmpty() && scope.isActive) {
         // The request is checked again after the slow index and sort work, because a newer query
         // may have started meanwhile.
-        if (requestId != currentRequestId()) return
+        if (requestId != activeRequestId) return
         // An existing adapter is reused as it is; the title results are only passed in when the
         // adapter is first created.
-        if (searchAdapter == null) {
-            searchAdapter = SearchResultsAdapter(
-                requireContext(), sortedTitleMatches, sortedDescriptionMatches, emptyList(),
+        if (resultsAdapter == null) {
+            resultsAdapter = PodcastResultsAdapter(
+                requireContext(), sortedTitleMatches, sortedDescriptionMatches, emptyList<Any>(),
                 this::openPodcast, this::showPodcastOptions, this::playEpisode, episodeProgress,
                 this::openEpisode, this::showEpisodeOptions
             )
-            viewModel.cachedSearchItems = searchAdapter?.items?.toList()
+            viewModel.episodes = resultsAdapter?.items?.toList()
         }
         updateVisiblePodcasts(sortedResults.map { it.id }, true)
-        showResultsSafely(recyclerView, searchAdapter, true, true, statusText)
+        showResultsSafely(recyclerView, resultsAdapter, true, true, statusText)
         updateEmptyState(statusText, recyclerView)
     }
 
@@ -197,22 +198,22 @@ internal suspend fun PodcastsFragment.simplifiedApplyFilters(
         // skipped so a cached result is not mistaken for a complete one.
         val episodeSearchSkipped = !includeEpisodes || query.length < 3
         cacheSearchResults(
-            SearchSnapshot(query, sortedTitleMatches, sortedDescriptionMatches, emptyList(), episodeSearchSkipped)
+            SearchResultsState(query, sortedTitleMatches, sortedDescriptionMatches, emptyList<Any>(), episodeSearchSkipped)
         )
     }
 
     if (!includeEpisodes) {
-        if (scope.isActive && requestId == currentRequestId() && query.isNotEmpty()) {
-            if (searchAdapter == null) {
-                searchAdapter = SearchResultsAdapter(
-                    requireContext(), emptyList(), emptyList(), emptyList(),
+        if (scope.isActive && requestId == activeRequestId && query.isNotEmpty()) {
+            if (resultsAdapter == null) {
+                resultsAdapter = PodcastResultsAdapter(
+                    requireContext(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(),
                     this::openPodcast, this::showPodcastOptions, this::playEpisode, episodeProgress,
                     this::openEpisode, this::showEpisodeOptions
                 )
             }
-            showResultsSafely(recyclerView, searchAdapter, true, sortedResults.isNotEmpty(), statusText)
+            showResultsSafely(recyclerView, resultsAdapter, true, sortedResults.isNotEmpty(), statusText)
             updateEmptyState(statusText, recyclerView)
-            viewModel.cachedSearchItems = searchAdapter?.items?.toList()
+            viewModel.episodes = resultsAdapter?.items?.toList()
         }
         return
     }
@@ -225,13 +226,13 @@ internal suspend fun PodcastsFragment.simplifiedApplyFilters(
         emptyList()
     }
 
-    if (scope.isActive && requestId == currentRequestId()) {
+    if (scope.isActive && requestId == activeRequestId) {
         Log.d(
             "PodcastsFragment",
             "Quick episode batch: ${episodes.size} episodes sorted by '${this@simplifiedApplyFilters.currentSort}'"
         )
-        if (searchAdapter == null) {
-            searchAdapter = SearchResultsAdapter(
+        if (resultsAdapter == null) {
+            resultsAdapter = PodcastResultsAdapter(
                 requireContext(), sortedTitleMatches, sortedDescriptionMatches, episodes,
                 this::openPodcast, this::showPodcastOptions, this::playEpisode, episodeProgress,
                 this::openEpisode, this::showEpisodeOptions
@@ -240,25 +241,25 @@ internal suspend fun PodcastsFragment.simplifiedApplyFilters(
             if (empty && query.isNotEmpty()) {
                 statusText.text = getString(R.string.no_results_found)
             }
-            showResultsSafely(recyclerView, searchAdapter, true, !empty, statusText)
+            showResultsSafely(recyclerView, resultsAdapter, true, !empty, statusText)
             updateEmptyState(statusText, recyclerView)
         } else {
-            searchAdapter?.updateEpisodes(episodes)
+            resultsAdapter?.updateEpisodes(episodes)
             if (sortedResults.isEmpty() && episodes.isEmpty() && query.isNotEmpty()) {
                 statusText.text = getString(R.string.no_results_found)
             }
             updateEmptyState(statusText, recyclerView)
         }
-        episodeResults = episodes.toMutableList()
+        episodeResults = episodes.map { it.first }
         // This is read from displayedEpisodes rather than episodes, so it counts what the adapter
         // is actually showing.
-        loadedEpisodeCount = displayedEpisodes.size
+        loadedCount = displayedEpisodes.size
         val podcastIds = sortedResults.map { it.id }
-        val episodePodcastIds = episodes.map { it.first.id }
+        val episodePodcastIds = episodes.map { it.second.id }
         // Podcasts that only appear through matching episodes also count as visible, with
         // duplicates removed.
         updateVisiblePodcasts((podcastIds + episodePodcastIds).distinct(), true)
-        viewModel.cachedSearchItems = searchAdapter?.items?.toList()
+        viewModel.episodes = resultsAdapter?.items?.toList()
         if (localProgressIndicator != null) {
             localProgressIndicator.visibility = View.GONE
         }
@@ -275,8 +276,8 @@ internal suspend fun PodcastsFragment.simplifiedApplyFilters(
     } finally {
         // Only the current request clears the searching flag; a stale run must not end the newer
         // search's state.
-        if (requestId == currentRequestId()) {
-            setSearching(false)
+        if (requestId == activeRequestId) {
+            isSearching = false
         }
         ftsJob?.cancel()
         // Runs on every exit path, including early returns and exceptions, so the spinner never

@@ -93,6 +93,7 @@ public final class PodcastResultsAdapter extends r1.D_2 {
             List genres = podcast.getGenres();
             row.genreView.setText(genres != null && !genres.isEmpty() ? String.valueOf(genres.get(0)) : "");
             row.a.setOnClickListener(new PodcastClickListener2(this, podcast, 0));
+            if (onPodcastOptions != null) row.a.setOnLongClickListener(v -> { onPodcastOptions.invoke(podcast); return true; });
         } else if (item instanceof EpisodeItem) {
             EpisodeItem episodeItem = (EpisodeItem) item;
             Episode episode = episodeItem.episode;
@@ -115,5 +116,30 @@ public final class PodcastResultsAdapter extends r1.D_2 {
         if (viewType == 0) return new PodcastViewHolder2(this, inflater.inflate(R.layout.item_search_podcast, parent, false));
         if (viewType == 1) return new EpisodeViewHolder6(this, inflater.inflate(R.layout.item_search_episode, parent, false));
         return new r1.c0_2(inflater.inflate(android.R.layout.simple_list_item_1, parent, false));
+    }
+
+    // for the catalogue's Kotlin jobs (1)
+    /** Called with the podcast on a long click of its row. */
+    public Function1 onPodcastOptions;
+
+    /** The title and description matches, then the episode hits ((episode, podcast) pairs). */
+    public PodcastResultsAdapter(android.content.Context context, List titleMatches, List descMatches, List episodes, Function1 onPodcastClick,
+            Function1 onPodcastOptions, Function1 onPlay, java.util.Map progress, Function1 onEpisodeClick, Function2 onEpisodeOptions) {
+        this(onEpisodeClick, onEpisodeOptions, onPodcastClick);
+        this.onPodcastOptions = onPodcastOptions;
+        ArrayList podcasts = new ArrayList(titleMatches);
+        podcasts.addAll(descMatches);
+        submitList(podcasts);
+        updateEpisodes(episodes);
+    }
+
+    /** Replaces the episode rows with the given (episode, podcast) pairs. */
+    public final void updateEpisodes(List pairs) {
+        items.removeIf(item -> !(item instanceof PodcastItem));
+        ArrayList episodes = new ArrayList();
+        for (Object o : pairs) {
+            episodes.add(o instanceof kotlin.Pair ? new EpisodeItem((Episode) ((kotlin.Pair) o).getFirst(), (Podcast) ((kotlin.Pair) o).getSecond()) : o);
+        }
+        appendEpisodes(episodes);
     }
 }

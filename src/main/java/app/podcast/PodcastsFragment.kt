@@ -392,4 +392,144 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         val added = episodes.count { addToPlaylist(N(), playlistId, it, null) }
         android.widget.Toast.makeText(N(), if (added == 1) "1 episode added to $playlistName" else "$added episodes added to $playlistName", android.widget.Toast.LENGTH_SHORT).show()
     }
+
+    // for the catalogue's Kotlin jobs (1)
+    @JvmField var browseSpinnerDelay = 400L
+    @JvmField var searchSpinnerDelay = 150L
+    @JvmField var appendIndex = 0
+    @JvmField var chunkSize = 20
+    @JvmField var isAppending = false
+    @JvmField var searchIndexComplete = false
+    @JvmField val visiblePodcastIds: MutableSet<String> = LinkedHashSet()
+    val episodeProgress: Map<String, Long> get() = getPlayedProgressMap(N())
+    val displayedEpisodes: List<Episode> get() = resultsAdapter?.items?.filterIsInstance<EpisodeItem>()?.map { it.episode } ?: emptyList()
+
+    /** The delayed filter run has started: the next edit no longer cancels it (its request id makes it stop). */
+    fun clearPending() {
+        pendingJob = null
+        searchPending = false
+    }
+
+    fun updateCounts() {
+        visibleCount = minOf(pageSize, podcasts.size)
+    }
+
+    fun updateVisiblePodcasts(ids: List<String>, replace: Boolean) {
+        if (replace) visiblePodcastIds.clear()
+        visiblePodcastIds.addAll(ids)
+    }
+
+    /** Puts the adapter on the list while the view is there; the status text shows only when there is nothing to list. */
+    fun showResultsSafely(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>?, searching: Boolean, hasResults: Boolean, statusView: TextView) {
+        if (!isAdded || view == null) return
+        showingSearchResults = searching
+        if (adapter != null && recyclerView.adapter !== adapter) recyclerView.adapter = adapter
+        statusView.visibility = if (hasResults) View.GONE else View.VISIBLE
+    }
+
+    /** A new search builds its results adapter afresh. */
+    fun clearSearchResults() {
+        resultsAdapter = null
+    }
+
+    /** Puts the catalogue's titles and descriptions into the full-text index, once per fragment. */
+    fun ensureSearchIndex() {
+        if (searchIndexComplete || allPodcasts.isEmpty()) return
+        SearchIndex(N()).indexPodcasts(allPodcasts)
+        searchIndexComplete = true
+    }
+
+    fun isSearchIndexComplete(): Boolean = searchIndexComplete
+
+    /** The index's matches as the catalogue's own podcasts, kept when they pass the genre and duration filters. */
+    fun enrichAndFilter(matches: List<Podcast>, query: String): List<Podcast> {
+        val byId = allPodcasts.associateBy { it.id }
+        return repository.filterPodcasts(matches.map { byId[it.id] ?: it }, PodcastFilter(currentFilter.genres, currentFilter.minDuration, currentFilter.maxDuration, ""))
+    }
+
+    fun matchTitlesInMemory(lowercaseQuery: String): List<Podcast> =
+        allPodcasts.filter { it.title.lowercase(Locale.getDefault()).contains(lowercaseQuery) }
+
+    /** The quick episode search (at most 30 hits; the local index, or the remote search when not) as (episode, podcast) pairs. */
+    suspend fun searchEpisodes(useFts: Boolean, normalizedQuery: String, query: String): List<Pair<Episode, Podcast>> = kotlinx.coroutines.coroutineScope {
+        (EpisodeSearchContinuation(this@PodcastsFragment, !useFts, normalizedQuery, query, null).also { it.`L$0` = this }
+            .invokeSuspend(kotlin.Unit) as List<*>).map { val item = it as EpisodeItem; Pair(item.episode, item.podcast) }
+    }
+
+    /** Remembers a search's results in the view model and in the search cache file. */
+    fun cacheSearchResults(state: SearchResultsState) {
+        viewModel.lastRequest = state
+        saveSearchCache(N(), state)
+    }
+
+    fun onQuickResultsShown() {
+        episodeSearchInProgress = true
+        episodeLoadFinished = false
+    }
+
+    /** After the quick batch: the index's further episode matches (up to 500) added to the results, and the search cached as complete. */
+    suspend fun loadRemainingEpisodes(requestId: Long, query: String, episodes: List<Pair<Episode, Podcast>>, lowercaseQuery: String, useFts: Boolean,
+                                      normalizedQuery: String, titleMatches: List<Podcast>, descMatches: List<Podcast>) {
+        val shown = episodes.map { it.first.id }.toSet()
+        val byId = allPodcasts.associateBy { it.id }
+        val hits = if (!useFts) emptyList() else try {
+            app.search.EpisodeDatabase.getInstance(N()).search(500, normalizedQuery, true)
+        } catch (e: Exception) {
+            emptyList()
+        }
+        val more = hits.filter { it.id !in shown }.mapNotNull { hit ->
+            val podcast = byId[hit.podcastId]
+            if (podcast == null || !PodcastRepository.matchesQuery(hit.title, hit.description, podcast.title, lowercaseQuery)) null
+            else Pair(repository.getCachedEpisodes(podcast.id)?.firstOrNull { it.id == hit.id }
+                ?: Episode(hit.id, hit.title, hit.description, "", podcast.imageUrl, hit.pubDate, 0, podcast.id), podcast)
+        }
+        withContext(Dispatchers.Main) {
+            episodeSearchInProgress = false
+            if (requestId != activeRequestId || !isAdded) return@withContext
+            val all = episodes + more
+            if (more.isNotEmpty()) resultsAdapter?.updateEpisodes(all)
+            episodeResults = all.map { it.first }
+            episodeLoadFinished = true
+            viewModel.episodes = resultsAdapter?.items?.toList()
+            cacheSearchResults(SearchResultsState(query, titleMatches, descMatches, all, true))
+        }
+    }
+
+    /** Runs the catalogue filter for the search text; a newer request id makes an older run stop. */
+    fun setupSearch(searchField: TextView, recyclerView: RecyclerView) {
+        searchText = searchField.text?.toString() ?: ""
+        val status = statusView ?: return
+        val requestId = ++activeRequestId
+        pendingJob = launchJob { simplifiedApplyFilters(this, requestId, recyclerView, status) }
+    }
+
+    /** Plays the episode in the radio service. */
+    fun playEpisode(episode: Episode) {
+        val podcast = allPodcasts.firstOrNull { it.id == episode.podcastId }
+        val intent = android.content.Intent().setClassName(N(), "com.ralbelix.bbcradioplayer.RadioService")
+            .setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE")
+            .putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode)
+            .putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_ID", episode.podcastId)
+        if (podcast != null) {
+            intent.putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_TITLE", podcast.title).putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_IMAGE", podcast.imageUrl)
+        }
+        N().startService(intent)
+    }
+
+    /** A search hit's podcast: open it, or subscribe / unsubscribe. */
+    fun showPodcastOptions(podcast: Podcast) {
+        val subscribed = isSubscribed(N(), podcast.id)
+        androidx.appcompat.app.AlertDialog.Builder(N()).setTitle(podcast.title)
+            .setItems(arrayOf("Open", if (subscribed) "Unsubscribe" else "Subscribe")) { _, which ->
+                if (which == 0) openPodcast(podcast) else toggleSubscription(N(), podcast.id)
+            }.show()
+    }
+
+    /** A search hit's episode: play it, or open its podcast. */
+    fun showEpisodeOptions(episode: Episode, podcast: Podcast?) {
+        androidx.appcompat.app.AlertDialog.Builder(N()).setTitle(episode.title)
+            .setItems(arrayOf("Play", "Open podcast")) { _, which ->
+                if (which == 0) playEpisode(episode) else if (podcast != null) openPodcastDetail(this, episode, podcast) else openEpisode(episode)
+            }.show()
+    }
 }

@@ -22,15 +22,15 @@ internal suspend fun CoroutineScope.loadPodcasts(
 ) {
     try {
         // Load popular ranks in the background
-        launch { PopularRanksLoader(fragment, statusView, recyclerView) }
+        launch { PopularRanksLoader(fragment, statusView, recyclerView).load() }
 
         // Runs off the main thread; the four results are unpacked by position below, so their
         // order matters.
-        val quad = withContext(Dispatchers.IO) { LoadPodcastDataCoroutine(fragment) }
-        val localPodcasts = quad.first
+        val quad = withContext(Dispatchers.IO) { LoadPodcastDataCoroutine(fragment, null).d(Unit) as Quadruple }
+        val localPodcasts = quad.first as List<Podcast>
         val needsRefresh = quad.second
-        val localMap = quad.third
-        val localSecondary = quad.fourth
+        val localMap = quad.third as Map<*, *>
+        val localSecondary = quad.fourth as Map<*, *>
 
         // Progress reaches 33 after local data and 66 after the network refresh.
         fragment.loadProgress = 33
@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.loadPodcasts(
             Log.d("PodcastsFragment", "Showing ${localPodcasts.size} local podcasts immediately (needsRefresh=$needsRefresh)")
             // Only a non-empty map replaces the current one; fragment and view model are kept in
             // step.
-            val resultMap = withContext(Dispatchers.IO) { LoadEpisodeMapCopy(fragment, localPodcasts) }
+            val resultMap = withContext(Dispatchers.IO) { LoadEpisodeMapCopy(fragment, localPodcasts, null).d(Unit) as Map<String, Long> }
             if (resultMap.isNotEmpty()) {
                 fragment.episodesByPodcast = resultMap
                 fragment.viewModel.episodesByPodcast = resultMap
@@ -71,7 +71,7 @@ internal suspend fun CoroutineScope.loadPodcasts(
             }
         } else {
             // Refresh from the network
-            val result = withContext(Dispatchers.IO) { _refresh(fragment) }
+            val result = withContext(Dispatchers.IO) { refresh(fragment.repository) }
             Log.d("PodcastsFragment", "Network refresh: loaded ${result.size} podcasts")
             fragment.loadProgress = 66
 
@@ -89,9 +89,9 @@ internal suspend fun CoroutineScope.loadPodcasts(
 
             // Unpacked by position: the first goes to showPodcasts, the second becomes
             // sortedByDate.
-            val (languageMap, englishPodcasts) = withContext(Dispatchers.IO) { LoadEpisodeMapsCoroutine(fragment, result) }
+            val (languageMap, englishPodcasts) = withContext(Dispatchers.IO) { LoadEpisodeMapsCoroutine(fragment, result, null).d(Unit) as Pair<Map<*, *>, Map<*, *>> }
 
-            val resultMap = withContext(Dispatchers.IO) { LoadEpisodeMap(fragment, result) }
+            val resultMap = withContext(Dispatchers.IO) { LoadEpisodeMap(fragment, result, null).d(Unit) as Map<String, Long> }
             if (resultMap.isNotEmpty()) {
                 fragment.episodesByPodcast = resultMap
                 fragment.viewModel.episodesByPodcast = resultMap
@@ -111,9 +111,9 @@ internal suspend fun CoroutineScope.loadPodcasts(
         }
 
         // Load episode data for all podcasts
-        val finalEpisodes = withContext(Dispatchers.IO) { PodcastLoadCoroutine(fragment) }
+        val finalEpisodes = withContext(Dispatchers.IO) { loadPodcasts(fragment) as Map<String, List<Episode>> }
 // convert to timestamps
-        fragment.episodesByPodcast = finalEpisodes.mapValues { it.value.timestamp }
+        fragment.episodesByPodcast = finalEpisodes.mapValues { it.value.maxOfOrNull { e -> e.pubDateMs } ?: 0L }
         fragment.viewModel.episodesByPodcast = fragment.episodesByPodcast
 
         // Hide progress
@@ -126,14 +126,14 @@ internal suspend fun CoroutineScope.loadPodcasts(
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             // Uses the view lifecycle scope rather than this scope, so it is tied to the
             // fragment's view, not to this load.
-            PrefetchTopPodcastsJob(fragment)
+            fragment.prefetchTopPodcastsJob()
         }
 
         // Fallback: if there are podcasts but no episodes or sort data, launch a background
         // coroutine to prewarm episodes.
         if (fragment.podcasts.isNotEmpty() && (fragment.episodes.isEmpty() || fragment.sortedByDate.isEmpty())) {
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                PodcastPrewarmCoroutine(fragment)
+                prewarmPodcasts(fragment)
             }
         }
 

@@ -32,7 +32,7 @@ suspend fun SearchHistoryCoroutine(
             historyRepository.save(podcastsFragment.searchText)
         }
         withContext(Dispatchers.Main) {
-            SearchHistorySaveCoroutine(adapter, historyRepository, null)
+            LoadStationsContinuation(adapter, historyRepository, null).d(Unit)
         }
     } catch (error: Exception) {
         // Only the message is logged, without the stack trace.
