@@ -3,14 +3,7 @@ package app.podcast
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.ralbelix.bbcradioplayer.MainActivity
-
-/** Hides the catalogue's progress indicator and its status text. */
-internal fun hideStatus(progressIndicator: CircularProgressIndicator, statusView: TextView) {
-    progressIndicator.visibility = View.GONE
-    statusView.visibility = View.GONE
-}
 
 /** Shows the saved searches in the main list (open, notification toggle, edit, delete), or the empty text when there are none. */
 fun populateMainList(list: RecyclerView, emptyView: TextView, prefetchedSavedSearches: List<SavedSearch>) {

@@ -64,7 +64,7 @@ internal suspend fun CoroutineScope.loadPodcasts(
             // Nothing stored and no refresh due: return early, skipping episode loading and list
             // preparation.
             if (localPodcasts.isEmpty()) {
-                hideStatus(progressIndicator, statusView)
+                fragment.hideProgress(progressIndicator, statusView)
                 statusView.text = "No podcasts found. Try refreshing the app."
                 statusView.visibility = View.VISIBLE
                 return
@@ -80,7 +80,7 @@ internal suspend fun CoroutineScope.loadPodcasts(
             if (result.isEmpty()) {
                 // If we have local podcasts, keep showing them
                 if (fragment.podcasts.isEmpty()) {
-                    hideStatus(progressIndicator, statusView)
+                    fragment.hideProgress(progressIndicator, statusView)
                     statusView.text = "No podcasts found. Check your connection and try again."
                     statusView.visibility = View.VISIBLE
                 }
@@ -117,7 +117,7 @@ internal suspend fun CoroutineScope.loadPodcasts(
         fragment.viewModel.episodesByPodcast = fragment.episodesByPodcast
 
         // Hide progress
-        hideStatus(progressIndicator, statusView)
+        fragment.hideProgress(progressIndicator, statusView)
 
         // Prepare the list
         fragment.prepareList(statusView, recyclerView)
@@ -137,17 +137,17 @@ internal suspend fun CoroutineScope.loadPodcasts(
             }
         }
 
-        hideStatus(progressIndicator, statusView)
+        fragment.hideProgress(progressIndicator, statusView)
 
     } catch (e: Exception) {
         Log.e("PodcastsFragment", "Error loading podcasts", e)
         // The error text appears only when no podcasts are displayed; otherwise the failure is
         // only logged.
         if (fragment.podcasts.isEmpty()) {
-            hideStatus(progressIndicator, statusView)
+            fragment.hideProgress(progressIndicator, statusView)
             statusView.text = "Error loading podcasts: ${e.message}"
             statusView.visibility = View.VISIBLE
         }
-        hideStatus(progressIndicator, statusView)
+        fragment.hideProgress(progressIndicator, statusView)
     }
 }
