@@ -16,7 +16,7 @@ class O_2(val tag: Int, val target: Any?) : Lambda<Any?>(0), () -> Any? {
      * throws ClassCastException.
      */
     override fun invoke(): Any? = when (tag) {
-        0 -> N_2.g(target as b0_2)
+        0 -> N_2.g(target as ViewModelStoreOwner)
         1 -> (target as MainActivity).runOnUiThread(MainActivityRunnable(target as MainActivity, 18))
         2 -> (target as PodcastAdapter2).refresh()
         3 -> (target as RadioService).getSystemService("audio") as AudioManager

@@ -12,13 +12,13 @@ import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
+import s4.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class CloudPodcastDateBoundsLoader extends SuspendLambda implements Function2 {
+public final class CloudPodcastDateBoundsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<Podcast> podcasts;
     public Object scope;
     public final PodcastRepository repository;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Looks up the full episode for `previewEpisode` and starts playback; falls back to a preview
  * screen when the podcast is unknown, or to the podcast's detail view when no media is found.
  */
-private suspend fun launchEpisodePlayback(fragment: PodcastsFragment, previewEpisode: Episode) {
+internal suspend fun launchEpisodePlayback(fragment: PodcastsFragment, previewEpisode: Episode) {
     val podcast = fragment.podcasts.find { it.podcastId == previewEpisode.podcastId }
     // When the podcast is not in `fragment.podcasts`, the preview screen opens with an empty title
     // and image, since there is nowhere to take them from.

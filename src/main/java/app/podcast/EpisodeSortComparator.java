@@ -23,14 +23,14 @@ public final class EpisodeSortComparator implements Comparator {
         PodcastsFragment podcastsFragment = this.this$0;
         switch (this.kind) {
             case 0:
-                return ComparisonUtils.compare(PodcastsFragment.sortKey(podcastsFragment, (Podcast) first), PodcastsFragment.sortKey(podcastsFragment, (Podcast) second));
+                return ComparisonUtils.compare(podcastsFragment.sortKeyOf((Podcast) first), podcastsFragment.sortKeyOf((Podcast) second));
             case 1:
-                return ComparisonUtils.compare(PodcastsFragment.sortKey(podcastsFragment, (Podcast) ((Pair) first).second), PodcastsFragment.sortKey(podcastsFragment, (Podcast) ((Pair) second).second));
+                return ComparisonUtils.compare(podcastsFragment.sortKeyOf((Podcast) ((Pair) first).second), podcastsFragment.sortKeyOf((Podcast) ((Pair) second).second));
             case 2:
                 // Arguments swapped so the newest date comes first.
                 return ComparisonUtils.compare(podcastsFragment.latestEpisodeDate((Podcast) ((Pair) second).second), podcastsFragment.latestEpisodeDate((Podcast) ((Pair) first).second));
             case 3:
-                return ComparisonUtils.compare(PodcastsFragment.sortKey(podcastsFragment, (Podcast) first), PodcastsFragment.sortKey(podcastsFragment, (Podcast) second));
+                return ComparisonUtils.compare(podcastsFragment.sortKeyOf((Podcast) first), podcastsFragment.sortKeyOf((Podcast) second));
             case 4:
                 // Never-played podcasts sort last
                 long playedAt = PodcastsFragment.playedAt(podcastsFragment, (Podcast) first);

@@ -11,9 +11,9 @@ public final class FragmentActionRef extends F4.i_2 implements E4.p_2 {
     public final PodcastsFragment fragment;
 
     public FragmentActionRef(PodcastsFragment podcastsFragment, int i) {
+        super(2);
         $tmp0_rcvr = i;
         this.fragment = podcastsFragment;
-        super(2);
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class FragmentActionRef extends F4.i_2 implements E4.p_2 {
                 Podcast pod2 = (Podcast) p1;
                 F4.h.e(ep2, "ep");
                 F4.h.e(pod2, "pod");
-                Set set = PodcastsFragment.podcastSet;
-                podcastsFragment.openEpisode(ep2, pod2);
+                Set set = PodcastsFragment.SHARED_SET;
+                PodcastsFragment.openPodcastDetail(podcastsFragment, ep2, pod2);
                 break;
             case 2:
                 Episode ep3 = (Episode) p0;
@@ -58,8 +58,8 @@ public final class FragmentActionRef extends F4.i_2 implements E4.p_2 {
                 Podcast pod5 = (Podcast) p1;
                 F4.h.e(ep5, "ep");
                 F4.h.e(pod5, "pod");
-                Set set2 = PodcastsFragment.podcastSet;
-                podcastsFragment.openEpisode(ep5, pod5);
+                Set set2 = PodcastsFragment.SHARED_SET;
+                PodcastsFragment.openPodcastDetail(podcastsFragment, ep5, pod5);
                 break;
             case 5:
                 Episode ep6 = (Episode) p0;
@@ -79,8 +79,8 @@ public final class FragmentActionRef extends F4.i_2 implements E4.p_2 {
                 Podcast pod8 = (Podcast) p1;
                 F4.h.e(ep8, "ep");
                 F4.h.e(pod8, "pod");
-                Set set3 = PodcastsFragment.podcastSet;
-                podcastsFragment.openEpisode(ep8, pod8);
+                Set set3 = PodcastsFragment.SHARED_SET;
+                PodcastsFragment.openPodcastDetail(podcastsFragment, ep8, pod8);
                 break;
             case 8:
                 Episode ep9 = (Episode) p0;
@@ -100,8 +100,8 @@ public final class FragmentActionRef extends F4.i_2 implements E4.p_2 {
                 Podcast pod11 = (Podcast) p1;
                 F4.h.e(ep11, "ep");
                 F4.h.e(pod11, "pod");
-                Set set4 = PodcastsFragment.podcastSet;
-                podcastsFragment.openEpisode(ep11, pod11);
+                Set set4 = PodcastsFragment.SHARED_SET;
+                PodcastsFragment.openPodcastDetail(podcastsFragment, ep11, pod11);
                 break;
             default:
                 Episode ep12 = (Episode) p0;

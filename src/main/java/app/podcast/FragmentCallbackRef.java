@@ -19,9 +19,9 @@ public final class FragmentCallbackRef extends F4.i_2 implements E4.l_2 {
     public final PodcastsFragment fragment;
 
     public FragmentCallbackRef(PodcastsFragment podcastsFragment, int i) {
+        super(1);
         $tmp0_rcvr = i;
         this.fragment = podcastsFragment;
-        super(1);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class FragmentCallbackRef extends F4.i_2 implements E4.l_2 {
             case 0: {
                 Podcast podcast = (Podcast) obj;
                 F4.h.e(podcast, "podcast");
-                Set set = PodcastsFragment.podcastSet;
+                Set set = PodcastsFragment.SHARED_SET;
                 podcastsFragment.openPodcast(podcast);
                 break;
             }
@@ -47,7 +47,7 @@ public final class FragmentCallbackRef extends F4.i_2 implements E4.l_2 {
             case 2: {
                 Podcast podcast = (Podcast) obj;
                 F4.h.e(podcast, "podcast");
-                Set set = PodcastsFragment.podcastSet;
+                Set set = PodcastsFragment.SHARED_SET;
                 podcastsFragment.openPodcast(podcast);
                 break;
             }
@@ -56,7 +56,7 @@ public final class FragmentCallbackRef extends F4.i_2 implements E4.l_2 {
             case 3: {
                 IconItem iconItem = (IconItem) obj;
                 F4.h.e(iconItem, "item");
-                Set set = PodcastsFragment.podcastSet;
+                Set set = PodcastsFragment.SHARED_SET;
                 podcastsFragment.getClass();
                 String name = iconItem.name;
                 androidx.fragment.app.q_2 fragmentger = new GenreEpisodesFragment();
@@ -83,7 +83,7 @@ public final class FragmentCallbackRef extends F4.i_2 implements E4.l_2 {
             case 5: {
                 Podcast podcast = (Podcast) obj;
                 F4.h.e(podcast, "podcast");
-                Set set = PodcastsFragment.podcastSet;
+                Set set = PodcastsFragment.SHARED_SET;
                 podcastsFragment.openPodcast(podcast);
                 break;
             }
@@ -96,7 +96,7 @@ public final class FragmentCallbackRef extends F4.i_2 implements E4.l_2 {
             case 7: {
                 Podcast podcast = (Podcast) obj;
                 F4.h.e(podcast, "podcast");
-                Set set = PodcastsFragment.podcastSet;
+                Set set = PodcastsFragment.SHARED_SET;
                 podcastsFragment.openPodcast(podcast);
                 break;
             }
@@ -109,7 +109,7 @@ public final class FragmentCallbackRef extends F4.i_2 implements E4.l_2 {
             default: {
                 Podcast podcast = (Podcast) obj;
                 F4.h.e(podcast, "podcast");
-                Set set = PodcastsFragment.podcastSet;
+                Set set = PodcastsFragment.SHARED_SET;
                 podcastsFragment.openPodcast(podcast);
                 break;
             }

@@ -38,13 +38,13 @@ public final class LoadEpisodeMap extends x4.i_2 implements E4.p_2 {
         PodcastRepository podcastRepository = podcastsFragment.repository;
         if (podcastRepository != null) {
             List list = this.podcastIds;
-            Map result = podcastRepository.getCachedEpisodes(list);
+            Map result = podcastRepository.getCachedUpdateTimes(list);
             // An empty cached map triggers the second lookup; its result is returned even if it is
             // empty too.
             if (result.isEmpty()) {
                 PodcastRepository podcastRepository2 = podcastsFragment.repository;
                 if (podcastRepository2 != null) {
-                    result = podcastRepository2.fetchEpisodes(list);
+                    result = podcastRepository2.getLatestEpisodeTimes(list);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("repository");
                     throw null;

@@ -38,13 +38,13 @@ public final class LoadEpisodeMapCopy extends x4.i_2 implements E4.p_2 {
         PodcastRepository podcastRepository = podcastsFragment.repository;
         if (podcastRepository != null) {
             List list = this.podcastIds;
-            Map result = podcastRepository.getCachedEpisodes(list);
+            Map result = podcastRepository.getCachedUpdateTimes(list);
             if (!result.isEmpty()) {
                 return result;
             }
             PodcastRepository podcastRepository2 = podcastsFragment.repository;
             if (podcastRepository2 != null) {
-                return podcastRepository2.fetchEpisodes(list);
+                return podcastRepository2.getLatestEpisodeTimes(list);
             }
             Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;

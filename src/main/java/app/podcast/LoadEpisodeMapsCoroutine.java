@@ -47,7 +47,7 @@ public final class LoadEpisodeMapsCoroutine extends x4.i_2 implements Function2 
                 Intrinsics.throwUninitializedPropertyAccessException("repository");
                 throw null;
             }
-            latestDates = podcastRepository2.computeLatestDates(list);
+            latestDates = podcastRepository2.getLatestEpisodeTimes(list);
         }
         PodcastRepository podcastRepository3 = this.owner.repository;
         if (podcastRepository3 == null) {

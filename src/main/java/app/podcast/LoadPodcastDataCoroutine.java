@@ -61,11 +61,11 @@ public final class LoadPodcastDataCoroutine extends x4.i_2 implements Function2 
         // Falls back to computing dates only when none are cached; episode counts always come from
         // the cache.
         if (!latestDates.isEmpty()) {
-            return new PodcastsLoadResult(podcasts, isStale, latestDates, episodeCounts);
+            return new Quadruple(podcasts, isStale, latestDates, episodeCounts);
         }
         PodcastRepository podcastRepository5 = this.owner.repository;
         if (podcastRepository5 != null) {
-            return new PodcastsLoadResult(podcasts, isStale, podcastRepository5.computeLatestDates(podcasts), episodeCounts);
+            return new Quadruple(podcasts, isStale, podcastRepository5.getLatestEpisodeTimes(podcasts), episodeCounts);
         }
         Intrinsics.throwUninitializedPropertyAccessException("repository");
         throw null;

@@ -1,6 +1,6 @@
 package app.podcast;
 
-import java.util.AbstractSet;
+import java.util.Set;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NewPodcastState {
     public final int schemaVersion;
     public final String generatedAt;
-    public final AbstractSet knownIds;
+    public final Set knownIds;
     public final Object firstSeenEpochs;
 
     /**
      * Only generatedAt and knownIds are null-checked; equals and hashCode dereference
      * firstSeenEpochs directly, so a null map throws there.
      */
-    public NewPodcastState(int i, String str, AbstractSet set, Map map) {
+    public NewPodcastState(int i, String str, Set set, Map map) {
         Intrinsics.checkNotNullParameter(str, "generatedAt");
         Intrinsics.checkNotNullParameter(set, "knownIds");
         this.schemaVersion = i;

@@ -36,6 +36,6 @@ public final class PlaylistEntriesContinuation extends ContinuationImpl implemen
     public final Object invokeSuspend(Object result) {
         IoUtils.throwOnFailure(result);
         // Work happens in the fragment helper; any failure propagates to the caller.
-        return PodcastsFragment.buildPlaylist(this.this$0, this.$list);
+        return this.this$0.sortPodcasts(this.$list, this.this$0.currentSort);
     }
 }

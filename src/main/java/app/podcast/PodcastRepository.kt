@@ -284,4 +284,24 @@ class PodcastRepository(context: Context) {
     // for radio-service
     fun refreshPodcastEpisodes(podcast: Podcast, forceRefresh: Boolean): List<Episode> =
         if (forceRefresh) fetchEpisodes(podcast) else getCachedEpisodes(podcast.id) ?: fetchEpisodes(podcast)
+
+    // for the catalogue's Java callbacks
+    /** Per podcast id, the newest episode date held in the date-bounds cache (podcasts without one left out). */
+    fun getCachedLatestDates(podcasts: List<Podcast>): Map<String, Long> {
+        val cached = loadCachedBounds()
+        return podcasts.mapNotNull { p -> cached[p.id]?.let { p.id to it.last } }.toMap()
+    }
+
+    /** Per podcast id, how many of its episodes are held in memory (podcasts without any left out). */
+    fun getCachedEpisodeCounts(podcasts: List<Podcast>): Map<String, Int> =
+        podcasts.mapNotNull { p -> episodesCache[p.id]?.let { p.id to it.size } }.toMap()
+
+    /** Per podcast id, its newest episode among those held in memory. */
+    fun getCached(podcasts: List<Podcast>): Map<String, Episode> =
+        podcasts.mapNotNull { p -> episodesCache[p.id]?.maxByOrNull { SortKeys.parsePubDate(it.pubDate) }?.let { p.id to it } }.toMap()
+
+    /** A podcast's episodes: the cached ones unless a refresh is forced, else its feed's (FetchEpisodesCoroutine), off the main thread. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchEpisodesIfNeeded(podcast: Podcast, forceRefresh: Boolean): List<Episode> =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO, FetchEpisodesCoroutine(this, podcast, forceRefresh, null) as suspend kotlinx.coroutines.CoroutineScope.() -> List<Episode>)
 }

@@ -7,9 +7,9 @@ import java.util.Map;
  * when it has one.
  */
 public final class PodcastRepositoryLoader extends x4.i_2 implements E4.p_2 {
-    public final PodcastViewModel viewModel;
+    public final PodcastsFragment viewModel;
 
-    public PodcastRepositoryLoader(PodcastViewModel viewModel, v4.d_2 continuation) {
+    public PodcastRepositoryLoader(PodcastsFragment viewModel, v4.d_2 continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }
@@ -22,7 +22,7 @@ public final class PodcastRepositoryLoader extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object d(Object object) {
         X2.o_2.c(object);
-        PodcastViewModel viewModel = this.viewModel;
+        PodcastsFragment viewModel = this.viewModel;
         PodcastRepository repository = viewModel.repository;
         // Accessing repository before it is set throws with the property name rather than
         // returning an empty map.
@@ -30,7 +30,7 @@ public final class PodcastRepositoryLoader extends x4.i_2 implements E4.p_2 {
             F4.h.h("repository");
             throw null;
         }
-        Map map = repository.getCached(viewModel.lookupKey);
+        Map map = repository.getCached(viewModel.subscribed);
         // Nothing cached yet: load it instead.
         if (map.isEmpty()) {
             PodcastRepository repository1 = viewModel.repository;
@@ -40,7 +40,7 @@ public final class PodcastRepositoryLoader extends x4.i_2 implements E4.p_2 {
             }
             // Fetch runs on every call while the cache is still empty, so an empty fetch result is
             // returned as is.
-            map = repository1.fetch(viewModel.lookupKey);
+            map = repository1.fetchLatestEpisodePerPodcast(viewModel.subscribed, false);
         }
         return map;
     }

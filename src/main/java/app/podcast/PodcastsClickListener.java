@@ -19,10 +19,8 @@ import app.work.Logger;
 import builder.DialogBuilder;
 import collections.CollectionUtils;
 import collections.ListUtils;
-import dates.DateParser;
 import dialog.DialogParams;
 import kotlin.jvm.internal.Intrinsics;
-import results.SearchHit;
 import text.StringFormat;
 import text.StringUtils;
 
@@ -66,12 +64,11 @@ public final class PodcastsClickListener implements View.OnClickListener {
                 if (!StringUtils.isBlank(string2)) {
                     // The inflater is created once and stored on the fragment, so later clicks
                     // reuse it.
-                    LayoutInflater cachedInflater = fragment3.layoutInflater;
+                    LayoutInflater cachedInflater = fragment3.getLayoutInflater();
                     if (cachedInflater != null) {
                         inflater = cachedInflater;
                     } else {
-                        inflater = fragment3.performGetLayoutInflater(null);
-                        fragment3.layoutInflater = inflater;
+                        inflater = fragment3.getLayoutInflater(null);
                     }
                     View viewInflate = inflater.inflate(R.layout.dialog_save_alert, null);
                     TextInputEditText textInputEditText = (TextInputEditText) viewInflate.findViewById(R.id.save_alert_title);
@@ -99,12 +96,12 @@ public final class PodcastsClickListener implements View.OnClickListener {
                         // Newest publication time among the current episode matches
                         Iterable it = searchResultsState.episodeMatches;
                         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(it));
-                        for (SearchHit searchHit : (Iterable<SearchHit>) it) {
-                            DateParser dateParser = EpisodeDatabase.SearchIndexCompanion;
-                            String pubDate = ((Episode) searchHit.Episode).pubDate;
+                        for (r4.b_2 searchHit : (Iterable<r4.b_2>) it) {
+                            SortKeys dateParser = SortKeys.INSTANCE;
+                            String pubDate = ((Episode) searchHit.o).pubDate;
                             // Each pubDate is parsed separately; the largest value is kept, so
                             // dates parsing to 1000, 3000 and 2000 give 3000.
-                            arrayList.add(Long.valueOf(DateParser.parse(pubDate)));
+                            arrayList.add(Long.valueOf(SortKeys.parsePubDate(pubDate)));
                         }
                         Iterator it2 = arrayList.iterator();
                         Comparable comparable;
@@ -162,7 +159,7 @@ public final class PodcastsClickListener implements View.OnClickListener {
                     CharSequence[] sequences = (CharSequence[]) items.toArray(new String[0]);
                     // The listener receives the same playlists list the names were built from, so
                     // item indexes line up with it.
-                    DialogChoiceListener choiceListener = new DialogChoiceListener(playlists, fragment4, list, 4);
+                    DialogActionListener2 choiceListener = new DialogActionListener2(playlists, fragment4, list, 4);
                     params2.items = sequences;
                     params2.itemClickListener = choiceListener;
                     builder2.setNegativeButton("Cancel", null);

@@ -385,11 +385,64 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
             fragment.parentFragmentManager.beginTransaction().replace(R.id.fragment_container, detail, "podcast_detail")
                 .addToBackStack("podcast_detail").commit()
         }
+
+        // for the catalogue's Java callbacks
+        /** Plays an episode row's episode, with its podcast's title and artwork; without media the podcast opens at it. */
+        @JvmStatic fun onEpisodeClick(fragment: PodcastsFragment, episode: Episode, podcast: Podcast) {
+            if (episode.mediaUrl.isBlank()) return openPodcastDetail(fragment, episode, podcast)
+            fragment.requireContext().startService(android.content.Intent(fragment.requireContext(), com.ralbelix.bbcradioplayer.RadioService::class.java)
+                .setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE")
+                .putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode).putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_ID", episode.podcastId)
+                .putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_TITLE", podcast.title).putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_IMAGE", podcast.imageUrl))
+        }
+
+        /** A long press selects the episode row, or takes it out of the selection (the playlist button adds the selection). */
+        @JvmStatic fun onEpisodeLongClick(fragment: PodcastsFragment, episode: Episode, podcast: Podcast): Boolean {
+            if (fragment.selectedItems.remove(episode.episodeId) == null) fragment.selectedItems[episode.episodeId] = episode
+            fragment.resultsAdapter?.let { it.selection.clear(); it.selection.addAll(fragment.selectedItems.keys); it.d() }
+            return true
+        }
+
+        /** An episode tapped without its podcast: looked up in full and played (EpisodePlaybackLauncher). */
+        @JvmStatic fun onEpisodeSelected(fragment: PodcastsFragment, episode: Episode) {
+            fragment.launchJob { launchEpisodePlayback(fragment, episode) }
+        }
+
+        /** When an episode of the podcast was last played (listening history); Long.MIN_VALUE when never. */
+        @JvmStatic fun playedAt(fragment: PodcastsFragment, podcast: Podcast): Long =
+            IndexedPodcastStore.loadHistory(fragment.requireContext()).filter { it.podcastId == podcast.id }.maxOfOrNull { it.playedAtMs } ?: Long.MIN_VALUE
+
+        /** Keeps a finished search (query and matches) in the view model, for the save-search dialog. */
+        @JvmStatic fun cacheSearchResults(fragment: PodcastsFragment, state: SearchResultsState) {
+            fragment.viewModel.lastRequest = state
+        }
     }
 
     // for the playlist dialog (DialogActionListener2 modes 4/5): adds the chosen episodes, counting only the ones added
     fun addEpisodesToPlaylist(playlistId: String, playlistName: String, episodes: List<Episode>) {
         val added = episodes.count { addToPlaylist(N(), playlistId, it, null) }
         android.widget.Toast.makeText(N(), if (added == 1) "1 episode added to $playlistName" else "$added episodes added to $playlistName", android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    // for the catalogue's Java callbacks
+    @JvmField var hasMoreEpisodes = false
+    @JvmField var pendingEpisodes: List<*> = emptyList<Any>()
+    @JvmField var visibleEpisodes: List<*> = emptyList<Any>()
+    @JvmField var visibleEpisodeCount = 0
+
+    /** The episode rows of a search changed: the status line follows the list. */
+    fun onEpisodesUpdated() = updateEmptyState()
+
+    /** A podcast's rating changed: its rows are drawn again. */
+    fun refreshPodcastItems(podcastIds: List<String>, force: Boolean) {
+        val adapter = podcastAdapter ?: return
+        adapter.items.forEachIndexed { i, p -> if ((p as Podcast).id in podcastIds) adapter.notifyItemChanged(i) }
+    }
+
+    /** The subscriptions changed: the subscribed podcasts are read again and the rows drawn again. */
+    fun onSubscriptionsChanged() {
+        val ids = PodcastSubscriptions.getSubscribedIds(N())
+        subscribed = allPodcasts.filter { it.id in ids }
+        podcastAdapter?.refresh()
     }
 }

@@ -68,7 +68,7 @@ public final class TagActionClickListener implements View.OnClickListener {
                         // The first custom tag for a podcast seeds its set from the podcast's
                         // normalised categories, so the existing category tags are kept.
                         if (podcastTags == null) {
-                            podcastTags = s4.j_2.F(DownloadRecorder.normalizeTags((List) podcast.categories));
+                            podcastTags = s4.j_2.F(DownloadRecorder.normalizeTags((List) podcast.genres));
                             tagMap.put(podcastId, podcastTags);
                         }
                         ((Set) podcastTags).add(trimmedTag);
@@ -107,8 +107,8 @@ public final class TagActionClickListener implements View.OnClickListener {
                     F4.h.h("viewModel");
                     throw null;
                 }
-                viewModel.searchState.g(null);
-                fragment.resetSearch();
+                viewModel.searchQuery.g(null);
+                fragment.resetResults();
                 fragment.selectedGenre = null;
                 fragment.genreQuery = "";
                 fragment.filter = new PodcastFilter();
@@ -151,7 +151,7 @@ public final class TagActionClickListener implements View.OnClickListener {
                         toolbar.setNavigationOnClickListener(null);
                     }
                 }
-                fragment.showPodcastList(statusView, recyclerView);
+                fragment.refreshPodcastList(statusView, recyclerView);
                 fragment.loadPodcasts();
                 return;
             }

@@ -11,10 +11,10 @@ public final class TopPodcastsLoader extends x4.i_2 implements E4.p_2 {
     public final PodcastRepository $provider;
 
     public TopPodcastsLoader(PodcastRepository repository, int limit, boolean forceRefresh, v4.d_2 continuation) {
+        super(continuation);
         $provider = repository;
         $limit = limit;
         $forceRefresh = forceRefresh;
-        super(continuation);
     }
 
     @Override

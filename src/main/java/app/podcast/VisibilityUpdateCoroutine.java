@@ -42,7 +42,7 @@ public final class VisibilityUpdateCoroutine extends x4.i_2 implements Function2
         ResultKt.c(obj);
         RecyclerView recyclerView = this.recyclerView;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        ResultsAdapter resultsAdapter = adapter instanceof ResultsAdapter ? (ResultsAdapter) adapter : null;
+        PodcastResultsAdapter resultsAdapter = adapter instanceof PodcastResultsAdapter ? (PodcastResultsAdapter) adapter : null;
         // Only a ResultsAdapter is refilled. Any other adapter counts as empty, which hides the
         // list and shows the empty view.
         if (resultsAdapter != null) {

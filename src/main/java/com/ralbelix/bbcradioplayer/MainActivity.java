@@ -1146,4 +1146,21 @@ public class MainActivity extends g.j_2 {
         app.podcast.PodcastSubscriptions.INSTANCE.toggleSubscription(activity, podcast.id);
         onChanged.c();
     }
+
+    // for the catalogue's Java callbacks
+    /** Opens a podcast's detail screen over the fragment container; onClosed runs once it is gone (back), so the list can show changes made there. */
+    public static void openPodcastDetails(MainActivity activity, Podcast podcast, kotlin.jvm.functions.Function0 onClosed) {
+        androidx.fragment.app.Fragment detail = activity.m().getFragmentFactory().instantiate(activity.getClassLoader(), "app.podcast.PodcastDetailFragment");
+        Bundle args = new Bundle();
+        args.putParcelable("podcast", podcast);
+        detail.setArguments(args);
+        detail.getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (source, event) -> {
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                activity.podcastDetailOpen = false;
+                onClosed.invoke();
+            }
+        });
+        activity.podcastDetailOpen = true;
+        activity.m().beginTransaction().replace(R.id.fragment_container, detail, "podcast_detail").addToBackStack("podcast_detail").commit();
+    }
 }

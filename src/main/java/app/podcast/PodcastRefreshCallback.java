@@ -1,0 +1,27 @@
+package app.podcast;
+
+import com.ralbelix.bbcradioplayer.MainActivity;
+
+/**
+ * Runs when a podcast's detail screen, opened from the main screen's podcast rows, is left: the
+ * subscribed list is read again and the rows are drawn again, so changes made there show.
+ */
+public final class PodcastRefreshCallback extends F4.i_2 implements E4.a_2 {
+    public final int kind;
+    public final MainActivity activity;
+    public final PodcastAdapter2 adapter;
+
+    public PodcastRefreshCallback(int kind, MainActivity activity, PodcastAdapter2 adapter) {
+        super(0);
+        this.kind = kind;
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Object c() {
+        activity.refreshPodcastLists();
+        adapter.refresh();
+        return r4.g_2.c;
+    }
+}
