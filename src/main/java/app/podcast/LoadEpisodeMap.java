@@ -38,7 +38,7 @@ public final class LoadEpisodeMap extends x4.i_2 implements E4.p_2 {
         PodcastRepository podcastRepository = podcastsFragment.repository;
         if (podcastRepository != null) {
             List list = this.podcastIds;
-            Map result = podcastRepository.getCachedUpdateTimes(list);
+            Map result = podcastRepository.getCachedLatestDates(list);
             // An empty cached map triggers the second lookup; its result is returned even if it is
             // empty too.
             if (result.isEmpty()) {

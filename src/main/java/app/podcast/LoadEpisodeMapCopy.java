@@ -38,7 +38,7 @@ public final class LoadEpisodeMapCopy extends x4.i_2 implements E4.p_2 {
         PodcastRepository podcastRepository = podcastsFragment.repository;
         if (podcastRepository != null) {
             List list = this.podcastIds;
-            Map result = podcastRepository.getCachedUpdateTimes(list);
+            Map result = podcastRepository.getCachedLatestDates(list);
             if (!result.isEmpty()) {
                 return result;
             }
