@@ -44,4 +44,9 @@ public final class N_2 {
     public static CoroutineScope g(Lifecycle lifecycle) {
         return f(() -> lifecycle);
     }
+
+    // for the catalogue's Java callbacks: the store a view model lazy takes from its owner (O_2 tag 0)
+    public static ViewModelStore g(ViewModelStoreOwner owner) {
+        return owner.getViewModelStore();
+    }
 }
