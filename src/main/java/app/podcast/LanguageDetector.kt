@@ -183,7 +183,7 @@ object LanguageDetector {
 
     private val acceptedLanguageTags = setOf("", "", "", "", "", "")
 
-    private suspend fun detectWithMlKit(text: String): Boolean? {
+    suspend fun detectWithMlKit(text: String): Boolean? {
         val stripped = text.trim()
         if (stripped.length < 20) return null
         return try {

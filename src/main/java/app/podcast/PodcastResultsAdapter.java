@@ -121,7 +121,7 @@ public final class PodcastResultsAdapter extends r1.D_2 {
     // for the main screen's satellites: an episode click goes to episodeClickOverride first (true
     // takes the click), else to onEpisodeClick, which hands the episode to callback.
     public E4.p_2 episodeClickOverride;
-    public E4.p_2 onEpisodeClick = (episode, podcast) -> callback.invoke(episode);
+    public E4.p_2 onEpisodeClick = (episode, podcast) -> PodcastResultsAdapter.this.callback.invoke(episode);
 
     // for the catalogue's Kotlin jobs (1)
     /** Called with the podcast on a long click of its row. */
