@@ -27,12 +27,12 @@ import app.podcast.Podcast;
 import app.podcast.PodcastRepository;
 import app.podcast.SavedSearch;
 import app.podcast.SwipeCallback;
-import app.search.EpisodeDatabase;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +43,12 @@ import org.robolectric.fakes.RoboMenuItem;
 /** The library's jobs, each started from MainActivity as the program starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
-    private static Episode episode(String id, String date) {
-        return new Episode(id, "Episode " + id, "About " + id, "http://podcasts.example/audio/" + id + ".wav", "", date, 1, "p0aa11bb");
+    /** The stand-in server's first podcast and its episodes, newest first, fetched by the program. */
+    private static Podcast podcast;
+    private static List<Episode> episodes(MainActivity activity) {
+        PodcastRepository repository = new PodcastRepository(activity);
+        podcast = repository.fetchPodcasts(false).get(0);
+        return repository.fetchEpisodes(podcast);
     }
 
     private static MainActivity start() {
@@ -66,14 +70,13 @@ public class LibraryTest {
         return ids;
     }
 
-    private static String makePlaylist(MainActivity activity, String... episodeIds) {
+    private static String makePlaylist(MainActivity activity, List<Episode> episodes) {
         EditText name = new EditText(activity);
         name.setText("Road trip");
         new DialogActionListener(activity, name, 0).onClick(null, -1);
         String id = activity.playlistId;
-        int day = 10;
-        for (String episodeId : episodeIds) {
-            DownloadRecorder.addToPlaylist(activity, id, episode(episodeId, "Mon, " + day-- + " Nov 2025 08:00:00 GMT"), "Deep Sea Stories");
+        for (Episode episode : episodes) {
+            DownloadRecorder.addToPlaylist(activity, id, episode, podcast.title);
         }
         activity.refreshPlaylistView();
         return id;
@@ -82,62 +85,66 @@ public class LibraryTest {
     @Test
     public void playlistIsMadeFilledReorderedAndKeptAfterARestart() {
         MainActivity activity = start();
-        String id = makePlaylist(activity, "ep1", "ep2");
+        List<Episode> episodes = episodes(activity).subList(0, 2);
+        String id = makePlaylist(activity, episodes);
         new PlaylistMenuListener(activity, 0).onMenuItemClick(new RoboMenuItem(5));
         RecyclerView list = laidOut(activity);
-        assertEquals(Arrays.asList("ep1", "ep2"), shownIds(list));
+        assertEquals(Arrays.asList(episodes.get(0).id, episodes.get(1).id), shownIds(list));
         new SwipeCallback(activity, list).onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
 
         MainActivity restarted = start();
         restarted.playlistId = id;
         restarted.refreshPlaylistView();
-        assertEquals(Arrays.asList("ep2", "ep1"), shownIds(restarted.findViewById(R.id.entries_list)));
+        assertEquals(Arrays.asList(episodes.get(1).id, episodes.get(0).id), shownIds(restarted.findViewById(R.id.entries_list)));
     }
 
     @Test
     public void downloadedEpisodeIsOnDiskAndDeletingRemovesIt() throws Exception {
         MainActivity activity = start();
-        makePlaylist(activity, "ep1");
+        Episode episode = episodes(activity).get(0);
+        makePlaylist(activity, Collections.singletonList(episode));
         new PlaylistMenuListener(activity, 0).onMenuItemClick(new RoboMenuItem(7));
-        for (int i = 0; i < 100 && !DownloadRecorder.isDownloaded(activity, "ep1"); i++) {
+        for (int i = 0; i < 100 && !DownloadRecorder.isDownloaded(activity, episode.id); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(DownloadRecorder.isDownloaded(activity, "ep1"));
-        File file = DownloadRecorder.findLocalEpisodeFile(activity, episode("ep1", ""));
+        assertTrue(DownloadRecorder.isDownloaded(activity, episode.id));
+        File file = DownloadRecorder.findLocalEpisodeFile(activity, episode);
         assertNotNull(file);
         assertTrue(file.length() > 0);
 
         new PlaylistMenuListener(activity, 0).onMenuItemClick(new RoboMenuItem(8));
         assertFalse(file.exists());
-        assertFalse(DownloadRecorder.isDownloaded(activity, "ep1"));
+        assertFalse(DownloadRecorder.isDownloaded(activity, episode.id));
     }
 
     @Test
     public void historyListsAPlayedEpisodeAndUndoBringsBackARemovedOne() {
         MainActivity activity = start();
-        IndexedPodcastStore.addToHistory(activity, new HistoryEntry("ep1", "Whales at midnight", "", "", "", "", 1, "p0aa11bb", "Deep Sea Stories", 1000L));
+        Episode e = episodes(activity).get(0);
+        IndexedPodcastStore.addToHistory(activity, new HistoryEntry(e.id, e.title, e.description, e.imageUrl, e.audioUrl, e.pubDate, e.durationMins, e.podcastId, podcast.title, 1000L));
         activity.showHistory();
         RecyclerView list = laidOut(activity);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Whales at midnight", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_title)).getText().toString());
+        assertEquals(e.title, ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_title)).getText().toString());
 
         new SwipeCallback(list, activity).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         assertEquals(0, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("ep1", IndexedPodcastStore.loadHistory(activity).get(0).id);
+        assertEquals(e.id, IndexedPodcastStore.loadHistory(activity).get(0).id);
     }
 
     @Test
     public void savedSearchReopensItsResults() {
         MainActivity activity = start();
-        EpisodeDatabase.getInstance(activity).indexEpisodes(Collections.singletonList(new Episode("ep9", "Whales singing at midnight", "Recordings from the deep", "", "", "Mon, 10 Nov 2025 08:00:00 GMT", 1, "p0aa11bb")));
-        DownloadRecorder.saveSearch(activity, new SavedSearch("s1", "Whales", "whales", new ArrayList(), 0, 0, "newest", false, new ArrayList(), 0L, 0L));
+        Episode e = episodes(activity).get(0);
+        DownloadRecorder.saveSearch(activity, new SavedSearch("s1", "Tomatoes", "tomatoes", new ArrayList(), 0, 0, "newest", false, new ArrayList(), 0L, 0L));
         activity.refreshSavedSearches();
         RecyclerView list = laidOut(activity);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(Collections.singletonList("ep9"), shownIds(laidOut(activity)));
+        assertEquals(Collections.singletonList(e.id), shownIds(laidOut(activity)));
     }
 
     @Test
