@@ -1163,4 +1163,13 @@ public class MainActivity extends g.j_2 {
         activity.podcastDetailOpen = true;
         activity.m().beginTransaction().replace(R.id.fragment_container, detail, "podcast_detail").addToBackStack("podcast_detail").commit();
     }
+
+    // for the library
+    /** At start: a launch from an episode share link opens that episode, and downloads left pending finish. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        handleEpisodeDeepLink(getIntent());
+        recoverPendingDownloads();
+    }
 }

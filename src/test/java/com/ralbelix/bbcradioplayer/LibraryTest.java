@@ -7,15 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.podcast.DialogActionListener;
 import app.podcast.DownloadRecorder;
 import app.podcast.EntryAdapter;
 import app.podcast.Episode;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The library's jobs, each started from MainActivity as the program starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,9 +74,11 @@ public class LibraryTest {
     }
 
     private static String makePlaylist(MainActivity activity, List<Episode> episodes) {
-        EditText name = new EditText(activity);
-        name.setText("Road trip");
-        new DialogActionListener(activity, name, 0).onClick(null, -1);
+        activity.showCreatePlaylistDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).getChildAt(0)).setText("Road trip");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         String id = activity.playlistId;
         for (Episode episode : episodes) {
             DownloadRecorder.addToPlaylist(activity, id, episode, podcast.title);
@@ -123,7 +128,7 @@ public class LibraryTest {
         MainActivity activity = start();
         Episode e = episodes(activity).get(0);
         IndexedPodcastStore.addToHistory(activity, new HistoryEntry(e.id, e.title, e.description, e.imageUrl, e.audioUrl, e.pubDate, e.durationMins, e.podcastId, podcast.title, 1000L));
-        activity.showHistory();
+        activity.findViewById(R.id.fav_tab_history).performClick();
         RecyclerView list = laidOut(activity);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(e.title, ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_title)).getText().toString());
@@ -141,7 +146,7 @@ public class LibraryTest {
         MainActivity activity = start();
         Episode e = episodes(activity).get(0);
         DownloadRecorder.saveSearch(activity, new SavedSearch("s1", "Tomatoes", "tomatoes", new ArrayList(), 0, 0, "newest", false, new ArrayList(), 0L, 0L));
-        activity.refreshSavedSearches();
+        activity.findViewById(R.id.fav_tab_searches).performClick();
         RecyclerView list = laidOut(activity);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Collections.singletonList(e.id), shownIds(laidOut(activity)));
@@ -161,5 +166,21 @@ public class LibraryTest {
         assertNotNull(chooser);
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("https://is.gd/"));
+    }
+
+    @Test
+    public void episodeLinkOpensTheEpisodeFromTheFeed() throws Exception {
+        Episode episode = episodes(start()).get(1);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://player.example/#/e/" + episode.id + "?podcastId=" + podcast.id));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent preview = null;
+        for (int i = 0; i < 100 && preview == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            preview = shadowOf(activity).getNextStartedActivity();
+        }
+        Episode shown = preview.getParcelableExtra("preview_episode");
+        assertEquals(episode.audioUrl, shown.audioUrl);
+        assertEquals(podcast.title, preview.getStringExtra("preview_podcast_title"));
     }
 }
