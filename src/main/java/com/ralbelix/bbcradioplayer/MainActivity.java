@@ -864,7 +864,7 @@ public class MainActivity extends g.j_2 {
         return new Episode(entry.id, entry.title, entry.description, entry.audioUrl, entry.imageUrl, entry.pubDate, entry.durationMins, entry.podcastId);
     }
 
-    /** Lists the playlists, Saved Episodes first: tap opens, the row's buttons rename and delete. */
+    /** Lists the playlists in their stored order (by id), Saved Episodes among them: tap opens, the row's buttons rename and delete. */
     public void refreshPlaylists() {
         playlistId = null;
         showLibrary(new PodcastAdapter(DownloadRecorder.getPlaylistSummaries(this), new MainActivityAction(this, 1), new MainActivityAction(this, 2), new MainActivityAction(this, 3)), null);
