@@ -255,6 +255,7 @@ public class MainActivity extends g.j_2 {
         onConnectivityChanged();
         handleOpenExtras(getIntent());
         updateMiniPlayer();
+        DownloadRecorder.scheduleSubscriptionRefresh(this);
     }
 
     @Override
@@ -349,6 +350,7 @@ public class MainActivity extends g.j_2 {
         getSharedPreferences("favorites_prefs", 0).edit()
                 .putStringSet("favorite_stations", new HashSet<>(order))
                 .putString("favorite_stations_order_string", String.join(",", order)).apply();
+        DownloadRecorder.pushStateToWatch(this);
         onFavouritesChanged();
     }
 

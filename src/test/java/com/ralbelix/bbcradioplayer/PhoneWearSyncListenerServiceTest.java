@@ -2,9 +2,14 @@ package com.ralbelix.bbcradioplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.podcast.DownloadRecorder;
 
@@ -33,11 +38,16 @@ public class PhoneWearSyncListenerServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void favouriteAddedOnThePhoneIsPutForTheWatch() {
-        DownloadRecorder.toggleFavorite(context, "bbc_6music");
+    public void favouriteStarredOnThePhoneIsPutForTheWatch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.stations_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.leading_indicator).performClick();
         DataMap state = DataMapItem.fromDataItem(Wearable.getDataClient(context)
                 .getDataItem(Uri.parse("wear://local/bbcradioplayer/state")).getResult()).getDataMap();
-        assertEquals(Arrays.asList("bbc_6music"), state.getStringArrayList("favourite_ids"));
+        assertEquals(Arrays.asList("radio1"), state.getStringArrayList("favourite_ids"));
     }
 
     @Test

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.os.Looper;
 
 import java.util.Collections;
@@ -19,10 +19,11 @@ import app.podcast.DownloadRecorder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The refresh alarm notifies a subscription's episode newer than the stored one and auto-downloads it. */
+/** The refresh alarm the launcher schedules notifies a subscription's episode newer than the stored one and auto-downloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionRefreshTest {
     @Test
@@ -35,7 +36,9 @@ public class SubscriptionRefreshTest {
         app.getSharedPreferences("podcast_last_episode", 0).edit().putString("p02science", "e02clocks").commit();
         app.getSharedPreferences("download_prefs", 0).edit().putBoolean("auto_download_enabled", true).putInt("auto_download_limit", 1).commit();
 
-        app.sendBroadcast(new Intent("com.example.bbcradioplayer.ACTION_REFRESH_SUBSCRIPTIONS").setPackage(app.getPackageName()));
+        // The launcher schedules the refresh alarm; firing it sends the broadcast the receiver takes.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         for (int i = 0; i < 400 && !(notified(manager) && DownloadRecorder.isDownloaded(app, "e02glacier")); i++) {
             shadowOf(Looper.getMainLooper()).idle();

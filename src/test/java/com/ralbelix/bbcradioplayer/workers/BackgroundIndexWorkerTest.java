@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.work.Configuration;
@@ -11,7 +12,6 @@ import androidx.work.WorkManager;
 
 import java.util.List;
 
-import app.podcast.IndexSchedulingKt;
 import app.search.EpisodeDatabase;
 import app.search.EpisodeFts;
 
@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Scheduled indexing, run by WorkManager, makes the stand-in's episodes findable by the local search. */
+/** Indexing scheduled at boot, run by WorkManager, makes the stand-in's episodes findable by the local search. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundIndexWorkerTest {
     @Test
@@ -29,7 +29,7 @@ public class BackgroundIndexWorkerTest {
         // On a device the manifest's startup provider does this; Robolectric doesn't run it.
         WorkManager.initialize(app, new Configuration.Builder().build());
         app.getSharedPreferences("index_prefs", 0).edit().putInt("index_interval_days", 1).commit();
-        IndexSchedulingKt.scheduleIndexing(app);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         EpisodeDatabase db = EpisodeDatabase.Companion.getInstance(app);
         List<EpisodeFts> hits = null;
         for (int i = 0; i < 400; i++) {
