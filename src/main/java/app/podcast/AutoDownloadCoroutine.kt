@@ -26,11 +26,11 @@ internal suspend fun AutoDownloadCoroutine(context: Context, podcastId: String) 
 
         // Sort episodes according to the user's download sort preference
         val sorted = if (prefersNewest(context, podcastId)) {
-            // The comparator argument selects the order: 20 when newest is preferred, otherwise
-            // 21.
-            episodes.sortedWith(EpisodeComparator(20))
-        } else {
+            // The comparator argument selects the order: 21 (newest first) when newest is
+            // preferred, otherwise 20 (oldest first).
             episodes.sortedWith(EpisodeComparator(21))
+        } else {
+            episodes.sortedWith(EpisodeComparator(20))
         }
 
         // Skip episodes that have been fully played.

@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.Collections;
@@ -49,6 +50,20 @@ public class SubscriptionRefreshTest {
         assertEquals("New episode added - Glaciers retreating in Patagonia", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("e02glacier", app.getSharedPreferences("podcast_last_episode", 0).getString("p02science", null));
         assertTrue(DownloadRecorder.isDownloaded(app, "e02glacier"));
+    }
+
+    @Test
+    public void autoDownloadSwitchDownloadsTheNewestEpisodeAsTheRefreshKeepsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("podcast_subscriptions", 0).edit().putStringSet("subscribed_ids", Collections.singleton("p02science")).commit();
+        SettingsDetailActivity settings = Robolectric.buildActivity(SettingsDetailActivity.class,
+                new Intent(app, SettingsDetailActivity.class).putExtra("section", "subscriptions")).setup().get();
+        settings.findViewById(R.id.auto_download_switch).performClick();
+        for (int i = 0; i < 400 && DownloadRecorder.getDownloadedEpisodes(app, "p02science").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("e02glacier", DownloadRecorder.getDownloadedEpisodes(app, "p02science").get(0).id);
     }
 
     static boolean notified(NotificationManager manager) {
