@@ -255,7 +255,7 @@ public class MainActivity extends g.j_2 {
         onConnectivityChanged();
         handleOpenExtras(getIntent());
         updateMiniPlayer();
-        DownloadRecorder.scheduleSubscriptionRefresh(this);
+        scheduleSubscriptionRefresh();
     }
 
     @Override
@@ -1164,5 +1164,14 @@ public class MainActivity extends g.j_2 {
         });
         activity.podcastDetailOpen = true;
         activity.m().beginTransaction().replace(R.id.fragment_container, detail, "podcast_detail").addToBackStack("podcast_detail").commit();
+    }
+
+    // for background work
+    /** Sets the subscription-refresh alarm when none is pending, so each start doesn't push it back. */
+    void scheduleSubscriptionRefresh() {
+        Intent refresh = new Intent("com.example.bbcradioplayer.ACTION_REFRESH_SUBSCRIPTIONS").setPackage(getPackageName());
+        if (android.app.PendingIntent.getBroadcast(this, 242, refresh, android.app.PendingIntent.FLAG_NO_CREATE | android.app.PendingIntent.FLAG_IMMUTABLE) == null) {
+            DownloadRecorder.scheduleSubscriptionRefresh(this);
+        }
     }
 }
