@@ -369,6 +369,7 @@ public class MainActivity extends g.j_2 {
                     }
                     applyFavoritesOrder(restored);
                     new FavoritesOrderTask(this, restored, 1).c();
+                    DownloadRecorder.pushStateToWatch(this);
                 }).show();
     }
 
@@ -809,6 +810,7 @@ public class MainActivity extends g.j_2 {
             ArrayList<MediaItem> items = activity.favoritesAdapter.items;
             new FavoritesOrderTask(activity, items, 0).c();
             new FavoritesOrderTask(activity, items, 1).c();
+            DownloadRecorder.pushStateToWatch(activity);
         }
     }
 
