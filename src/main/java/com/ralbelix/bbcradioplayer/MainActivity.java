@@ -255,6 +255,7 @@ public class MainActivity extends g.j_2 {
         onConnectivityChanged();
         handleOpenExtras(getIntent());
         updateMiniPlayer();
+        scheduleSubscriptionRefresh();
     }
 
     @Override
@@ -349,6 +350,7 @@ public class MainActivity extends g.j_2 {
         getSharedPreferences("favorites_prefs", 0).edit()
                 .putStringSet("favorite_stations", new HashSet<>(order))
                 .putString("favorite_stations_order_string", String.join(",", order)).apply();
+        DownloadRecorder.pushStateToWatch(this);
         onFavouritesChanged();
     }
 
@@ -367,6 +369,7 @@ public class MainActivity extends g.j_2 {
                     }
                     applyFavoritesOrder(restored);
                     new FavoritesOrderTask(this, restored, 1).c();
+                    DownloadRecorder.pushStateToWatch(this);
                 }).show();
     }
 
@@ -807,6 +810,7 @@ public class MainActivity extends g.j_2 {
             ArrayList<MediaItem> items = activity.favoritesAdapter.items;
             new FavoritesOrderTask(activity, items, 0).c();
             new FavoritesOrderTask(activity, items, 1).c();
+            DownloadRecorder.pushStateToWatch(activity);
         }
     }
 
@@ -1171,5 +1175,14 @@ public class MainActivity extends g.j_2 {
         super.onPostCreate(savedInstanceState);
         handleEpisodeDeepLink(getIntent());
         recoverPendingDownloads();
+    }
+
+    // for background work
+    /** Sets the subscription-refresh alarm when none is pending, so each start doesn't push it back. */
+    void scheduleSubscriptionRefresh() {
+        Intent refresh = new Intent("com.example.bbcradioplayer.ACTION_REFRESH_SUBSCRIPTIONS").setPackage(getPackageName());
+        if (android.app.PendingIntent.getBroadcast(this, 242, refresh, android.app.PendingIntent.FLAG_NO_CREATE | android.app.PendingIntent.FLAG_IMMUTABLE) == null) {
+            DownloadRecorder.scheduleSubscriptionRefresh(this);
+        }
     }
 }
