@@ -3,6 +3,7 @@ package com.ralbelix.bbcradioplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
@@ -42,9 +45,22 @@ import app.podcast.DownloadRecorder;
 public class SettingsDetailActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Opens a section the way MainActivity's settings list does. */
-    private SettingsDetailActivity open(String section) {
-        Intent intent = new Intent(app, SettingsDetailActivity.class).putExtra("section", section);
+    private MainActivity main;
+
+    /** Opens a section the way the user does: MainActivity's settings tab, then the section's row. */
+    private SettingsDetailActivity open(String title) {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_settings);
+        }
+        android.widget.ListView list = main.findViewById(R.id.settings_list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).equals(title)) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull(title, intent);
         return Robolectric.buildActivity(SettingsDetailActivity.class, intent).setup().get();
     }
 
@@ -67,10 +83,7 @@ public class SettingsDetailActivityTest {
 
     @Test
     public void eachSectionsControlsChangeWhatTheirReadersRead() {
-        ((RadioButton) open("theme").findViewById(R.id.radio_dark)).setChecked(true);
-        assertEquals("dark", prefs("theme_prefs").getString("selected_theme", "system"));
-
-        SettingsDetailActivity playback = open("playback");
+        SettingsDetailActivity playback = open("Playback");
         MaterialAutoCompleteTextView quality = playback.findViewById(R.id.quality_dropdown);
         quality.getOnItemClickListener().onItemClick(new android.widget.ListView(playback) {{ setAdapter(quality.getAdapter()); }}, null, 1, 1);
         assertEquals(AudioQuality.STANDARD_128, DownloadRecorder.getAudioQualityPreference(app));
@@ -79,31 +92,37 @@ public class SettingsDetailActivityTest {
         ((CompoundButton) playback.findViewById(R.id.bluetooth_switch)).setChecked(true);
         assertTrue(prefs("playback_prefs").getBoolean("stop_on_bluetooth_disconnect", false));
 
-        SettingsDetailActivity auto = open("android_auto");
+        SettingsDetailActivity auto = open("Android Auto");
         pick(auto, R.id.default_station_dropdown, "Radio 1");
         assertEquals("radio1", prefs("playback_prefs").getString("default_android_auto_station_id", null));
         assertFalse(auto.findViewById(R.id.auto_resume_checkbox).isEnabled());
 
-        SettingsDetailActivity subscriptions = open("subscriptions");
+        SettingsDetailActivity subscriptions = open("Subscriptions");
         pick(subscriptions, R.id.refresh_interval_dropdown, "Never");
         assertEquals(0, prefs("subscription_refresh_prefs").getInt("refresh_interval_minutes", 60));
         ((CompoundButton) subscriptions.findViewById(R.id.wifi_only_switch)).setChecked(false);
         assertFalse(prefs("download_prefs").getBoolean("download_on_wifi_only", true));
 
-        ((CompoundButton) open("indexing").findViewById(R.id.exclude_non_english_switch)).setChecked(true);
+        ((CompoundButton) open("Search indexing").findViewById(R.id.exclude_non_english_switch)).setChecked(true);
         assertTrue(prefs("podcast_filter_prefs").getBoolean("exclude_non_english", false));
 
-        ((CompoundButton) open("privacy").findViewById(R.id.analytics_switch)).setChecked(true);
+        ((CompoundButton) open("Privacy").findViewById(R.id.analytics_switch)).setChecked(true);
         assertTrue(new Analytics(app).isEnabled());
 
-        assertNotNull(open("backup").findViewById(R.id.export_button));
-        assertNotNull(open("about").findViewById(R.id.check_updates_button));
+        assertNotNull(open("Backup and restore").findViewById(R.id.export_button));
+        assertNotNull(open("About").findViewById(R.id.check_updates_button));
+
+        // Last: the night mode it sets recreates every live AppCompat activity at the next idle, and
+        // AppCompat's static list still holds those that earlier tests left alive, on a looper since reset.
+        ((RadioButton) open("Theme").findViewById(R.id.radio_dark)).setChecked(true);
+        assertEquals("dark", prefs("theme_prefs").getString("selected_theme", "system"));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
     public void anAlarmSetForATimeStartsItsStationInTheService() throws Exception {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        SettingsDetailActivity activity = open("alarm");
+        SettingsDetailActivity activity = open("Alarm");
         pick(activity, R.id.alarm_station_dropdown, "Radio 2");
         Calendar at = Calendar.getInstance();
         at.add(Calendar.HOUR_OF_DAY, 1);
@@ -147,7 +166,7 @@ public class SettingsDetailActivityTest {
         shadowOf(app.getContentResolver()).registerOutputStream(document, written);
         Intent picked = new Intent().setData(document);
 
-        SettingsDetailActivity activity = open("backup");
+        SettingsDetailActivity activity = open("Backup and restore");
         activity.findViewById(R.id.export_button).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, picked);
         waitFor(() -> "Export successful".equals(ShadowToast.getTextOfLatestToast()));
@@ -164,21 +183,22 @@ public class SettingsDetailActivityTest {
         assertEquals(downloads, prefs("download_prefs").getAll());
     }
 
-    private String checkUpdatesAs(String version) throws Exception {
+    /** Runs the About section's update check as the given installed version; returns the dialog it shows, or null. */
+    private android.app.Dialog checkUpdatesAs(String version) throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
-        SettingsDetailActivity activity = open("about");
+        TextView button = open("About").findViewById(R.id.check_updates_button);
         ShadowToast.reset();
-        activity.findViewById(R.id.check_updates_button).performClick();
-        TextView button = activity.findViewById(R.id.check_updates_button);
+        int shown = ShadowDialog.getShownDialogs().size();
+        button.performClick();
         waitFor(() -> button.isEnabled());
-        return ShadowToast.getTextOfLatestToast();
+        return ShadowDialog.getShownDialogs().size() > shown ? ShadowDialog.getLatestDialog() : null;
     }
 
     @Test
     public void theUpdateCheckReportsANewerReleaseOnly() throws Exception {
-        assertEquals(app.getString(R.string.update_up_to_date), checkUpdatesAs("10.0.0"));
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        checkUpdatesAs("1.0.0");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(checkUpdatesAs("10.0.0"));
+        assertEquals(app.getString(R.string.update_up_to_date), ShadowToast.getTextOfLatestToast());
+        TextView offer = checkUpdatesAs("1.0.0").findViewById(android.R.id.message);
+        assertEquals("Version 9.9.0 is available. Download and install now?", offer.getText().toString());
     }
 }
