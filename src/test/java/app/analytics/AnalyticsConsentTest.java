@@ -2,7 +2,13 @@ package app.analytics;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ralbelix.bbcradioplayer.RadioService;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,9 +20,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.podcast.AnalyticsConsentListener;
+import app.podcast.Episode;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsConsentTest {
@@ -45,5 +53,20 @@ public class AnalyticsConsentTest {
         new AnalyticsConsentListener(analytics, 0).onClick(null, 0);
         analytics.trackEpisodePlay("ep-consent-test", podcastId, null, "An episode");
         assertEquals(before + 1, plays(podcastId));
+    }
+
+    @Test
+    public void anEpisodeTheServicePlaysIsCountedOnceTheUserConsented() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new AnalyticsConsentListener(new Analytics(app), 0).onClick(null, 0);
+        int before = plays("p01garden");
+        Episode episode = new Episode("ep-counted", "Counted", "", "https://podcasts.example/audio/ep-counted.wav", "", "Mon, 07 Dec 2026 10:00:00 GMT", 1, "p01garden");
+        Robolectric.buildService(RadioService.class, new Intent(app, RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE")
+                .putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode)).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && plays("p01garden") == before; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(before + 1, plays("p01garden"));
     }
 }

@@ -266,6 +266,7 @@ class RadioService : e0.p_2() {
         fetchShowInfo(station.id)
         scheduleShowInfoRefresh()
         updateNotification()
+        serviceScope.launch { AnalyticsSubmitter(this@RadioService, station).submit() }
     }
 
     /** Replays an episode known only by id (after an error, or from a saved media id). */
@@ -326,6 +327,7 @@ class RadioService : e0.p_2() {
         streamCandidates = listOf(url)
         streamCandidateIndex = 0
         openStream(url, start)
+        serviceScope.launch { analyticsTracker(this@RadioService, episode, "") }
         handler.removeCallbacks(positionRunnable!!)
         handler.postDelayed(positionRunnable!!, 1000L)
         updateMediaMetadata(null, null)

@@ -184,9 +184,12 @@ public class SettingsDetailActivityTest {
     }
 
     /** Runs the About section's update check as the given installed version; returns the dialog it shows, or null. */
+    private SettingsDetailActivity about;
+
     private android.app.Dialog checkUpdatesAs(String version) throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
-        TextView button = open("About").findViewById(R.id.check_updates_button);
+        about = open("About");
+        TextView button = about.findViewById(R.id.check_updates_button);
         ShadowToast.reset();
         int shown = ShadowDialog.getShownDialogs().size();
         button.performClick();
@@ -198,7 +201,12 @@ public class SettingsDetailActivityTest {
     public void theUpdateCheckReportsANewerReleaseOnly() throws Exception {
         assertNull(checkUpdatesAs("10.0.0"));
         assertEquals(app.getString(R.string.update_up_to_date), ShadowToast.getTextOfLatestToast());
-        TextView offer = checkUpdatesAs("1.0.0").findViewById(android.R.id.message);
-        assertEquals("Version 9.9.0 is available. Download and install now?", offer.getText().toString());
+        androidx.appcompat.app.AlertDialog offer = (androidx.appcompat.app.AlertDialog) checkUpdatesAs("1.0.0");
+        assertEquals("Version 9.9.0 is available. Download and install now?", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+        offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("http://127.0.0.1:8765/github.com/example-dev/British-Radio-Player/releases/download/v9.9.0-stub/british-radio-player.apk",
+                shadowOf(shadowOf(downloads).getRequest(about.downloadId)).getUri().toString());
     }
 }
