@@ -35,9 +35,11 @@ import app.podcast.AutoQualityItemClickListener;
 import app.podcast.DialogCloseListener;
 import app.podcast.DownloadRecorder;
 import app.podcast.MultiClickListener;
+import app.podcast.PodcastTaskLambda;
 import app.podcast.QualityCheckListener;
 import app.podcast.RadioStation;
 import app.podcast.RestoreBackupListener;
+import app.podcast.SettingsCheckedListener;
 import app.podcast.SettingsCheckedListener2;
 import app.podcast.SettingsItemClickListener;
 import app.podcast.SettingsRadioListener;
@@ -132,7 +134,7 @@ public class SettingsDetailActivity extends g.j_2 {
         for (AudioQuality quality : AudioQuality.entries) {
             labels.add(qualityLabel(this, quality));
         }
-        boolean auto = prefs("theme_prefs").getBoolean("auto_detect_quality", false);
+        boolean auto = prefs("theme_prefs").getBoolean("auto_detect_quality", true);
         AudioQuality quality = auto ? DownloadRecorder.detectAudioQuality(this) : DownloadRecorder.getAudioQualityPreference(this);
         MaterialAutoCompleteTextView qualityView = dropdown(R.id.quality_dropdown, labels, qualityLabel(this, quality));
         qualityView.setEnabled(!auto);
@@ -147,7 +149,7 @@ public class SettingsDetailActivity extends g.j_2 {
         autoplayGroup.check("all_podcasts".equals(autoplay) ? R.id.radio_autoplay_all_podcasts : "subscriptions_only".equals(autoplay) ? R.id.radio_autoplay_subscriptions : R.id.radio_autoplay_none);
         autoplayGroup.setOnCheckedChangeListener(new SettingsRadioListener(this, 2));
         RadioGroup artwork = findViewById(R.id.artwork_group);
-        artwork.check("episode".equals(playback.getString("podcast_artwork_source", "podcast")) ? R.id.radio_episode : R.id.radio_podcast);
+        artwork.check("episode".equals(playback.getString("podcast_artwork_source", "episode")) ? R.id.radio_episode : R.id.radio_podcast);
         artwork.setOnCheckedChangeListener(new SettingsRadioListener(this, 0));
         check(R.id.pause_buffering_switch, "playback_prefs", "live_radio_pause_buffering", false, 3);
         check(R.id.shake_switch, "playback_prefs", "shake_random_podcast", false, 4);
@@ -272,7 +274,7 @@ public class SettingsDetailActivity extends g.j_2 {
         for (CheckBox day : days) {
             day.setOnCheckedChangeListener(toggles);
         }
-        ramp.setOnCheckedChangeListener(toggles);
+        ramp.setOnCheckedChangeListener(new SettingsCheckedListener(new PodcastTaskLambda(ramp, volumeText, volume, 3), this, enabled, hour, minute, days, station, ramp, volume, stations, allowed, status));
         volume.addOnChangeListener(new SettingsSliderListener(volumeText, this, enabled, hour, minute, days, station, ramp, volume, stations, allowed, status));
         hour.setOnItemClickListener(new AlarmSettingsClickListener(this, enabled, hour, minute, days, station, ramp, volume, stations, allowed, status, 0));
         minute.setOnItemClickListener(new AlarmSettingsClickListener(this, enabled, hour, minute, days, station, ramp, volume, stations, allowed, status, 1));

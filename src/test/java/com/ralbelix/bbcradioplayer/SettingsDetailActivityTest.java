@@ -84,6 +84,7 @@ public class SettingsDetailActivityTest {
     @Test
     public void eachSectionsControlsChangeWhatTheirReadersRead() {
         SettingsDetailActivity playback = open("Playback");
+        ((CompoundButton) playback.findViewById(R.id.auto_quality_checkbox)).setChecked(false);
         MaterialAutoCompleteTextView quality = playback.findViewById(R.id.quality_dropdown);
         quality.getOnItemClickListener().onItemClick(new android.widget.ListView(playback) {{ setAdapter(quality.getAdapter()); }}, null, 1, 1);
         assertEquals(AudioQuality.STANDARD_128, DownloadRecorder.getAudioQualityPreference(app));
@@ -131,6 +132,7 @@ public class SettingsDetailActivityTest {
         }
         pick(activity, R.id.alarm_hour_dropdown, String.format("%02d", at.get(Calendar.HOUR_OF_DAY)));
         ((CompoundButton) activity.findViewById(R.id.alarm_enabled_switch)).setChecked(true);
+        ((CompoundButton) activity.findViewById(R.id.alarm_volume_ramp_checkbox)).setChecked(false);
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
         assertNotNull(alarm);
@@ -143,6 +145,7 @@ public class SettingsDetailActivityTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals("com.ralbelix.bbcradioplayer.ACTION_PLAY_STATION", started.getAction());
         assertEquals("radio2", started.getStringExtra("com.ralbelix.bbcradioplayer.EXTRA_STATION_ID"));
+        assertFalse(started.getBooleanExtra("com.ralbelix.bbcradioplayer.EXTRA_ALARM_VOLUME_RAMP", true));
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
