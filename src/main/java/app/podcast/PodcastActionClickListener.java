@@ -55,7 +55,7 @@ public final class PodcastActionClickListener implements View.OnClickListener {
                 // before the click.
                 String message = k0.b_2.q(isSubscribed ? "Subscribed to " : "Unsubscribed from ", podcast.podcastTitle);
                 J3.n_2 snackbar = J3.n_2.h(host2.O(), message, -1);
-                snackbar.e(host2.M().findViewById(R.id.bottom_nav));
+                snackbar.e(host2.M().findViewById(R.id.bottom_navigation));
                 snackbar.j();
                 return;
         }

@@ -3,11 +3,10 @@ package app.podcast
 import android.content.DialogInterface
 import android.widget.RatingBar
 import android.widget.TextView
-import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-/** The rating dialog's Submit button: sends the chosen stars, then shows the podcast's new rating. */
+/** The rating dialog's Submit button: sends the chosen stars, then shows the podcast's new rating (RateAndRefreshCoroutine). */
 class RatingSubmitListener(
     private val dialogRatingBar: RatingBar,
     private val host: PodcastDetailFragment,
@@ -18,11 +17,6 @@ class RatingSubmitListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val rating = dialogRatingBar.rating
-        host.lifecycleScope.launch {
-            val sent = host.SubmitRatingCoroutine(podcast, rating)
-            if (!host.r()) return@launch
-            Toast.makeText(host.N(), if (sent) "Rating submitted" else "Could not submit rating", Toast.LENGTH_SHORT).show()
-            if (sent) bindRating(host, podcast, ratingLabel, ratingBar)
-        }
+        host.lifecycleScope.launch { host.RateAndRefreshCoroutine(podcast, rating, ratingLabel, ratingBar) }
     }
 }

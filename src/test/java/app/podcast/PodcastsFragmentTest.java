@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
 
 import java.util.ArrayList;
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PodcastsFragmentTest {
@@ -32,16 +40,12 @@ public class PodcastsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The program's start: MainActivity, then its podcasts tab. */
     static PodcastsFragment show() throws InterruptedException {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        FragmentActivity activity = controller.get();
-        activity.setTheme(R.style.AppTheme);
-        controller.setup();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.fragment_container);
-        activity.setContentView(container);
-        PodcastsFragment fragment = new PodcastsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.nav_podcasts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PodcastsFragment fragment = (PodcastsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         waitFor(() -> fragment.podcastAdapter.getItemCount() > 0);
         return fragment;
     }
@@ -79,5 +83,36 @@ public class PodcastsFragmentTest {
             if (item instanceof EpisodeItem) titles.add(((EpisodeItem) item).episode.title);
         }
         assertTrue(titles.toString(), titles.contains("Tomatoes under glass"));
+    }
+
+    @Test
+    public void podcastOpensWithItsFeedIsSubscribedAndRated() throws InterruptedException {
+        PodcastsFragment catalogue = show();
+        // The consent MainActivity asks for at the start: ratings are sent only with it.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView list = catalogue.requireView().findViewById(R.id.podcasts_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        int row = 0;
+        while (!((Podcast) catalogue.podcastAdapter.items.get(row)).id.equals("p03history")) row++;
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PodcastDetailFragment detail = (PodcastDetailFragment) catalogue.getParentFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> detail.episodeAdapter.episodes.size() == 3);
+        assertEquals("Lighthouse keepers of the north", detail.episodeAdapter.episodes.get(0).title);
+
+        detail.requireView().findViewById(R.id.subscribe_button).performClick();
+        assertTrue(PodcastSubscriptions.isSubscribed(detail.requireContext(), "p03history"));
+
+        TextView shown = detail.requireView().findViewById(R.id.rating_text);
+        waitFor(() -> shown.getText().length() > 0);
+        String before = shown.getText().toString();
+        detail.requireView().findViewById(R.id.rating_row).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rating_dialog_bar) != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.findViewById(R.id.rating_dialog_bar)).setRating(4);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !shown.getText().toString().equals(before));
+        assertTrue(shown.getText().toString(), shown.getText().toString().matches("\\d\\.\\d/5 \\(\\d+\\)"));
     }
 }
