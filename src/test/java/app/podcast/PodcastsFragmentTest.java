@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,15 +64,12 @@ public class PodcastsFragmentTest {
 
     @Test
     public void searchFindsAnEpisodeByAWordOfItsTitle() throws InterruptedException {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        FragmentActivity activity = controller.get();
-        activity.setTheme(R.style.AppTheme);
-        controller.setup();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(R.id.fragment_container);
-        activity.setContentView(container);
-        SearchDialogFragment search = SearchDialogFragment.newInstance("tomatoes");
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, search).commitNow();
+        PodcastsFragment catalogue = show();
+        catalogue.requireView().findViewById(R.id.podcasts_search_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchDialogFragment search = (SearchDialogFragment) catalogue.getParentFragmentManager().findFragmentById(R.id.fragment_container);
+        search.input.setText("tomatoes");
+        search.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
         PodcastsFragment results = (PodcastsFragment) search.getChildFragmentManager().findFragmentById(R.id.search_results);
         waitFor(() -> results.resultsAdapter != null);
