@@ -187,7 +187,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         rootView = null; statusView = null; listView = null; genreDropdown = null
     }
 
-    /** Starts the catalogue load: the directory (cached for a day) and the popularity ranks, then the list. */
+    /** Starts the catalogue load (PodcastsLoadCoroutine2): the directory, the popularity ranks, then the list. */
     fun loadPodcasts() {
         val view = rootView ?: return
         val progress = view.findViewById<View>(R.id.podcasts_progress) as CircularProgressIndicator
@@ -196,33 +196,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         val sort = view.findViewById<View>(R.id.podcasts_sort) as MaterialAutoCompleteTextView
         val genres = view.findViewById<View>(R.id.podcasts_genre) as MaterialAutoCompleteTextView
         progress.visibility = View.VISIBLE
-        loadJob = launchJob {
-            try {
-                val found = withContext(Dispatchers.IO) { repository.fetchPodcasts(false) }
-                isLoadingPopularRanks = true
-                val ranks = withContext(Dispatchers.IO) {
-                    try { RemoteSearchApi(N()).fetchPopularRanks(100, false) } catch (e: Exception) { null }
-                }
-                isLoadingPopularRanks = false
-                @Suppress("UNCHECKED_CAST")
-                if (ranks != null) {
-                    popularRanks = ranks.idRanks as Map<String, Int>
-                    popularTitleRanks = ranks.titleRanks as Map<String, Int>
-                }
-                loadProgress = 100
-                if (found.isEmpty()) {
-                    progress.visibility = View.GONE
-                    status.text = "No podcasts found. Check your connection and try again."
-                    status.visibility = View.VISIBLE
-                } else {
-                    showPodcasts(found, emptyMap<String, Boolean>(), progress, status, list, sort, genres)
-                }
-            } catch (e: Exception) {
-                progress.visibility = View.GONE
-                status.text = "Error loading podcasts: ${e.message}"
-                status.visibility = View.VISIBLE
-            }
-        }
+        loadJob = launchJob { loadPodcasts(this@PodcastsFragment, progress, status, list, sort, genres) }
     }
 
     /** Takes a loaded catalogue: fills the genre filter and shows the list in the current order. */
