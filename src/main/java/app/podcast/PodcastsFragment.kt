@@ -386,10 +386,8 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         @JvmStatic fun playedAt(fragment: PodcastsFragment, podcast: Podcast): Long =
             IndexedPodcastStore.loadHistory(fragment.requireContext()).filter { it.podcastId == podcast.id }.maxOfOrNull { it.playedAtMs } ?: Long.MIN_VALUE
 
-        /** Keeps a finished search (query and matches) in the view model, for the save-search dialog. */
-        @JvmStatic fun cacheSearchResults(fragment: PodcastsFragment, state: SearchResultsState) {
-            fragment.viewModel.lastRequest = state
-        }
+        /** Keeps a finished search (query and matches) in the view model and the search cache (the member below). */
+        @JvmStatic fun cacheSearchResults(fragment: PodcastsFragment, state: SearchResultsState) = fragment.cacheSearchResults(state)
     }
 
     // for the playlist dialog (DialogActionListener2 modes 4/5): adds the chosen episodes, counting only the ones added
@@ -520,17 +518,10 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         pendingJob = launchJob { simplifiedApplyFilters(this, requestId, recyclerView, status) }
     }
 
-    /** Plays the episode in the radio service. */
+    /** Plays the episode with its podcast's title and artwork (onEpisodeClick); unknown podcasts go through EpisodePlaybackLauncher. */
     fun playEpisode(episode: Episode) {
         val podcast = allPodcasts.firstOrNull { it.id == episode.podcastId }
-        val intent = android.content.Intent().setClassName(N(), "com.ralbelix.bbcradioplayer.RadioService")
-            .setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE")
-            .putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode)
-            .putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_ID", episode.podcastId)
-        if (podcast != null) {
-            intent.putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_TITLE", podcast.title).putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_IMAGE", podcast.imageUrl)
-        }
-        N().startService(intent)
+        if (podcast != null) onEpisodeClick(this, episode, podcast) else onEpisodeSelected(this, episode)
     }
 
     /** A search hit's podcast: open it, or subscribe / unsubscribe. */
