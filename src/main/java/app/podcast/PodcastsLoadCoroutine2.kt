@@ -113,7 +113,7 @@ internal suspend fun CoroutineScope.loadPodcasts(
         // Load episode data for all podcasts
         val finalEpisodes = withContext(Dispatchers.IO) { loadPodcasts(fragment) as Map<String, List<Episode>> }
 // convert to timestamps
-        fragment.episodesByPodcast = finalEpisodes.mapValues { it.value.maxOfOrNull { e -> e.pubDateMs } ?: 0L }
+        fragment.episodesByPodcast = fragment.episodesByPodcast + finalEpisodes.mapValues { it.value.maxOfOrNull { e -> e.pubDateMs } ?: 0L }
         fragment.viewModel.episodesByPodcast = fragment.episodesByPodcast
 
         // Hide progress

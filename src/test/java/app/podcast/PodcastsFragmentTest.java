@@ -49,10 +49,13 @@ public class PodcastsFragmentTest {
     }
 
     @Test
-    public void catalogueListsTheDirectoryAndSortsItByTitle() throws InterruptedException {
+    public void catalogueListsTheDirectoryAndSortsItByNewestAndTitle() throws InterruptedException {
         PodcastsFragment fragment = show();
         assertEquals(4, fragment.podcastAdapter.getItemCount());
+        waitFor(() -> fragment.loadJob.isCompleted());
         TabLayout tabs = fragment.requireView().findViewById(R.id.podcasts_tabs);
+        tabs.selectTab(tabs.getTabAt(1));
+        assertEquals("p04puzzle", ((Podcast) fragment.podcastAdapter.items.get(0)).id);
         tabs.selectTab(tabs.getTabAt(4));
         List<String> titles = new ArrayList<>();
         for (Object p : fragment.podcastAdapter.items) titles.add(PodcastsFragment.normalizeTitle(((Podcast) p).title));
