@@ -187,7 +187,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         rootView = null; statusView = null; listView = null; genreDropdown = null
     }
 
-    /** Starts the catalogue load: the directory (cached for a day) and the popularity ranks, then the list. */
+    /** Starts the catalogue load (PodcastsLoadCoroutine2): the directory, the popularity ranks, then the list. */
     fun loadPodcasts() {
         val view = rootView ?: return
         val progress = view.findViewById<View>(R.id.podcasts_progress) as CircularProgressIndicator
@@ -196,33 +196,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         val sort = view.findViewById<View>(R.id.podcasts_sort) as MaterialAutoCompleteTextView
         val genres = view.findViewById<View>(R.id.podcasts_genre) as MaterialAutoCompleteTextView
         progress.visibility = View.VISIBLE
-        loadJob = launchJob {
-            try {
-                val found = withContext(Dispatchers.IO) { repository.fetchPodcasts(false) }
-                isLoadingPopularRanks = true
-                val ranks = withContext(Dispatchers.IO) {
-                    try { RemoteSearchApi(N()).fetchPopularRanks(100, false) } catch (e: Exception) { null }
-                }
-                isLoadingPopularRanks = false
-                @Suppress("UNCHECKED_CAST")
-                if (ranks != null) {
-                    popularRanks = ranks.idRanks as Map<String, Int>
-                    popularTitleRanks = ranks.titleRanks as Map<String, Int>
-                }
-                loadProgress = 100
-                if (found.isEmpty()) {
-                    progress.visibility = View.GONE
-                    status.text = "No podcasts found. Check your connection and try again."
-                    status.visibility = View.VISIBLE
-                } else {
-                    showPodcasts(found, emptyMap<String, Boolean>(), progress, status, list, sort, genres)
-                }
-            } catch (e: Exception) {
-                progress.visibility = View.GONE
-                status.text = "Error loading podcasts: ${e.message}"
-                status.visibility = View.VISIBLE
-            }
-        }
+        loadJob = launchJob { loadPodcasts(this@PodcastsFragment, progress, status, list, sort, genres) }
     }
 
     /** Takes a loaded catalogue: fills the genre filter and shows the list in the current order. */
@@ -412,10 +386,8 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         @JvmStatic fun playedAt(fragment: PodcastsFragment, podcast: Podcast): Long =
             IndexedPodcastStore.loadHistory(fragment.requireContext()).filter { it.podcastId == podcast.id }.maxOfOrNull { it.playedAtMs } ?: Long.MIN_VALUE
 
-        /** Keeps a finished search (query and matches) in the view model, for the save-search dialog. */
-        @JvmStatic fun cacheSearchResults(fragment: PodcastsFragment, state: SearchResultsState) {
-            fragment.viewModel.lastRequest = state
-        }
+        /** Keeps a finished search (query and matches) in the view model and the search cache (the member below). */
+        @JvmStatic fun cacheSearchResults(fragment: PodcastsFragment, state: SearchResultsState) = fragment.cacheSearchResults(state)
     }
 
     // for the playlist dialog (DialogActionListener2 modes 4/5): adds the chosen episodes, counting only the ones added
@@ -546,17 +518,10 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         pendingJob = launchJob { simplifiedApplyFilters(this, requestId, recyclerView, status) }
     }
 
-    /** Plays the episode in the radio service. */
+    /** Plays the episode with its podcast's title and artwork (onEpisodeClick); unknown podcasts go through EpisodePlaybackLauncher. */
     fun playEpisode(episode: Episode) {
         val podcast = allPodcasts.firstOrNull { it.id == episode.podcastId }
-        val intent = android.content.Intent().setClassName(N(), "com.ralbelix.bbcradioplayer.RadioService")
-            .setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE")
-            .putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode)
-            .putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_ID", episode.podcastId)
-        if (podcast != null) {
-            intent.putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_TITLE", podcast.title).putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_IMAGE", podcast.imageUrl)
-        }
-        N().startService(intent)
+        if (podcast != null) onEpisodeClick(this, episode, podcast) else onEpisodeSelected(this, episode)
     }
 
     /** A search hit's podcast: open it, or subscribe / unsubscribe. */
