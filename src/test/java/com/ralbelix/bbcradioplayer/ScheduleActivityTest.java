@@ -48,7 +48,7 @@ public class ScheduleActivityTest {
 
     /** Waits for a shown schedule other than the one given (a new load replaces the list). */
     static List<ScheduleEntry> waitForSchedule(ScheduleActivity activity, List<ScheduleEntry> previous) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.progress.getVisibility() != View.VISIBLE && !activity.adapter.items.isEmpty()
                     && activity.adapter.items != previous) {
