@@ -26,7 +26,7 @@ public class ScheduleActivityTest {
     public void listsTheStationsProgrammesForTodayAndTheNextDay() throws Exception {
         ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
         assertEquals("radio1", activity.currentSelection);
-        List<ScheduleEntry> today = waitForSchedule(activity, null);
+        List<ScheduleEntry> today = waitForSchedule(activity, midnight(LocalDate.now()));
         // The stand-in's day runs from local midnight to the next, slot after slot.
         assertEquals(midnight(LocalDate.now()), today.get(0).startTimeMs);
         assertEquals(midnight(LocalDate.now().plusDays(1)), today.get(today.size() - 1).endTimeMs);
@@ -36,7 +36,7 @@ public class ScheduleActivityTest {
 
         // Another day comes from the dated schedule.
         activity.findViewById(R.id.schedule_next_day).performClick();
-        List<ScheduleEntry> tomorrow = waitForSchedule(activity, today);
+        List<ScheduleEntry> tomorrow = waitForSchedule(activity, midnight(LocalDate.now().plusDays(1)));
         assertEquals(midnight(LocalDate.now().plusDays(1)), tomorrow.get(0).startTimeMs);
         assertEquals(midnight(LocalDate.now().plusDays(2)), tomorrow.get(tomorrow.size() - 1).endTimeMs);
         assertFalse(tomorrow.get(0).episodeTitle.isEmpty());
@@ -46,12 +46,12 @@ public class ScheduleActivityTest {
         return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** Waits for a shown schedule other than the one given (a new load replaces the list). */
-    static List<ScheduleEntry> waitForSchedule(ScheduleActivity activity, List<ScheduleEntry> previous) throws InterruptedException {
+    /** Waits for the schedule of the day that starts at dayStart (a load for another day may land first). */
+    static List<ScheduleEntry> waitForSchedule(ScheduleActivity activity, long dayStart) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.progress.getVisibility() != View.VISIBLE && !activity.adapter.items.isEmpty()
-                    && activity.adapter.items != previous) {
+                    && activity.adapter.items.get(0).startTimeMs >= dayStart) {
                 return activity.adapter.items;
             }
             Thread.sleep(50);
