@@ -207,7 +207,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             queryInput.setText(originalQuery);
             queryInput.setSelection(originalQuery.length());
             globalSwitch.setChecked(search2.notificationsEnabled);
-            clearQueryButton.setOnClickListener(new ActivityClickListener(context, 16));
+            clearQueryButton.setOnClickListener(new ActionClickListener3(context, 16));
             C0.k_2 dialogBuilder = new C0.k_2(context);
             g.d_2 dialogParams = (g.d_2) dialogBuilder.p;
             dialogParams.d = "Edit Saved Search";

@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * rewrites the adapter's item list, and releasing the row restores its look.
  */
 public final class ReorderCallback extends r1.q_2 {
-    public final F4.n_2 $host;
+    public final kotlin.jvm.internal.Ref.ObjectRef $host;
     public final MainActivity $this_enableReorderDragAndDrop;
 
-    public ReorderCallback(F4.n_2 objectRef, MainActivity mainActivity) {
+    public ReorderCallback(kotlin.jvm.internal.Ref.ObjectRef objectRef, MainActivity mainActivity) {
         this.$host = objectRef;
         this.$this_enableReorderDragAndDrop = mainActivity;
     }
@@ -70,7 +70,7 @@ public final class ReorderCallback extends r1.q_2 {
         F4.h.e(source, "source");
         int from = source.b();
         int to = target.b();
-        Object obj = this.$host.o;
+        Object obj = this.$host.element;
         if (obj != null) {
             StationListAdapter adapter = (StationListAdapter) obj;
             ArrayList items = adapter.items;

@@ -119,7 +119,6 @@ public class MainActivity extends g.j_2 {
 
     static final String ACTION_PLAY_STATION = "com.example.bbcradioplayer.ACTION_PLAY_STATION";
     static final String EXTRA_STATION_ID = "com.example.bbcradioplayer.EXTRA_STATION_ID";
-    static final String[] SETTINGS_SECTIONS = {"theme", "playback", "android_auto", "subscriptions", "indexing", "alarm", "backup", "privacy", "about"};
     static final String[] SETTINGS_TITLES = {"Theme", "Playback", "Android Auto", "Subscriptions", "Search indexing", "Alarm", "Backup and restore", "Privacy", "About"};
 
     public View stationsContent;
@@ -128,7 +127,6 @@ public class MainActivity extends g.j_2 {
     public View favoritesContent;
     public View transitionOverlay;
     public RecyclerView stationsList;
-    public RecyclerView favoritesList;
     public ListView settingsList;
     public TabLayout stationTabs;
     public BottomNavigationView bottomNavigation;
@@ -165,8 +163,12 @@ public class MainActivity extends g.j_2 {
     public Long pendingDownloadId;
     public List pendingEntries = new ArrayList();
 
-    private StationRows stationAdapter;
-    private StationRows favoritesAdapter;
+    /** The rows of the chosen station tab. */
+    public app.podcast.StationAdapter stationAdapter;
+    /** The favourite stations in their order (drag to reorder, star to remove with undo). */
+    public app.podcast.StationListAdapter favoritesAdapter;
+    private kotlin.jvm.internal.Ref.ObjectRef favoritesRef;
+    private r1.s_2 favoritesTouchHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,7 +180,6 @@ public class MainActivity extends g.j_2 {
         favoritesContent = findViewById(R.id.favorites_content);
         fragmentContainer = findViewById(R.id.fragment_container);
         stationsList = findViewById(R.id.stations_list);
-        favoritesList = findViewById(R.id.favorites_list);
         settingsList = findViewById(R.id.settings_list);
         stationTabs = findViewById(R.id.station_tabs);
         bottomNavigation = findViewById(R.id.bottom_navigation);
@@ -186,26 +187,13 @@ public class MainActivity extends g.j_2 {
         miniPlayerArtwork = findViewById(R.id.mini_player_artwork);
 
         stations = new ArrayList<>(StationCatalog.all());
-        stationAdapter = new StationRows(this, new ArrayList<>());
         stationsList.setLayoutManager(new LinearLayoutManager(this));
-        stationsList.setAdapter(stationAdapter);
-        favoritesAdapter = new StationRows(this, new ArrayList<>());
-        favoritesList.setLayoutManager(new LinearLayoutManager(this));
-        favoritesList.setAdapter(favoritesAdapter);
-        new ItemTouchHelper(new FavoritesDrag(this)).attachToRecyclerView(favoritesList);
+        enableReorderDragAndDrop();
 
         stationTabs.addTab(stationTabs.newTab().setText(R.string.tab_national));
         stationTabs.addTab(stationTabs.newTab().setText(R.string.tab_regions));
         stationTabs.addTab(stationTabs.newTab().setText(R.string.tab_local));
-        stationTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override public void onTabSelected(TabLayout.Tab tab) {
-                currentTabPosition = tab.getPosition();
-                tabIndex = currentTabPosition;
-                updateStations(currentTabPosition == 1 ? StationCategory.REGIONS : currentTabPosition == 2 ? StationCategory.LOCAL : StationCategory.NATIONAL);
-            }
-            @Override public void onTabUnselected(TabLayout.Tab tab) { }
-            @Override public void onTabReselected(TabLayout.Tab tab) { }
-        });
+        stationTabs.addOnTabSelectedListener(new app.podcast.TabSelectionListener(this, 0));
 
         SharedPreferences uiPrefs = getSharedPreferences("favorites_prefs", 0);
         findViewById(R.id.fav_tab_stations).setOnClickListener(new FavTabClickListener(uiPrefs, this, 0));
@@ -219,11 +207,7 @@ public class MainActivity extends g.j_2 {
         selectFavTab(lastFavTab);
 
         settingsList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, SETTINGS_TITLES));
-        settingsList.setOnItemClickListener((parent, view, position, id) -> {
-            Intent intent = new Intent(this, SettingsDetailActivity.class);
-            intent.putExtra("section", SETTINGS_SECTIONS[position]);
-            startActivity(intent);
-        });
+        settingsList.setOnItemClickListener((parent, view, position, id) -> new app.podcast.ActionClickListener3(this, 7 + position).onClick(view));
 
         bottomNavigation.setOnItemSelectedListener(item -> {
             if (suppressNavigationListener || isProgrammaticNavChange) return true;
@@ -235,24 +219,15 @@ public class MainActivity extends g.j_2 {
             return true;
         });
 
-        findViewById(R.id.mini_player_stop).setOnClickListener(v -> sendToService("com.sampledev.bbcradioplayer.ACTION_STOP"));
-        findViewById(R.id.mini_player_previous).setOnClickListener(v -> sendToService("com.sampledev.bbcradioplayer.ACTION_SKIP_TO_PREVIOUS"));
-        findViewById(R.id.mini_player_next).setOnClickListener(v -> sendToService("com.sampledev.bbcradioplayer.ACTION_SKIP_TO_NEXT"));
-        findViewById(R.id.mini_player_play_pause).setOnClickListener(v -> {
-            PlaybackState.isPlaying = !PlaybackState.isPlaying;
-            sendToService(PlaybackState.isPlaying ? "com.sampledev.bbcradioplayer.ACTION_PLAY" : "com.sampledev.bbcradioplayer.ACTION_PAUSE");
-        });
-        findViewById(R.id.mini_player_favorite).setOnClickListener(v -> {
-            String id = miniPlayerStationId();
-            if (id != null) toggleFavorite(id);
-        });
-        miniPlayer.setOnClickListener(v -> {
-            if (miniPlayerStationId() != null) startActivity(new Intent(this, NowPlayingActivity.class));
-        });
+        findViewById(R.id.mini_player_stop).setOnClickListener(new app.podcast.ActionClickListener3(this, 0));
+        findViewById(R.id.mini_player_favorite).setOnClickListener(new app.podcast.ActionClickListener3(this, 1));
+        findViewById(R.id.mini_player_previous).setOnClickListener(new app.podcast.ActionClickListener3(this, 5));
+        findViewById(R.id.mini_player_play_pause).setOnClickListener(new app.podcast.ActionClickListener3(this, 6));
+        findViewById(R.id.mini_player_next).setOnClickListener(new app.podcast.ActionClickListener3(this, 18));
+        miniPlayer.setOnClickListener(v -> new app.podcast.MainActivityRunnable(this, 5).run());
 
         updateStations(StationCategory.NATIONAL);
-        isOnline = checkOnline();
-        onConnectivityChanged();
+        new app.podcast.MainActivityRunnable(this, 18).run();
         handleOpenExtras(getIntent());
         updateMiniPlayer();
     }
@@ -313,80 +288,37 @@ public class MainActivity extends g.j_2 {
         for (RadioStation station : stations) {
             if (station.category == category) list.add(station);
         }
-        stationAdapter.items.clear();
-        stationAdapter.items.addAll(list);
-        stationAdapter.notifyDataSetChanged();
+        stationAdapter = new app.podcast.StationAdapter(this, list, new MainActivityAction(this, 7));
+        stationsList.setAdapter(stationAdapter);
     }
 
-    /** The favourite station ids, in their saved order ("favorites_prefs"). */
-    public List<String> favoriteOrder() {
-        SharedPreferences prefs = getSharedPreferences("favorites_prefs", 0);
-        Set<String> favs = prefs.getStringSet("favorite_stations", Collections.emptySet());
-        favoriteBbcIds = new HashSet<>(favs);
-        ArrayList<String> order = new ArrayList<>();
-        for (String id : prefs.getString("favorite_stations_order_string", "").split(",")) {
-            if (favs.contains(id) && !order.contains(id)) order.add(id);
-        }
-        for (String id : favs) {
-            if (!order.contains(id)) order.add(id);
-        }
-        return order;
+    /** The favourite stations' drag to reorder: the adapter shown sits in a reference cell that the drag, remove and undo callbacks share. */
+    void enableReorderDragAndDrop() {
+        favoritesRef = new kotlin.jvm.internal.Ref.ObjectRef();
+        favoritesTouchHelper = new r1.s_2(new app.podcast.ReorderCallback(favoritesRef, this));
+        favoritesTouchHelper.attachToRecyclerView(stationsList);
     }
 
     public boolean isFavorite(String stationId) {
-        return favoriteOrder().contains(stationId);
+        return DownloadRecorder.isFavorite(this, stationId);
     }
 
-    /** Stars or unstars a station; a new favourite goes to the end of the order. */
-    public void toggleFavorite(String stationId) {
-        setFavorite(stationId, !isFavorite(stationId));
-    }
-
-    public void setFavorite(String stationId, boolean favorite) {
-        List<String> order = favoriteOrder();
-        order.remove(stationId);
-        if (favorite) order.add(stationId);
-        getSharedPreferences("favorites_prefs", 0).edit()
-                .putStringSet("favorite_stations", new HashSet<>(order))
-                .putString("favorite_stations_order_string", String.join(",", order)).apply();
-        onFavouritesChanged();
-    }
-
-    /** Removes a favourite, with Undo putting it back where it was. */
-    public void removeFavorite(String stationId) {
-        List<String> before = favoriteOrder();
-        setFavorite(stationId, false);
-        RadioStation station = StationCatalog.findStation(stationId);
-        Snackbar.make(findViewById(android.R.id.content), "Removed " + (station != null ? station.title : stationId), Snackbar.LENGTH_LONG)
-                .setAnchorView(miniPlayer.getVisibility() == View.VISIBLE ? miniPlayer : bottomNavigation)
-                .setAction("Undo", v -> {
-                    ArrayList<MediaItem> restored = new ArrayList<>();
-                    for (String id : before) {
-                        RadioStation s = StationCatalog.findStation(id);
-                        if (s != null) restored.add(s);
-                    }
-                    applyFavoritesOrder(restored);
-                    new FavoritesOrderTask(this, restored, 1).c();
-                }).show();
-    }
-
-    /** Takes the favourite stations in this order (drag reorder, undo) and saves the set. */
+    /** Takes the favourite stations in this order and saves it. */
     public void applyFavoritesOrder(ArrayList favorites) {
-        LinkedHashSet<String> ids = new LinkedHashSet<>();
+        ArrayList<String> ids = new ArrayList<>();
         for (Object item : favorites) ids.add(((MediaItem) item).id);
-        getSharedPreferences("favorites_prefs", 0).edit().putStringSet("favorite_stations", ids).apply();
-        favoriteBbcIds = ids;
+        DownloadRecorder.saveStationOrder(this, ids);
+        favoriteBbcIds = new HashSet<>(ids);
+        if (favoritesAdapter == null) return;
         if (favoritesAdapter.items != favorites) {
             favoritesAdapter.items.clear();
             favoritesAdapter.items.addAll(favorites);
         }
         favoritesAdapter.notifyDataSetChanged();
-        stationAdapter.notifyDataSetChanged();
     }
 
+    /** A favourite left the list (its removal is saved once the undo snackbar goes). */
     public void onFavouritesChanged() {
-        stationAdapter.notifyDataSetChanged();
-        if ("favorites".equals(currentSection)) showFavorites(favoritesTab);
         updateMiniPlayer();
     }
 
@@ -394,8 +326,10 @@ public class MainActivity extends g.j_2 {
         onFavouritesChanged();
     }
 
+    /** A station was starred in the favourites list. */
     public void onStationsUpdated() {
-        updateStations(currentCategory);
+        stationsList.getAdapter().notifyDataSetChanged();
+        updateMiniPlayer();
     }
 
     public void reloadStations() {
@@ -421,17 +355,18 @@ public class MainActivity extends g.j_2 {
     }
 
     public void updateStationsList() {
-        stationAdapter.notifyDataSetChanged();
+        stationsList.getAdapter().notifyDataSetChanged();
     }
 
-    /** Tab 3 of the station tabs is not a station category: it lists the favourite stations. */
+    /** The favourite stations, in their saved order, in the stations list. */
     public static void showNonStationTab(MainActivity activity) {
-        activity.stationAdapter.items.clear();
-        for (String id : activity.favoriteOrder()) {
-            RadioStation station = StationCatalog.findStation(id);
-            if (station != null) activity.stationAdapter.items.add(station);
-        }
-        activity.stationAdapter.notifyDataSetChanged();
+        ArrayList items = new ArrayList(DownloadRecorder.getFavorites(activity));
+        app.podcast.StationListAdapter adapter = new app.podcast.StationListAdapter(activity, items, new MainActivityAction(activity, 9), new MainActivityAction(activity, 10),
+                new FavoritesOrderTask(activity, items, 1), new app.podcast.FavouriteOrTagCallback(activity.favoritesRef, activity, items));
+        adapter.playLauncher = new app.podcast.PlaybackLauncher(activity.favoritesTouchHelper, activity);
+        activity.favoritesRef.element = adapter;
+        activity.favoritesAdapter = adapter;
+        activity.stationsList.setAdapter(adapter);
     }
 
     /** Asks RadioService to play the station and shows it in the mini-player. */
@@ -458,7 +393,9 @@ public class MainActivity extends g.j_2 {
         boolean podcasts = "podcasts".equals(section);
         fragmentContainer.setVisibility(podcasts ? View.VISIBLE : View.GONE);
         staticContentContainer.setVisibility(podcasts ? View.GONE : View.VISIBLE);
-        stationsContent.setVisibility("list".equals(section) ? View.VISIBLE : View.GONE);
+        stationsContent.setVisibility("list".equals(section) || "favorites".equals(section) ? View.VISIBLE : View.GONE);
+        stationTabs.setVisibility("list".equals(section) ? View.VISIBLE : View.GONE);
+        stationsList.setVisibility(View.VISIBLE);
         favoritesContent.setVisibility("favorites".equals(section) ? View.VISIBLE : View.GONE);
         settingsList.setVisibility("settings".equals(section) ? View.VISIBLE : View.GONE);
         if (!"favorites".equals(section)) hideLibraryList();
@@ -476,21 +413,15 @@ public class MainActivity extends g.j_2 {
         showFavorites(favoritesTab);
     }
 
-    /** Shows one favourites tab; the station tab lists the favourite stations in their order. */
+    /** Shows one favourites tab; the stations tab lists the favourite stations in their order. */
     public void showFavorites(String tab) {
         favoritesTab = tab;
         showSection("favorites");
-        favoritesAdapter.items.clear();
         if ("stations".equals(tab)) {
-            for (String id : favoriteOrder()) {
-                RadioStation station = StationCatalog.findStation(id);
-                if (station != null) favoritesAdapter.items.add(station);
-            }
+            showNonStationTab(this);
+        } else {
+            stationsList.setVisibility(View.GONE);
         }
-        favoritesAdapter.notifyDataSetChanged();
-        TextView empty = findViewById(R.id.favorites_empty);
-        empty.setText("stations".equals(tab) ? getString(R.string.favorites_empty) : "");
-        empty.setVisibility(favoritesAdapter.items.isEmpty() && "stations".equals(tab) ? View.VISIBLE : View.GONE);
         if ("saved".equals(tab)) {
             playlistId = "saved";
             showSelectedPlaylist();
@@ -611,7 +542,7 @@ public class MainActivity extends g.j_2 {
 
     public void refresh() {
         if ("favorites".equals(currentSection)) showFavorites(favoritesTab);
-        else stationAdapter.notifyDataSetChanged();
+        else stationsList.getAdapter().notifyDataSetChanged();
         updateMiniPlayer();
     }
 
@@ -631,13 +562,7 @@ public class MainActivity extends g.j_2 {
 
     // Connectivity
 
-    public boolean checkOnline() {
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
-        return info != null && info.isConnected();
-    }
-
-    /** Shows or hides the offline banner after a connectivity check set isOnline. */
+    /** Shows or hides the banner after the connectivity check (MainActivityRunnable) set isOnline. */
     public void onConnectivityChanged() {
         findViewById(R.id.offline_banner).setVisibility(isOnline ? View.GONE : View.VISIBLE);
     }
@@ -647,17 +572,6 @@ public class MainActivity extends g.j_2 {
     String miniPlayerStationId() {
         RadioStation playing = PlaybackState.currentStation;
         return playing != null ? playing.id : requestedStationId;
-    }
-
-    void sendToService(String action) {
-        Intent intent = new Intent(this, RadioService.class);
-        intent.setAction(action);
-        startService(intent);
-        if (action.endsWith("ACTION_STOP")) {
-            PlaybackState.isPlaying = false;
-            requestedStationId = null;
-        }
-        updateMiniPlayer();
     }
 
     /** Shows the playing (or just requested) station, its artwork and the transport state. */
@@ -715,99 +629,6 @@ public class MainActivity extends g.j_2 {
     /** The station tab the tab slide lands on (TabSelectionListener through ActionLambda). */
     public void openScreen(StationCategory category) {
         updateStations(category);
-    }
-
-    /** Rows of stations: the letter badge, title, star; a tap plays the station. */
-    static final class StationRows extends r1.D_2 {
-        final MainActivity activity;
-        final ArrayList<MediaItem> items;
-        /** Now-on-air title and its fetch time per station; older than two minutes is fetched again. */
-        final LinkedHashMap<String, Object[]> subtitleCache = new LinkedHashMap<>();
-        final Set<String> loadingIds = new HashSet<>();
-        final Handler main = new Handler(Looper.getMainLooper());
-
-        StationRows(MainActivity activity, ArrayList<MediaItem> items) {
-            this.activity = activity;
-            this.items = items;
-        }
-
-        @Override
-        public int a() {
-            return items.size();
-        }
-
-        @Override
-        public r1.c0_2 i(ViewGroup parent, int viewType) {
-            return new EpisodeViewHolder7(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_result, parent, false));
-        }
-
-        @Override
-        public void g(r1.c0_2 holder, int position) {
-            EpisodeViewHolder7 row = (EpisodeViewHolder7) holder;
-            MediaItem station = items.get(position);
-            row.title.setText(station.title);
-            Object[] cached = subtitleCache.get(station.id);
-            row.subtitle.setVisibility(cached != null ? View.VISIBLE : View.GONE);
-            if (cached != null) row.subtitle.setText((String) cached[0]);
-            if ((cached == null || System.currentTimeMillis() - (Long) cached[1] >= 120000) && loadingIds.add(station.id)) {
-                new Thread(() -> {
-                    String title = null;
-                    try {
-                        CurrentShow show = ScheduleParser.fetchCurrentShow(station.id);
-                        if (!"BBC Radio".equals(show.title)) title = show.title;
-                    } catch (Exception ignored) {
-                    }
-                    String shown = title;
-                    main.post(() -> {
-                        loadingIds.remove(station.id);
-                        if (shown == null || shown.isEmpty()) return;
-                        subtitleCache.put(station.id, new Object[]{shown, System.currentTimeMillis()});
-                        int at = items.indexOf(station);
-                        if (at >= 0) notifyItemChanged(at);
-                    });
-                }).start();
-            }
-            row.artwork.setImageDrawable(badgeFor(station));
-            boolean favorite = activity.favoriteOrder().contains(station.id);
-            row.leadingIcon.setImageResource(favorite ? R.drawable.ic_star : R.drawable.ic_star_border);
-            row.leadingIcon.setOnClickListener(v -> {
-                if (favorite && this == activity.favoritesAdapter) activity.removeFavorite(station.id);
-                else activity.toggleFavorite(station.id);
-            });
-            row.trailingIcon.setVisibility(View.GONE);
-            row.a.setOnClickListener(v -> activity.playStation(station.id));
-        }
-    }
-
-    /** Drag to reorder the favourite stations; the order is saved when the row is dropped. */
-    static final class FavoritesDrag extends ItemTouchHelper.SimpleCallback {
-        final MainActivity activity;
-
-        FavoritesDrag(MainActivity activity) {
-            super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
-            this.activity = activity;
-        }
-
-        @Override
-        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-            ArrayList<MediaItem> items = activity.favoritesAdapter.items;
-            int from = source.getAdapterPosition(), to = target.getAdapterPosition();
-            Collections.swap(items, from, to);
-            activity.favoritesAdapter.notifyItemMoved(from, to);
-            return true;
-        }
-
-        @Override
-        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        }
-
-        @Override
-        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            super.clearView(recyclerView, viewHolder);
-            ArrayList<MediaItem> items = activity.favoritesAdapter.items;
-            new FavoritesOrderTask(activity, items, 0).c();
-            new FavoritesOrderTask(activity, items, 1).c();
-        }
     }
 
     // for the library

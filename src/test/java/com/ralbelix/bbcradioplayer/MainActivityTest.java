@@ -11,7 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.podcast.MediaItem;
+import app.podcast.StationAdapter;
+import app.podcast.StationListAdapter;
+
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static String title(RecyclerView list, int position) {
-        return ((MainActivity.StationRows) list.getAdapter()).items.get(position).title;
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        List<?> items = adapter instanceof StationAdapter ? ((StationAdapter) adapter).items : ((StationListAdapter) adapter).items;
+        return ((MediaItem) items.get(position)).title;
     }
 
     private static RecyclerView laidOut(MainActivity activity, int id) {
@@ -64,13 +72,13 @@ public class MainActivityTest {
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.leading_indicator).performClick();
         laidOut(activity, R.id.stations_list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.leading_indicator).performClick();
         activity.findViewById(R.id.fav_tab_stations).performClick();
-        RecyclerView favorites = laidOut(activity, R.id.favorites_list);
+        RecyclerView favorites = laidOut(activity, R.id.stations_list);
         assertEquals(2, favorites.getAdapter().getItemCount());
         assertEquals("Radio 3", title(favorites, 0));
 
         activity = controller.recreate().get();
         activity.findViewById(R.id.fav_tab_stations).performClick();
-        favorites = laidOut(activity, R.id.favorites_list);
+        favorites = laidOut(activity, R.id.stations_list);
         assertEquals(2, favorites.getAdapter().getItemCount());
         assertEquals("Radio 3", title(favorites, 0));
         assertEquals("Radio 1", title(favorites, 1));
