@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.content.BroadcastReceiver;
 import android.view.View;
@@ -26,7 +25,6 @@ import java.util.Set;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -46,15 +44,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.podcast.ButtonAnimatorListener;
 import app.podcast.ButtonAnimatorListener2;
-import app.podcast.CurrentShow;
-import app.podcast.EpisodeViewHolder7;
 import app.podcast.FavTabClickListener;
 import app.podcast.FavoritesOrderTask;
-import app.podcast.LetterBadgeDrawable;
 import app.podcast.MediaItem;
 import app.podcast.PlaybackState;
 import app.podcast.RadioStation;
-import app.podcast.ScheduleParser;
 import app.podcast.StationCatalog;
 import app.podcast.StationCategory;
 
@@ -96,7 +90,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -245,12 +238,16 @@ public class MainActivity extends g.j_2 {
         handleOpenExtras(intent);
     }
 
-    /** open_saved_search_id opens the saved searches tab; open_podcast_id and open_episode open the podcasts screen. */
+    /** open_saved_search_id opens that saved search's matches; open_podcast_id and open_episode open the podcast or the episode. */
     void handleOpenExtras(Intent intent) {
         if (intent == null) return;
         if (intent.getStringExtra("open_saved_search_id") != null) {
             selectFavTab(R.id.fav_tab_searches);
             showFavorites("searches");
+            // A new-matches notice: that search's matches.
+            for (SavedSearch search : DownloadRecorder.getSavedSearches(this)) {
+                if (search.id.equals(intent.getStringExtra("open_saved_search_id"))) openSavedSearch(search);
+            }
         } else if (intent.hasExtra("open_podcast")) {
             // From ScheduleActivity: the programme's podcast, with Back returning to that station's schedule.
             Podcast podcast = intent.getParcelableExtra("open_podcast");
@@ -584,7 +581,13 @@ public class MainActivity extends g.j_2 {
         }
         miniPlayer.setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.mini_player_title)).setText(station.title);
-        miniPlayerArtwork.setImageDrawable(badgeFor(station));
+        // The show's artwork when the service has one; a blank placeholder image or none gives the station's badge.
+        if (PlaybackState.artworkUrl == null) {
+            miniPlayerArtwork.setImageDrawable(app.podcast.ArtworkUtil.createBadge(station.id));
+        } else {
+            com.bumptech.glide.Glide.with(this).load(PlaybackState.artworkUrl).error(app.podcast.ArtworkUtil.createBadge(station.id))
+                    .listener(new app.podcast.ArtworkLoadListener(this, station, 0)).into(miniPlayerArtwork);
+        }
         animatePlayPause(PlaybackState.isPlaying);
         ((ImageButton) findViewById(R.id.mini_player_favorite)).setImageResource(isFavorite(station.id) ? R.drawable.ic_star : R.drawable.ic_star_border);
     }
@@ -604,11 +607,6 @@ public class MainActivity extends g.j_2 {
         button.setTag(playing);
         corners.setDuration(200).start();
         tint.setDuration(200).start();
-    }
-
-    static LetterBadgeDrawable badgeFor(MediaItem station) {
-        String label = station.title.isEmpty() ? "?" : station.title.substring(0, 1);
-        return new LetterBadgeDrawable(Color.rgb(33, 33, 33), Color.rgb(30, 136, 229), Color.WHITE, label, "");
     }
 
     /** True when the loaded artwork is a blank (single-colour) placeholder image. */

@@ -15,6 +15,7 @@ import app.podcast.MediaItem;
 import app.podcast.StationAdapter;
 import app.podcast.StationListAdapter;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -77,11 +78,24 @@ public class MainActivityTest {
         assertEquals("Radio 3", title(favorites, 0));
 
         activity = controller.recreate().get();
-        activity.findViewById(R.id.fav_tab_stations).performClick();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_favorites);
         favorites = laidOut(activity, R.id.stations_list);
         assertEquals(2, favorites.getAdapter().getItemCount());
         assertEquals("Radio 3", title(favorites, 0));
         assertEquals("Radio 1", title(favorites, 1));
         assertTrue(activity.isFavorite("radio1"));
+    }
+
+    @Test
+    public void aFavouriteRemovedByItsStarComesBackWithUndo() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        laidOut(activity, R.id.stations_list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.leading_indicator).performClick();
+        activity.findViewById(R.id.fav_tab_stations).performClick();
+        laidOut(activity, R.id.stations_list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.station_row_more).performClick();
+        assertEquals(0, laidOut(activity, R.id.stations_list).getAdapter().getItemCount());
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        RecyclerView favorites = laidOut(activity, R.id.stations_list);
+        assertEquals(1, favorites.getAdapter().getItemCount());
+        assertEquals("Radio 1", title(favorites, 0));
     }
 }

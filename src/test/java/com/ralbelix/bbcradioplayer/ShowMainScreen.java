@@ -1,5 +1,8 @@
 package com.ralbelix.bbcradioplayer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,8 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShowMainScreen {
     @Test
-    public void show() {
+    public void show() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        // The rows' now-on-air lines arrive from the schedule fetches.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("== " + activity.getTitle());
         print(activity.getWindow().getDecorView(), "");
     }
