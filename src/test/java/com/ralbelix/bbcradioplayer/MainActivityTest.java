@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,15 +67,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void starredStationsStayInTheFavouritesTabInTheirOrderAfterRecreation() {
+    public void starredStationsStayInTheFavouritesTabInTheirDraggedOrderAfterRecreation() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         RecyclerView list = laidOut(activity, R.id.stations_list);
-        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.leading_indicator).performClick();
-        laidOut(activity, R.id.stations_list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.leading_indicator).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.leading_indicator).performClick();
+        laidOut(activity, R.id.stations_list).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.leading_indicator).performClick();
         activity.findViewById(R.id.fav_tab_stations).performClick();
         RecyclerView favorites = laidOut(activity, R.id.stations_list);
-        assertEquals(2, favorites.getAdapter().getItemCount());
+        assertEquals("Radio 3", title(favorites, 1));
+        // Radio 1's handle is dragged below Radio 3.
+        View row = favorites.findViewHolderForAdapterPosition(0).itemView;
+        float x = row.getWidth() / 2f, y = row.getHeight() / 2f, below = y + row.getHeight() * 1.25f;
+        row.findViewById(R.id.episode_detail_button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        laidOut(activity, R.id.stations_list).dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, below, 0));
+        laidOut(activity, R.id.stations_list).dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, below, 0));
+        favorites = laidOut(activity, R.id.stations_list);
         assertEquals("Radio 3", title(favorites, 0));
 
         activity = controller.recreate().get();
