@@ -18,7 +18,8 @@ import restore.RestoreRunnable;
 
 /**
  * The app's runnable for several small jobs, picked by kind:
- * 4 removes the slide-in overlay from its container once the content has slid back;
+ * 4 removes the slide-in overlay from its container once the content has slid back, and gives the
+ * station list back its layer, scrolling and item animator;
  * 6 runs after the podcast description is laid out and shows the collapse control, wired to the
  * description toggle, only when the text does not fit;
  * 9 restores a backup from the settings screen (as restore.RestoreRunnable does from the main
@@ -46,6 +47,10 @@ public final class k_2 implements Runnable {
                 if (container != null) {
                     container.removeView(overlay);
                 }
+                // The list gets back what the slide took from it (as at the end of the other slide path).
+                com.ralbelix.bbcradioplayer.MainActivity activity = (com.ralbelix.bbcradioplayer.MainActivity) a;
+                new app.podcast.MainActivityRunnable(activity, 12).run();
+                if (activity.transitionOverlay == overlay) activity.transitionOverlay = null;
                 return;
             }
             case 6: {

@@ -1,6 +1,7 @@
 package com.ralbelix.bbcradioplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import app.podcast.StationListAdapter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -45,13 +47,16 @@ public class MainActivityTest {
 
     @Test
     public void launcherShowsTheStationsByTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView list = laidOut(activity, R.id.stations_list);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Radio 1", title(list, 0));
         TabLayout tabs = activity.findViewById(R.id.station_tabs);
         tabs.getTabAt(2).select();
+        // The list slides in; once it has, it animates its rows again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(8, laidOut(activity, R.id.stations_list).getAdapter().getItemCount());
+        assertNotNull(list.getItemAnimator());
     }
 
     @Test
