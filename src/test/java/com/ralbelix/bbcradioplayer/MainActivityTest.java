@@ -72,7 +72,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void starredStationsStayInTheFavouritesTabInTheirDraggedOrderAfterRecreation() {
+    public void starredStationsStayInTheFavouritesTabInTheirDraggedOrderAfterRecreation() throws InterruptedException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         RecyclerView list = laidOut(activity, R.id.stations_list);
@@ -81,10 +81,17 @@ public class MainActivityTest {
         activity.findViewById(R.id.fav_tab_stations).performClick();
         RecyclerView favorites = laidOut(activity, R.id.stations_list);
         assertEquals("Radio 3", title(favorites, 1));
+        // The rows' now-on-air lines come first: a row that changes under the finger ends the drag.
+        for (int i = 0; i < 50 && !((StationListAdapter) favorites.getAdapter()).pendingLoads.isEmpty(); i++) {
+            Thread.sleep(100);
+            favorites = laidOut(activity, R.id.stations_list);
+        }
         // Radio 1's handle is dragged below Radio 3.
         View row = favorites.findViewHolderForAdapterPosition(0).itemView;
         float x = row.getWidth() / 2f, y = row.getHeight() / 2f, below = y + row.getHeight() * 1.25f;
-        row.findViewById(R.id.episode_detail_button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        int[] onScreen = new int[2];
+        favorites.getLocationOnScreen(onScreen);
+        row.findViewById(R.id.episode_detail_button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + onScreen[0], y + onScreen[1], 0));
         laidOut(activity, R.id.stations_list).dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, below, 0));
         laidOut(activity, R.id.stations_list).dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, below, 0));
         favorites = laidOut(activity, R.id.stations_list);
