@@ -1,17 +1,27 @@
 package com.ralbelix.bbcradioplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.podcast.MediaItem;
+import app.podcast.StationAdapter;
+import app.podcast.StationListAdapter;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static String title(RecyclerView list, int position) {
-        return ((MainActivity.StationRows) list.getAdapter()).items.get(position).title;
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        List<?> items = adapter instanceof StationAdapter ? ((StationAdapter) adapter).items : ((StationListAdapter) adapter).items;
+        return ((MediaItem) items.get(position)).title;
     }
 
     private static RecyclerView laidOut(MainActivity activity, int id) {
@@ -35,13 +47,16 @@ public class MainActivityTest {
 
     @Test
     public void launcherShowsTheStationsByTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView list = laidOut(activity, R.id.stations_list);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Radio 1", title(list, 0));
         TabLayout tabs = activity.findViewById(R.id.station_tabs);
         tabs.getTabAt(2).select();
+        // The list slides in; once it has, it animates its rows again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(8, laidOut(activity, R.id.stations_list).getAdapter().getItemCount());
+        assertNotNull(list.getItemAnimator());
     }
 
     @Test
@@ -57,23 +72,50 @@ public class MainActivityTest {
     }
 
     @Test
-    public void starredStationsStayInTheFavouritesTabInTheirOrderAfterRecreation() {
+    public void starredStationsStayInTheFavouritesTabInTheirDraggedOrderAfterRecreation() throws InterruptedException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         RecyclerView list = laidOut(activity, R.id.stations_list);
-        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.leading_indicator).performClick();
-        laidOut(activity, R.id.stations_list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.leading_indicator).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.leading_indicator).performClick();
+        laidOut(activity, R.id.stations_list).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.leading_indicator).performClick();
         activity.findViewById(R.id.fav_tab_stations).performClick();
-        RecyclerView favorites = laidOut(activity, R.id.favorites_list);
-        assertEquals(2, favorites.getAdapter().getItemCount());
+        RecyclerView favorites = laidOut(activity, R.id.stations_list);
+        assertEquals("Radio 3", title(favorites, 1));
+        // The rows' now-on-air lines come first: a row that changes under the finger ends the drag.
+        for (int i = 0; i < 50 && !((StationListAdapter) favorites.getAdapter()).pendingLoads.isEmpty(); i++) {
+            Thread.sleep(100);
+            favorites = laidOut(activity, R.id.stations_list);
+        }
+        // Radio 1's handle is dragged below Radio 3.
+        View row = favorites.findViewHolderForAdapterPosition(0).itemView;
+        float x = row.getWidth() / 2f, y = row.getHeight() / 2f, below = y + row.getHeight() * 1.25f;
+        int[] onScreen = new int[2];
+        favorites.getLocationOnScreen(onScreen);
+        row.findViewById(R.id.episode_detail_button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + onScreen[0], y + onScreen[1], 0));
+        laidOut(activity, R.id.stations_list).dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, below, 0));
+        laidOut(activity, R.id.stations_list).dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, below, 0));
+        favorites = laidOut(activity, R.id.stations_list);
         assertEquals("Radio 3", title(favorites, 0));
 
         activity = controller.recreate().get();
-        activity.findViewById(R.id.fav_tab_stations).performClick();
-        favorites = laidOut(activity, R.id.favorites_list);
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_favorites);
+        favorites = laidOut(activity, R.id.stations_list);
         assertEquals(2, favorites.getAdapter().getItemCount());
         assertEquals("Radio 3", title(favorites, 0));
         assertEquals("Radio 1", title(favorites, 1));
         assertTrue(activity.isFavorite("radio1"));
+    }
+
+    @Test
+    public void aFavouriteRemovedByItsStarComesBackWithUndo() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        laidOut(activity, R.id.stations_list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.leading_indicator).performClick();
+        activity.findViewById(R.id.fav_tab_stations).performClick();
+        laidOut(activity, R.id.stations_list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.station_row_more).performClick();
+        assertEquals(0, laidOut(activity, R.id.stations_list).getAdapter().getItemCount());
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        RecyclerView favorites = laidOut(activity, R.id.stations_list);
+        assertEquals(1, favorites.getAdapter().getItemCount());
+        assertEquals("Radio 1", title(favorites, 0));
     }
 }
