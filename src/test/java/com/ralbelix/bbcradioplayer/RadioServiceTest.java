@@ -8,6 +8,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.media.MediaBrowserServiceCompat;
 import org.robolectric.RuntimeEnvironment;
@@ -44,34 +47,43 @@ public class RadioServiceTest {
     }
 
     @Test
-    public void stationIntentPlaysItsStreamAndReportsStationAndShow() throws Exception {
-        // The intent MainActivity's station list sends (as QualityCheckListener does).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RadioService.class)
-                .setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION")
-                .putExtra("com.example.bbcradioplayer.EXTRA_STATION_ID", "radio2");
-        RadioService service = start(intent).get();
-        // The session's own metadata isn't readable back under Robolectric; the service publishes
-        // the same title and subtitle to the app's screens through PlaybackState.
-        idleUntil(() -> PlaybackState.currentShow != null && !PlaybackState.currentShow.title.isEmpty()
-                && PlaybackState.nowPlaying.subtitle != null && !PlaybackState.nowPlaying.subtitle.isEmpty());
+    public void stationTappedInMainActivityPlaysItsStreamAndReportsStationAndShow() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.stations_list);
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        RadioService service = start(shadowOf(activity).getNextStartedService()).get();
+        List<Integer> states = new ArrayList<>();
+        idleUntil(() -> {
+            states.add(service.mediaSession.getController().getPlaybackState().getState());
+            return states.contains(PlaybackStateCompat.STATE_PLAYING) && !PlaybackState.currentShow.title.isEmpty();
+        });
 
         String uri = service.player.player.getCurrentMediaItem().localConfiguration.uri.toString();
         assertEquals(StationCatalog.findStation("radio2").getStreamUrls(app.podcast.DownloadRecorder.detectQuality(service)).get(0), uri);
         assertTrue(uri.startsWith("http://127.0.0.1:8765/"));
+        assertTrue(states.contains(PlaybackStateCompat.STATE_PLAYING));
+        // The session's metadata isn't readable back under Robolectric; updateMetadata publishes the
+        // same title and subtitle to the app's screens through PlaybackState.
         assertEquals("Radio 2", PlaybackState.nowPlaying.title);
         assertEquals(PlaybackState.currentShow.getDisplayTitle(), PlaybackState.nowPlaying.subtitle);
-        // Asked to play (the stand-in's short stream may already have ended under Robolectric).
-        assertTrue(service.player.u());
     }
 
     @Test
-    public void episodeKeepsItsPositionWhenStoppedAndResumedAndNowPlayingShowsIt() throws Exception {
-        Episode episode = new Episode("ep-keep", "Kept Episode", "", "https://podcasts.example/audio/ep-keep.wav", "",
-                "Mon, 07 Dec 2026 10:00:00 GMT", 1, "pod1");
-        Intent play = new Intent(RuntimeEnvironment.getApplication(), RadioService.class)
-                .setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE")
-                .putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode)
-                .putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_TITLE", "Test Podcast");
+    public void episodePlayedFromItsPodcastKeepsItsPositionWhenStoppedAndResumedAndNowPlayingShowsIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.Podcast podcast = new app.podcast.PodcastRepository(activity).getPodcasts().get(0);
+        MainActivity.openPodcastDetails(activity, podcast, () -> null);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.podcast.PodcastDetailFragment detail = (app.podcast.PodcastDetailFragment) activity.m().findFragmentByTag("podcast_detail");
+        idleUntil(() -> detail.episodeAdapter != null && detail.episodeAdapter.getItemCount() > 0);
+        RecyclerView episodes = detail.requireView().findViewById(2131296496);
+        episodes.measure(1080, 4000);
+        episodes.layout(0, 0, 1080, 4000);
+        Episode episode = detail.episodeAdapter.shown.get(0);
+        episodes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent play = shadowOf(activity).getNextStartedService();
         ServiceController<RadioService> controller = start(play);
         RadioService service = controller.get();
         service.onStartCommand(new Intent().setAction("com.example.bbcradioplayer.ACTION_PAUSE"), 0, 2);
@@ -83,13 +95,13 @@ public class RadioServiceTest {
 
         service.onStartCommand(play, 0, 4);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(500L, app.podcast.DownloadRecorder.getPlaybackProgress(service, "ep-keep"));
+        assertEquals(500L, app.podcast.DownloadRecorder.getPlaybackProgress(service, episode.id));
         assertTrue(service.player.player.getCurrentPosition() >= 500L);
 
-        NowPlayingActivity activity = Robolectric.buildActivity(NowPlayingActivity.class).setup().get();
-        assertEquals("Kept Episode", activity.titleView.getText().toString());
-        assertEquals("Test Podcast", activity.subtitleView.getText().toString());
-        assertEquals(500f / 60000f, activity.seekBar.getValue(), 0.001f);
+        NowPlayingActivity nowPlaying = Robolectric.buildActivity(NowPlayingActivity.class).setup().get();
+        assertEquals(episode.title, nowPlaying.titleView.getText().toString());
+        assertEquals(podcast.title, nowPlaying.subtitleView.getText().toString());
+        assertEquals(500f / (episode.durationMins * 60000f), nowPlaying.seekBar.getValue(), 0.001f);
     }
 
     @Test
