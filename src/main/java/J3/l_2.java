@@ -7,7 +7,7 @@ import app.podcast.EpisodeAdapter;
 /**
  * The app's click listener for several rows, picked by kind. The two-argument form runs an action
  * unless the touch moved beyond the slop (then the press was a drag); kind 9 hands a recent-song
- * row's item to the adapter's listener.
+ * row's item to the adapter's listener; kind 1 opens a station's schedule.
  */
 public final class l_2 implements View.OnClickListener {
     public final int a;
@@ -42,6 +42,13 @@ public final class l_2 implements View.OnClickListener {
                 searches.remove(c);
                 app.podcast.DownloadRecorder.saveSavedSearches(activity, searches);
                 activity.refreshSavedSearches();
+                return;
+            }
+            // for playback: a station row's schedule button opens that station's schedule
+            case 1: {
+                app.podcast.StationAdapter adapter = (app.podcast.StationAdapter) b;
+                adapter.activity.startActivity(new android.content.Intent(adapter.activity, com.ralbelix.bbcradioplayer.ScheduleActivity.class)
+                        .putExtra("station_id", ((app.podcast.MediaItem) c).id));
                 return;
             }
             default:

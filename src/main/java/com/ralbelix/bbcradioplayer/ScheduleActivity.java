@@ -73,6 +73,9 @@ public class ScheduleActivity extends g.j_2 {
         for (RadioStation station : StationCatalog.stations) {
             tabs.addTab(tabs.newTab().setText(station.name));
         }
+        // Opened from a station's row: that station's tab.
+        int opened = StationCatalog.stations.indexOf(StationCatalog.findStation(getIntent().getStringExtra("station_id")));
+        if (opened > 0) tabs.selectTab(tabs.getTabAt(opened));
         tabs.addOnTabSelectedListener(new TabSelectionListener(this, 1));
         findViewById(R.id.schedule_previous_day).setOnClickListener(v -> changeDay(-1));
         findViewById(R.id.schedule_next_day).setOnClickListener(v -> changeDay(1));

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -19,13 +22,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The schedule screen lists the stand-in's programmes of the selected station, for today and another day. */
+/** The schedule screen, opened from a station row, lists the stand-in's programmes of the selected station, for today and another day. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleActivityTest {
     @Test
     public void listsTheStationsProgrammesForTodayAndTheNextDay() throws Exception {
-        ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
-        assertEquals("radio1", activity.currentSelection);
+        // A station row's schedule button (StationAdapter, the main screen's station list).
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.StationAdapter stations = new app.podcast.StationAdapter(main, new java.util.ArrayList<>(app.podcast.StationCatalog.stations), null);
+        RecyclerView.ViewHolder row = stations.createViewHolder(new android.widget.FrameLayout(main), 0);
+        stations.bindViewHolder((r1.c0_2) row, 2);
+        row.itemView.findViewById(R.id.trailing_action).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class, opened).setup().get();
+        assertEquals("radio2", activity.currentSelection);
         List<ScheduleEntry> today = waitForSchedule(activity, null);
         // The stand-in's day runs from local midnight to the next, slot after slot.
         assertEquals(midnight(LocalDate.now()), today.get(0).startTimeMs);
