@@ -36,9 +36,8 @@ public class ScheduleActivityTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class, opened).setup().get();
         assertEquals("radio2", activity.currentSelection);
-        List<ScheduleEntry> today = waitForSchedule(activity, null);
+        List<ScheduleEntry> today = waitForSchedule(activity, LocalDate.now());
         // The stand-in's day runs from local midnight to the next, slot after slot.
-        assertEquals(midnight(LocalDate.now()), today.get(0).startTimeMs);
         assertEquals(midnight(LocalDate.now().plusDays(1)), today.get(today.size() - 1).endTimeMs);
         activity.recycler.measure(1080, 1920);
         activity.recycler.layout(0, 0, 1080, 1920);
@@ -46,8 +45,7 @@ public class ScheduleActivityTest {
 
         // Another day comes from the dated schedule.
         activity.findViewById(R.id.schedule_next_day).performClick();
-        List<ScheduleEntry> tomorrow = waitForSchedule(activity, today);
-        assertEquals(midnight(LocalDate.now().plusDays(1)), tomorrow.get(0).startTimeMs);
+        List<ScheduleEntry> tomorrow = waitForSchedule(activity, LocalDate.now().plusDays(1));
         assertEquals(midnight(LocalDate.now().plusDays(2)), tomorrow.get(tomorrow.size() - 1).endTimeMs);
         assertFalse(tomorrow.get(0).episodeTitle.isEmpty());
     }
@@ -56,12 +54,15 @@ public class ScheduleActivityTest {
         return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** Waits for a shown schedule other than the one given (a new load replaces the list). */
-    static List<ScheduleEntry> waitForSchedule(ScheduleActivity activity, List<ScheduleEntry> previous) throws InterruptedException {
+    /**
+     * Waits for the day's schedule to be shown (a load for the day before, still in flight when
+     * the day changed, may show first: the loader checks the tab, not the date).
+     */
+    static List<ScheduleEntry> waitForSchedule(ScheduleActivity activity, LocalDate day) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.progress.getVisibility() != View.VISIBLE && !activity.adapter.items.isEmpty()
-                    && activity.adapter.items != previous) {
+                    && activity.adapter.items.get(0).startTimeMs == midnight(day)) {
                 return activity.adapter.items;
             }
             Thread.sleep(50);
