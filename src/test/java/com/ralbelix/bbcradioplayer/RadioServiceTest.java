@@ -33,10 +33,13 @@ import app.podcast.StationCatalog;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RadioServiceTest {
-    /** Runs the main looper until the condition holds (background fetches post back to it). */
+    /**
+     * Runs the main looper until the condition holds (background fetches post back to it); the
+     * clock moves on too, for the player's thread waits on it.
+     */
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,16 +57,20 @@ public class RadioServiceTest {
         list.layout(0, 0, 1080, 4000);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         RadioService service = start(shadowOf(activity).getNextStartedService()).get();
+        // The session's state as the player's events arrive (the stand-in's stream is short).
         List<Integer> states = new ArrayList<>();
-        idleUntil(() -> {
-            states.add(service.mediaSession.getController().getPlaybackState().getState());
-            return states.contains(PlaybackStateCompat.STATE_PLAYING) && !PlaybackState.currentShow.title.isEmpty();
+        service.player.player.addListener(new androidx.media3.common.Player.Listener() {
+            @Override
+            public void onEvents(androidx.media3.common.Player player, androidx.media3.common.Player.Events events) {
+                states.add(service.mediaSession.getController().getPlaybackState().getState());
+            }
         });
+        idleUntil(() -> states.contains(PlaybackStateCompat.STATE_PLAYING) && !PlaybackState.currentShow.title.isEmpty());
 
         String uri = service.player.player.getCurrentMediaItem().localConfiguration.uri.toString();
         assertEquals(StationCatalog.findStation("radio2").getStreamUrls(app.podcast.DownloadRecorder.detectQuality(service)).get(0), uri);
         assertTrue(uri.startsWith("http://127.0.0.1:8765/"));
-        assertTrue(states.contains(PlaybackStateCompat.STATE_PLAYING));
+        assertTrue(states.toString(), states.contains(PlaybackStateCompat.STATE_PLAYING));
         // The session's metadata isn't readable back under Robolectric; updateMetadata publishes the
         // same title and subtitle to the app's screens through PlaybackState.
         assertEquals("Radio 2", PlaybackState.nowPlaying.title);
@@ -102,6 +109,7 @@ public class RadioServiceTest {
         assertEquals(episode.title, nowPlaying.titleView.getText().toString());
         assertEquals(podcast.title, nowPlaying.subtitleView.getText().toString());
         assertEquals(500f / (episode.durationMins * 60000f), nowPlaying.seekBar.getValue(), 0.001f);
+        controller.destroy();
     }
 
     @Test
