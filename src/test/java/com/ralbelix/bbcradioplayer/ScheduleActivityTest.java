@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -19,16 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The schedule screen lists the stand-in's programmes of the selected station, for today and another day. */
+/** The schedule screen, opened from a station row, lists the stand-in's programmes of the selected station, for today and another day. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleActivityTest {
     @Test
     public void listsTheStationsProgrammesForTodayAndTheNextDay() throws Exception {
-        ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
-        assertEquals("radio1", activity.currentSelection);
-        List<ScheduleEntry> today = waitForSchedule(activity, midnight(LocalDate.now()));
+        // A station row's schedule button (StationAdapter, the main screen's station list).
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView stations = main.findViewById(R.id.stations_list);
+        stations.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        stations.layout(0, 0, 1080, 4000);
+        stations.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.trailing_action).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class, opened).setup().get();
+        assertEquals("radio2", activity.currentSelection);
+        List<ScheduleEntry> today = waitForSchedule(activity, LocalDate.now());
         // The stand-in's day runs from local midnight to the next, slot after slot.
-        assertEquals(midnight(LocalDate.now()), today.get(0).startTimeMs);
         assertEquals(midnight(LocalDate.now().plusDays(1)), today.get(today.size() - 1).endTimeMs);
         activity.recycler.measure(1080, 1920);
         activity.recycler.layout(0, 0, 1080, 1920);
@@ -36,8 +46,7 @@ public class ScheduleActivityTest {
 
         // Another day comes from the dated schedule.
         activity.findViewById(R.id.schedule_next_day).performClick();
-        List<ScheduleEntry> tomorrow = waitForSchedule(activity, midnight(LocalDate.now().plusDays(1)));
-        assertEquals(midnight(LocalDate.now().plusDays(1)), tomorrow.get(0).startTimeMs);
+        List<ScheduleEntry> tomorrow = waitForSchedule(activity, LocalDate.now().plusDays(1));
         assertEquals(midnight(LocalDate.now().plusDays(2)), tomorrow.get(tomorrow.size() - 1).endTimeMs);
         assertFalse(tomorrow.get(0).episodeTitle.isEmpty());
     }
@@ -46,12 +55,15 @@ public class ScheduleActivityTest {
         return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** Waits for the schedule of the day that starts at dayStart (a load for another day may land first). */
-    static List<ScheduleEntry> waitForSchedule(ScheduleActivity activity, long dayStart) throws InterruptedException {
+    /**
+     * Waits for the day's schedule to be shown (a load for the day before, still in flight when
+     * the day changed, may show first: the loader checks the tab, not the date).
+     */
+    static List<ScheduleEntry> waitForSchedule(ScheduleActivity activity, LocalDate day) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.progress.getVisibility() != View.VISIBLE && !activity.adapter.items.isEmpty()
-                    && activity.adapter.items.get(0).startTimeMs >= dayStart) {
+                    && activity.adapter.items.get(0).startTimeMs == midnight(day)) {
                 return activity.adapter.items;
             }
             Thread.sleep(50);
