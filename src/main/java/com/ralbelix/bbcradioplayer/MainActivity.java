@@ -420,6 +420,21 @@ public class MainActivity extends g.j_2 {
         } else {
             stationsList.setVisibility(View.GONE);
         }
+        RecyclerView podcastList = findViewById(R.id.podcast_list);
+        podcastList.setVisibility(View.GONE);
+        findViewById(R.id.subscribed_header).setVisibility(View.GONE);
+        if ("subscribed".equals(tab)) {
+            if (podcastList.getAdapter() == null) {
+                podcastList.setLayoutManager(new LinearLayoutManager(this));
+                podcastList.setAdapter(new PodcastAdapter2(this, podcast -> {
+                    openPodcastDetails(this, (Podcast) podcast, () -> Unit.INSTANCE);
+                    return Unit.INSTANCE;
+                }, true, 0));
+                new ItemTouchHelper(new SwipeActionCallback(this, podcastList)).attachToRecyclerView(podcastList);
+                findViewById(R.id.subscribed_header).setOnClickListener(this::showSubscribedSortMenu);
+            }
+            loadSubscribedPodcasts((PodcastAdapter2) podcastList.getAdapter(), podcastList, findViewById(R.id.subscribed_header));
+        }
         if ("saved".equals(tab)) {
             playlistId = "saved";
             showSelectedPlaylist();
@@ -507,7 +522,9 @@ public class MainActivity extends g.j_2 {
         }
     }
 
+    /** nav_subscribed is the favourites' subscribed tab. */
     public boolean isNavItemSelected(int id) {
+        if (id == R.id.nav_subscribed) return "subscribed".equals(favoritesTab);
         return bottomNavigation.getSelectedItemId() == id;
     }
 
@@ -927,7 +944,6 @@ public class MainActivity extends g.j_2 {
         Set subscribedIds = getSharedPreferences("podcast_subscriptions", 0).getStringSet("subscribed_ids", new LinkedHashSet<>());
         new Thread(new PodcastUpdateTask(this, adapter, new PodcastRepository(this), new LinkedHashSet<>(subscribedIds), list, header, 0)).start();
         new Thread(new RefreshRunnable(this, new LinkedHashSet<>(subscribedIds), 0)).start();
-        new ItemTouchHelper(new SwipeActionCallback(this, list)).attachToRecyclerView(list);
     }
 
     /** Finishes the episode downloads left pending when the app last stopped. */

@@ -88,6 +88,22 @@ public class LibraryTest {
     }
 
     @Test
+    public void subscribedTabListsTheSubscribedPodcasts() throws Exception {
+        MainActivity activity = start();
+        episodes(activity);
+        app.podcast.PodcastSubscriptions.toggleSubscription(activity, podcast.id);
+        activity.findViewById(R.id.nav_favorites).performClick();
+        activity.findViewById(R.id.fav_tab_subscribed).performClick();
+        RecyclerView list = activity.findViewById(R.id.podcast_list);
+        for (int i = 0; i < 200 && list.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(Collections.singletonList(podcast.id), Arrays.asList(((app.podcast.PodcastAdapter2) list.getAdapter()).items.stream().map(p -> ((Podcast) p).id).toArray()));
+    }
+
+    @Test
     public void playlistIsMadeFilledReorderedAndKeptAfterARestart() {
         MainActivity activity = start();
         List<Episode> episodes = episodes(activity).subList(0, 2);
