@@ -44,6 +44,14 @@ public class ScheduleActivityTest {
         activity.recycler.layout(0, 0, 1080, 1920);
         assertEquals(today.get(0).title, ((TextView) activity.recycler.getChildAt(0).findViewById(R.id.schedule_programme)).getText().toString());
 
+        // Once the podcast names are in, the screen shows the schedule again (from its cache, or
+        // loading today's once more); the day is changed after that.
+        for (int i = 0; i < 600 && activity.podcastsByName.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        waitForSchedule(activity, LocalDate.now());
+
         // Another day comes from the dated schedule.
         activity.findViewById(R.id.schedule_next_day).performClick();
         List<ScheduleEntry> tomorrow = waitForSchedule(activity, LocalDate.now().plusDays(1));
