@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.loadPodcasts(
             Log.d("PodcastsFragment", "Showing ${localPodcasts.size} local podcasts immediately (needsRefresh=$needsRefresh)")
             // Only a non-empty map replaces the current one; fragment and view model are kept in
             // step.
-            val resultMap = withContext(Dispatchers.IO) { LoadEpisodeMapCopy(fragment, localPodcasts, null).d(Unit) as Map<String, Long> }
+            val resultMap = withContext(Dispatchers.IO) { LoadEpisodeMap(fragment, localPodcasts, null).d(Unit) as Map<String, Long> }
             if (resultMap.isNotEmpty()) {
                 fragment.episodesByPodcast = resultMap
                 fragment.viewModel.episodesByPodcast = resultMap
