@@ -3,8 +3,8 @@ package app.podcast;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-/** Runs bindRating(fragment, podcast, label, bar) as the coroutine the detail screen launches. */
-public final class RatingBinder extends x4.i_2 implements E4.p_2 {
+/** Runs bindRating(fragment, podcast, label, bar) as the coroutine the detail screen launches; RatingDialogContinuation runs its dialog the same way. */
+public class RatingBinder extends x4.i_2 implements E4.p_2 {
     public final PodcastDetailFragment fragment;
     public final Podcast podcast;
     public final TextView ratingText;
@@ -20,7 +20,7 @@ public final class RatingBinder extends x4.i_2 implements E4.p_2 {
     }
 
     @Override
-    public final v4.d_2 a(Object obj, v4.d_2 continuation) {
+    public v4.d_2 a(Object obj, v4.d_2 continuation) {
         return new RatingBinder(fragment, podcast, ratingText, ratingBar, continuation);
     }
 
@@ -29,9 +29,14 @@ public final class RatingBinder extends x4.i_2 implements E4.p_2 {
         kotlin.ResultKt.throwOnFailure(result);
         if (label == 0) {
             label = 1;
-            Object r = RatingBinderKt.bindRating(fragment, podcast, ratingText, ratingBar, this);
+            Object r = call();
             if (r == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) return r;
         }
         return kotlin.Unit.INSTANCE;
+    }
+
+    /** The suspend function this coroutine runs, with itself as its continuation. */
+    Object call() {
+        return RatingBinderKt.bindRating(fragment, podcast, ratingText, ratingBar, this);
     }
 }

@@ -4,19 +4,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 /** Runs ratingDialogContinuation(fragment, podcast, label, bar) as the coroutine the detail screen launches. */
-public final class RatingDialogContinuation extends x4.i_2 implements E4.p_2 {
-    public final PodcastDetailFragment fragment;
-    public final Podcast podcast;
-    public final TextView ratingText;
-    public final RatingBar ratingBar;
-    public int label;
-
+public final class RatingDialogContinuation extends RatingBinder {
     public RatingDialogContinuation(PodcastDetailFragment fragment, Podcast podcast, TextView ratingText, RatingBar ratingBar, v4.d_2 continuation) {
-        super(continuation);
-        this.fragment = fragment;
-        this.podcast = podcast;
-        this.ratingText = ratingText;
-        this.ratingBar = ratingBar;
+        super(fragment, podcast, ratingText, ratingBar, continuation);
     }
 
     @Override
@@ -25,13 +15,7 @@ public final class RatingDialogContinuation extends x4.i_2 implements E4.p_2 {
     }
 
     @Override
-    public final Object d(Object result) {
-        kotlin.ResultKt.throwOnFailure(result);
-        if (label == 0) {
-            label = 1;
-            Object r = RatingDialogContinuationKt.ratingDialogContinuation(fragment, podcast, ratingText, ratingBar, this);
-            if (r == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) return r;
-        }
-        return kotlin.Unit.INSTANCE;
+    Object call() {
+        return RatingDialogContinuationKt.ratingDialogContinuation(fragment, podcast, ratingText, ratingBar, this);
     }
 }
