@@ -15,15 +15,4 @@ fun populateMainList(list: RecyclerView, emptyView: TextView, prefetchedSavedSea
 }
 
 /** The search API's answer (JSON text: the matching podcasts and episodes) to a query. */
-fun runQuery(query: String): String {
-    val url = serverUrl(getApiBaseUrl() + "/search?q=" + java.net.URLEncoder.encode(query, "UTF-8"))
-    val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
-    connection.connectTimeout = 10000
-    connection.readTimeout = 10000
-    try {
-        if (connection.responseCode != 200) throw IllegalStateException("HTTP ${connection.responseCode} for $url")
-        return connection.inputStream.bufferedReader().use { it.readText() }
-    } finally {
-        connection.disconnect()
-    }
-}
+fun runQuery(query: String): String = apiGet("/search?q=" + java.net.URLEncoder.encode(query, "UTF-8"))

@@ -17,20 +17,23 @@ data class RatingInfo(@JvmField val rating: Double, @JvmField val count: Int)
 /** The index download: the podcast ids it holds and when it was generated. */
 class IndexPayload(@JvmField val podcastIds: Set<String>, @JvmField val generatedAt: String)
 
+/** The API's answer (text) to a GET of pathAndQuery; anything but 200 throws. */
+fun apiGet(pathAndQuery: String): String {
+    val connection = URL(serverUrl(getApiBaseUrl() + pathAndQuery)).openConnection() as HttpURLConnection
+    connection.connectTimeout = 10000
+    connection.readTimeout = 10000
+    try {
+        if (connection.responseCode != 200) throw IllegalStateException("HTTP ${connection.responseCode} for $pathAndQuery")
+        return connection.inputStream.bufferedReader().use { it.readText() }
+    } finally {
+        connection.disconnect()
+    }
+}
+
 class RemoteSearchApi(context: Context) {
     private val prefs = context.getSharedPreferences("remote_search_api", Context.MODE_PRIVATE)
 
-    private fun get(pathAndQuery: String): JSONObject {
-        val connection = URL(serverUrl(getApiBaseUrl() + pathAndQuery)).openConnection() as HttpURLConnection
-        connection.connectTimeout = 10000
-        connection.readTimeout = 10000
-        try {
-            if (connection.responseCode != 200) throw IllegalStateException("HTTP ${connection.responseCode} for $pathAndQuery")
-            return JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
-        } finally {
-            connection.disconnect()
-        }
-    }
+    private fun get(pathAndQuery: String): JSONObject = JSONObject(apiGet(pathAndQuery))
 
     private var lastFromCache = false
 
