@@ -133,9 +133,16 @@ class PodcastRepository(context: Context) {
 
     fun refreshAll(forceRefresh: Boolean): List<Podcast> = refreshPodcasts(fetchPodcasts(forceRefresh), forceRefresh)
 
-    /** Per podcast id, the publication time (epoch ms) of its newest known episode. */
-    fun getLatestEpisodeTimes(podcasts: List<Podcast>): Map<String, Long> = podcasts.associate { p ->
-        p.id to (loadEpisodes(p).maxOfOrNull { SortKeys.parsePubDate(it.pubDate) } ?: 0L)
+    /**
+     * Per podcast id, the publication time (epoch ms) of its newest episode: the index summary's
+     * date bounds (cached), else the newest of its known episodes.
+     */
+    fun getLatestEpisodeTimes(podcasts: List<Podcast>): Map<String, Long> {
+        @Suppress("UNCHECKED_CAST")
+        val bounds = CloudPodcastDateBoundsLoader(podcasts, this, null).invoke(null, null) as Map<String, DateBounds>
+        return podcasts.associate { p ->
+            p.id to (bounds[p.id]?.last ?: loadEpisodes(p).maxOfOrNull { SortKeys.parsePubDate(it.pubDate) } ?: 0L)
+        }
     }
 
     /** The most popular podcasts of the catalogue with their rank. */

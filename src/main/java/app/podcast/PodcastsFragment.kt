@@ -42,6 +42,10 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
     @JvmField var episodesByPodcast: Map<String, Long> = emptyMap()
     @JvmField var sortedByDate: Map<*, *> = emptyMap<String, Long>()
     @JvmField var podcastsByKey: Map<*, *> = emptyMap<String, Podcast>()
+    @JvmField var firstSeenEpochs: Map<*, *> = emptyMap<String, Long>()
+    private var firstSeenJob: N4.k0_2? = null
+    private val ratingReceiver = PodcastBroadcastReceiver(this, 0)
+    private val subscriptionReceiver = PodcastBroadcastReceiver(this, 1)
     @JvmField var episodes: List<*> = emptyList<Any>()
     @JvmField var popularRanks: Map<String, Int> = emptyMap()
     @JvmField var popularTitleRanks: Map<String, Int> = emptyMap()
@@ -117,6 +121,8 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         val genres = (view.findViewById<View>(R.id.podcasts_genre) as MaterialAutoCompleteTextView)
         val fab = (view.findViewById<View>(R.id.podcasts_fab) as FloatingActionButton)
         statusView = status; listView = list; genreDropdown = genres
+        g.v_2.h(N(), ratingReceiver, android.content.IntentFilter("com.example.bbcradioplayer.ACTION_PODCAST_RATING_CHANGED"))
+        g.v_2.h(N(), subscriptionReceiver, android.content.IntentFilter("com.example.bbcradioplayer.ACTION_SUBSCRIPTION_CHANGED"))
         list.layoutManager = LinearLayoutManager(N(), RecyclerView.VERTICAL, false)
         podcastAdapter = PodcastAdapter2(N(), { p: Podcast -> openPodcast(p); kotlin.Unit }, false, 0)
         list.adapter = podcastAdapter
@@ -184,6 +190,8 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
 
     override fun A() {
         Q = true
+        N().unregisterReceiver(ratingReceiver)
+        N().unregisterReceiver(subscriptionReceiver)
         rootView = null; statusView = null; listView = null; genreDropdown = null
     }
 
@@ -236,11 +244,16 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         if (recyclerView.adapter !== podcastAdapter) recyclerView.adapter = podcastAdapter
         currentPage = (first.size - 1) / pageSize
         updateEmptyState(statusView, recyclerView)
+        // The New Podcasts order needs the time each podcast was first seen, loaded once.
+        if (sortOrderLabel(currentSort) == "New Podcasts" && podcasts.isNotEmpty() && firstSeenJob == null) firstSeenJob = launchJob {
+            firstSeenEpochs = categoryLoader(this@PodcastsFragment) as Map<*, *>
+            if (r()) applyFilters(statusView, recyclerView)
+        }
     }
 
     fun sortPodcasts(list: List<Podcast>, sort: String): List<Podcast> = when (sortOrderLabel(sort)) {
         "Newest to oldest" -> list.sortedByDescending { latestEpisodeDate(it) }
-        "New Podcasts" -> list.sortedByDescending { (sortedByDate[it.id] as? Number)?.toLong() ?: 0L }
+        "New Podcasts" -> list.sortedByDescending { (firstSeenEpochs[it.id] as? Number)?.toLong() ?: 0L }
         "Alphabetical (A-Z)" -> list.sortedBy { normalizeTitle(it.title) }
         else -> list.withIndex().sortedWith(compareBy({ popularRanks[it.value.id] ?: popularTitleRanks[normalizeTitle(it.value.title)] ?: Int.MAX_VALUE }, { it.index })).map { it.value }
     }

@@ -48,14 +48,29 @@ public class PodcastsFragmentTest {
         return fragment;
     }
 
+    static List<String> ids(PodcastsFragment fragment) {
+        List<String> ids = new ArrayList<>();
+        for (Object p : fragment.podcastAdapter.items) ids.add(((Podcast) p).id);
+        return ids;
+    }
+
     @Test
-    public void catalogueListsTheDirectoryAndSortsItByNewestAndTitle() throws InterruptedException {
+    public void catalogueListsTheDirectoryAndSortsItByNewestFirstSeenAndTitle() throws InterruptedException {
         PodcastsFragment fragment = show();
         assertEquals(4, fragment.podcastAdapter.getItemCount());
         waitFor(() -> fragment.loadJob.isCompleted());
         TabLayout tabs = fragment.requireView().findViewById(R.id.podcasts_tabs);
         tabs.selectTab(tabs.getTabAt(1));
-        assertEquals("p04puzzle", ((Podcast) fragment.podcastAdapter.items.get(0)).id);
+        assertEquals(List.of("p04puzzle", "p02science", "p03history", "p01garden"), ids(fragment));
+        // The newest episodes' dates came from the index summary, which the cache now holds.
+        assertEquals(4, fragment.repository.getCachedDateBounds().size());
+        tabs.selectTab(tabs.getTabAt(2));
+        waitFor(() -> !fragment.firstSeenEpochs.isEmpty());
+        assertEquals(List.of("p04puzzle", "p03history", "p02science", "p01garden"), ids(fragment));
+        // A subscription made elsewhere reaches the catalogue.
+        PodcastSubscriptions.toggleSubscription(fragment.requireContext(), "p01garden");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("p01garden", fragment.subscribed.get(0).id);
         tabs.selectTab(tabs.getTabAt(4));
         List<String> titles = new ArrayList<>();
         for (Object p : fragment.podcastAdapter.items) titles.add(PodcastsFragment.normalizeTitle(((Podcast) p).title));
@@ -63,6 +78,44 @@ public class PodcastsFragmentTest {
         java.util.Collections.sort(sorted);
         assertEquals(sorted, titles);
         assertTrue(titles.size() == 4);
+    }
+
+    /**
+     * Without the new-podcasts snapshot (a stand-in in front of the server refuses it), the index's
+     * podcasts that the last check didn't know are stamped now and come first.
+     */
+    @Test
+    public void newPodcastsFallBackToTheIndexWhenTheSnapshotFails() throws Exception {
+        PodcastsFragment fragment = show();
+        waitFor(() -> fragment.loadJob.isCompleted());
+        PodcastRepository.saveNewPodcastState(fragment.repository, new NewPodcastState(2, "", new java.util.LinkedHashSet<>(List.of("p01garden", "p02science", "p03history")), new java.util.HashMap<>()));
+        String server = System.getProperty("radioplayer.server");
+        com.sun.net.httpserver.HttpServer proxy = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", ex -> {
+            byte[] body = new byte[0];
+            int code = 503;
+            if (!ex.getRequestURI().getPath().contains("/snapshot/")) {
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + ex.getRequestURI()).openConnection();
+                code = c.getResponseCode();
+                body = c.getInputStream().readAllBytes();
+            }
+            ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        proxy.start();
+        System.setProperty("radioplayer.server", "http://127.0.0.1:" + proxy.getAddress().getPort());
+        try {
+            TabLayout tabs = fragment.requireView().findViewById(R.id.podcasts_tabs);
+            tabs.selectTab(tabs.getTabAt(2));
+            waitFor(() -> !fragment.firstSeenEpochs.isEmpty());
+        } finally {
+            System.setProperty("radioplayer.server", server);
+            proxy.stop(0);
+        }
+        assertEquals(List.of("p04puzzle"), new ArrayList<>(fragment.firstSeenEpochs.keySet()));
+        assertEquals("p04puzzle", ids(fragment).get(0));
+        assertEquals(4, ((java.util.Set) fragment.repository.loadNewPodcastState().knownIds).size());
     }
 
     @Test

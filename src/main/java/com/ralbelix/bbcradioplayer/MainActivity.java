@@ -194,6 +194,11 @@ public class MainActivity extends g.j_2 {
         findViewById(R.id.fav_tab_saved).setOnClickListener(new FavTabClickListener(uiPrefs, this, 2));
         findViewById(R.id.fav_tab_searches).setOnClickListener(new FavTabClickListener(uiPrefs, this, 3));
         findViewById(R.id.fav_tab_history).setOnClickListener(new FavTabClickListener(uiPrefs, this, 4));
+        findViewById(R.id.fav_tab_songs).setOnClickListener(v -> {
+            selectFavTab(R.id.fav_tab_songs);
+            showFavorites("songs");
+        });
+        g.v_2.h(this, recentSongsReceiver, new android.content.IntentFilter("com.example.bbcradioplayer.action.RECENT_SONGS_CHANGED"));
         int lastFavTab = uiPrefs.getInt("last_fav_tab_id", R.id.fav_tab_stations);
         favoritesTab = lastFavTab == R.id.fav_tab_subscribed ? "subscribed" : lastFavTab == R.id.fav_tab_saved ? "saved"
                 : lastFavTab == R.id.fav_tab_searches ? "searches" : lastFavTab == R.id.fav_tab_history ? "history" : "stations";
@@ -442,6 +447,8 @@ public class MainActivity extends g.j_2 {
             refreshSavedSearches();
         } else if ("history".equals(tab)) {
             showHistory();
+        } else if ("songs".equals(tab)) {
+            showRecentSongs();
         } else {
             hideLibraryList();
         }
@@ -455,7 +462,7 @@ public class MainActivity extends g.j_2 {
 
     /** Marks the chosen favourites tab button. */
     public void selectFavTab(int tabId) {
-        for (int id : new int[]{R.id.fav_tab_stations, R.id.fav_tab_subscribed, R.id.fav_tab_saved, R.id.fav_tab_searches, R.id.fav_tab_history}) {
+        for (int id : new int[]{R.id.fav_tab_stations, R.id.fav_tab_subscribed, R.id.fav_tab_saved, R.id.fav_tab_searches, R.id.fav_tab_history, R.id.fav_tab_songs}) {
             findViewById(id).setSelected(id == tabId);
         }
     }
@@ -772,6 +779,25 @@ public class MainActivity extends g.j_2 {
     public void showHistory() {
         RecyclerView list = libraryList();
         showLibrary(new HistoryAdapter(IndexedPodcastStore.loadHistory(this)), new SwipeCallback(list, this));
+    }
+
+    /** The songs heard on the stations, newest first; a tap looks the song up on music services. */
+    public void showRecentSongs() {
+        showLibrary(new app.podcast.EpisodeAdapter(this, DownloadRecorder.getRecentSongs(this), new MainActivityAction(this, 13)), null);
+    }
+
+    /** RadioService recorded a song: the songs tab, if shown, lists it. */
+    private final BroadcastReceiver recentSongsReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            if ("favorites".equals(currentSection) && "songs".equals(favoritesTab)) showRecentSongs();
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(recentSongsReceiver);
+        super.onDestroy();
     }
 
     /** The saved searches: open, notify toggle, edit, delete. */

@@ -78,6 +78,36 @@ public class RadioServiceTest {
     }
 
     @Test
+    public void songHeardOnAStationIsListedInTheSongsTabAndLookedUpOnMusicServices() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.stations_list);
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        RadioService service = start(shadowOf(activity).getNextStartedService()).get();
+        activity.findViewById(R.id.nav_favorites).performClick();
+        activity.findViewById(R.id.fav_tab_songs).performClick();
+        RecyclerView songs = activity.libraryList();
+        idleUntil(() -> songs.getAdapter().getItemCount() > 0);
+
+        songs.measure(1080, 4000);
+        songs.layout(0, 0, 1080, 4000);
+        app.podcast.Song song = (app.podcast.Song) ((app.podcast.EpisodeAdapter) songs.getAdapter()).episodes.get(0);
+        assertEquals("Radio 2", song.stationName);
+        songs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        android.widget.ListView options = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        android.view.View row = options.getAdapter().getView(0, null, options);
+        android.widget.ImageView icon = row.findViewById(R.id.optionIcon);
+        // The service's icon, fetched from the favicon server in place of the placeholder.
+        idleUntil(() -> icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        options.performItemClick(row, 0, 0);
+        assertEquals("https://open.spotify.com/search/" + android.net.Uri.encode(song.artist + " " + song.track),
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        service.onDestroy();
+    }
+
+    @Test
     public void episodePlayedFromItsPodcastKeepsItsPositionWhenStoppedAndResumedAndNowPlayingShowsIt() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         app.podcast.Podcast podcast = new app.podcast.PodcastRepository(activity).getPodcasts().get(0);
