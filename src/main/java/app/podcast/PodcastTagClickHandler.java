@@ -11,9 +11,9 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 public final class PodcastTagClickHandler extends F4.i_2 implements E4.p_2 {
     public final int variant;
     public final MainActivity activity;
-    public final EpisodeAdapter adapter;
+    public final PodcastAdapter2 adapter;
 
-    public PodcastTagClickHandler(MainActivity activity, EpisodeAdapter adapter, int variant) {
+    public PodcastTagClickHandler(MainActivity activity, PodcastAdapter2 adapter, int variant) {
         super(2);
         this.variant = variant;
         this.activity = activity;
@@ -22,7 +22,7 @@ public final class PodcastTagClickHandler extends F4.i_2 implements E4.p_2 {
 
     @Override
     public final Object i(Object object, Object object2) {
-        r1.D_2 adapter = this.adapter;
+        PodcastAdapter2 adapter = this.adapter;
         MainActivity activity = this.activity;
         switch (this.variant) {
             case 0: {

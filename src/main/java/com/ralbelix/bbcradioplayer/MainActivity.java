@@ -59,6 +59,11 @@ import android.widget.PopupMenu;
 import java.util.Map;
 import app.podcast.ActionCallback;
 import app.podcast.DialogActionListener;
+import app.podcast.DialogShowListener;
+import app.podcast.MainListLoadContinuationKt;
+import app.podcast.PodcastSelectionHandler;
+import app.podcast.PodcastTagClickHandler;
+import android.widget.AutoCompleteTextView;
 import app.podcast.PendingDownloadRecovery;
 import app.podcast.PlaylistMenuListener;
 import app.podcast.RefreshRunnable;
@@ -229,6 +234,21 @@ public class MainActivity extends g.j_2 {
         handleOpenExtras(getIntent());
         updateMiniPlayer();
         scheduleSubscriptionRefresh();
+        checkForUpdate();
+    }
+
+    /** At launch, a release newer than the installed version is offered, unless the user declined that version. */
+    public void checkForUpdate() {
+        SharedPreferences prefs = getSharedPreferences("update_prefs", 0);
+        String current = new app.analytics.Analytics(this).getAppVersion();
+        new Thread(() -> {
+            app.podcast.GitHubReleaseInfo latest = app.podcast.UpdateCheckTaskKt.fetchLatestRelease();
+            if (latest == null || !DownloadRecorder.isNewerVersion(current, latest.version) || latest.version.equals(prefs.getString("last_declined_version", null))) return;
+            runOnUiThread(() -> new androidx.appcompat.app.AlertDialog.Builder(this).setTitle("Update available")
+                    .setMessage("Version " + latest.version + " is available. Download and install now?")
+                    .setPositiveButton("Update", new app.podcast.DialogActionListener2(this, latest, prefs, 0))
+                    .setNegativeButton("Not now", new DialogActionListener(1, prefs, latest)).show());
+        }).start();
     }
 
     @Override
@@ -428,13 +448,17 @@ public class MainActivity extends g.j_2 {
         RecyclerView podcastList = findViewById(R.id.podcast_list);
         podcastList.setVisibility(View.GONE);
         findViewById(R.id.subscribed_header).setVisibility(View.GONE);
+        findViewById(R.id.saved_searches_empty).setVisibility(View.GONE);
         if ("subscribed".equals(tab)) {
             if (podcastList.getAdapter() == null) {
                 podcastList.setLayoutManager(new LinearLayoutManager(this));
-                podcastList.setAdapter(new PodcastAdapter2(this, podcast -> {
-                    openPodcastDetails(this, (Podcast) podcast, () -> Unit.INSTANCE);
+                PodcastAdapter2 adapter = new PodcastAdapter2(this, podcast -> new PodcastSelectionHandler(this, (PodcastAdapter2) podcastList.getAdapter(), 0).b(podcast), false, 0);
+                adapter.listener = new PodcastTagClickHandler(this, adapter, 0);
+                adapter.handler = podcast -> {
+                    showAddTagDialog((Podcast) podcast, adapter);
                     return Unit.INSTANCE;
-                }, true, 0));
+                };
+                podcastList.setAdapter(adapter);
                 new ItemTouchHelper(new SwipeActionCallback(this, podcastList)).attachToRecyclerView(podcastList);
                 findViewById(R.id.subscribed_header).setOnClickListener(this::showSubscribedSortMenu);
             }
@@ -458,6 +482,7 @@ public class MainActivity extends g.j_2 {
     void hideLibraryList() {
         View list = findViewById(R.id.entries_list);
         if (list != null) list.setVisibility(View.GONE);
+        if (savedSearchesLoad != null) savedSearchesLoad.cancel(null);
     }
 
     /** Marks the chosen favourites tab button. */
@@ -679,6 +704,7 @@ public class MainActivity extends g.j_2 {
 
     private void showLibrary(RecyclerView.Adapter adapter, ItemTouchHelper.Callback swipe) {
         RecyclerView list = libraryList();
+        if (savedSearchesLoad != null) savedSearchesLoad.cancel(null);
         if (libraryTouchHelper != null) {
             libraryTouchHelper.attachToRecyclerView(null);
         }
@@ -800,10 +826,14 @@ public class MainActivity extends g.j_2 {
         super.onDestroy();
     }
 
-    /** The saved searches: open, notify toggle, edit, delete. */
+    /** The saved searches: open, notify toggle, edit, delete; listed again once their latest match dates are refreshed. */
     public void refreshSavedSearches() {
         showLibrary(new SavedSearchAdapter(DownloadRecorder.getSavedSearches(this), new MainActivityAction(this, 4), new ActionCallback(0, this), new MainActivityAction(this, 5), new MainActivityAction(this, 6)), null);
+        savedSearchesLoad = N4.x_2.q(androidx.lifecycle.N_2.f(this), null, (scope, continuation) -> MainListLoadContinuationKt.MainListLoadContinuation(this, libraryList(), findViewById(R.id.saved_searches_empty), (Continuation) continuation), 3);
     }
+
+    /** The saved searches' date refresh; another library list cancels it. */
+    private kotlinx.coroutines.Job savedSearchesLoad;
 
     /** Shows the episodes of the index that match a saved search, newest first. */
     public void openSavedSearch(SavedSearch search) {
@@ -852,6 +882,36 @@ public class MainActivity extends g.j_2 {
                     .setPositiveButton("Delete", (dialog, which) -> deleteTag((String) tag)).show();
             return Unit.INSTANCE;
         }), null);
+    }
+
+    /** A subscribed podcast's long click: the tag typed (existing tags suggested) is added, then the list re-sorted. */
+    public void showAddTagDialog(Podcast podcast, PodcastAdapter2 adapter) {
+        AutoCompleteTextView input = new AutoCompleteTextView(this);
+        input.setSingleLine();
+        input.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, new ArrayList<>(DownloadRecorder.getTagsForPodcasts(this, subscribedPodcasts))));
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).setTitle("Add tag").setView(wrapDialogView(input))
+                .setNegativeButton("Cancel", null).setPositiveButton("Add", null).create();
+        dialog.setOnShowListener(new DialogShowListener(new TagAdded(adapter, podcast, input), input, this, dialog, podcast));
+        dialog.show();
+    }
+
+    /** After the tag dialog's add: the row listener (PodcastTagClickHandler) gets the podcast and tag. */
+    static final class TagAdded extends F4.i_2 implements E4.a_2 {
+        final PodcastAdapter2 adapter;
+        final Podcast podcast;
+        final EditText input;
+
+        TagAdded(PodcastAdapter2 adapter, Podcast podcast, EditText input) {
+            super(0);
+            this.adapter = adapter;
+            this.podcast = podcast;
+            this.input = input;
+        }
+
+        @Override
+        public Object c() {
+            return ((kotlin.jvm.functions.Function2) adapter.listener).invoke(podcast, input.getText().toString().trim());
+        }
     }
 
     /** Takes the tag off every podcast, then lists the tags again. */

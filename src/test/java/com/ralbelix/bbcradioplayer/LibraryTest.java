@@ -87,20 +87,89 @@ public class LibraryTest {
         return id;
     }
 
-    @Test
-    public void subscribedTabListsTheSubscribedPodcasts() throws Exception {
-        MainActivity activity = start();
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Subscribes to the first podcast and shows the subscribed tab; returns its laid-out list. */
+    private static RecyclerView subscribedList(MainActivity activity) throws InterruptedException {
         episodes(activity);
         app.podcast.PodcastSubscriptions.toggleSubscription(activity, podcast.id);
         activity.findViewById(R.id.nav_favorites).performClick();
         activity.findViewById(R.id.fav_tab_subscribed).performClick();
         RecyclerView list = activity.findViewById(R.id.podcast_list);
-        for (int i = 0; i < 200 && list.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void subscribedTabListsTheSubscribedPodcasts() throws Exception {
+        MainActivity activity = start();
+        RecyclerView list = subscribedList(activity);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(Collections.singletonList(podcast.id), Arrays.asList(((app.podcast.PodcastAdapter2) list.getAdapter()).items.stream().map(p -> ((Podcast) p).id).toArray()));
+    }
+
+    @Test
+    public void tagAddedOnALongClickShowsInTheTagsSort() throws Exception {
+        MainActivity activity = start();
+        RecyclerView list = subscribedList(activity);
+        activity.getSharedPreferences("subscribed_podcast_sort_prefs", 0).edit().putString("sort_order", "tags").apply();
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).getChildAt(0)).setText(" Commute ");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(((app.podcast.TagListAdapter) laidOut(activity).getAdapter()).tags.contains("Commute"));
+    }
+
+    @Test
+    public void leavingAPodcastsDetailsReloadsTheSubscribedList() throws Exception {
+        MainActivity activity = start();
+        RecyclerView list = subscribedList(activity);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.podcast.PodcastSubscriptions.toggleSubscription(activity, podcast.id);
+        activity.m().popBackStackImmediate();
+        List items = ((app.podcast.PodcastAdapter2) list.getAdapter()).items;
+        waitFor(items::isEmpty);
+        assertTrue(items.isEmpty());
+    }
+
+    /** Opens the first podcast's details from the subscribed list; returns them once episodes show. */
+    private static app.podcast.PodcastDetailFragment details(MainActivity activity) throws InterruptedException {
+        subscribedList(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.podcast.PodcastDetailFragment detail = (app.podcast.PodcastDetailFragment) activity.m().findFragmentByTag("podcast_detail");
+        waitFor(() -> detail.episodeAdapter != null && !detail.episodeAdapter.episodes.isEmpty());
+        return detail;
+    }
+
+    @Test
+    public void downloadAllInTheDetailsMenuDownloadsEveryEpisode() throws Exception {
+        MainActivity activity = start();
+        List<Episode> all = details(activity).episodeAdapter.episodes;
+        shadowOf(activity).clickMenuItem(R.id.action_download_all);
+        waitFor(() -> all.stream().allMatch(e -> DownloadRecorder.isDownloaded(activity, e.id)));
+        assertTrue(all.size() > 1 && all.stream().allMatch(e -> DownloadRecorder.isDownloaded(activity, e.id)));
+    }
+
+    @Test
+    public void refreshInTheDetailsMenuReloadsTheFeed() throws Exception {
+        MainActivity activity = start();
+        app.podcast.PodcastDetailFragment detail = details(activity);
+        int count = detail.episodeAdapter.episodes.size();
+        detail.repository.episodesCache.put(podcast.id, detail.episodeAdapter.episodes.subList(0, 1));
+        detail.loadEpisodes(true);
+        waitFor(() -> detail.episodeAdapter.episodes.size() == 1);
+        shadowOf(activity).clickMenuItem(R.id.action_refresh_episodes);
+        waitFor(() -> detail.episodeAdapter.episodes.size() == count);
+        assertEquals(count, detail.episodeAdapter.episodes.size());
     }
 
     @Test
@@ -166,6 +235,16 @@ public class LibraryTest {
         RecyclerView list = laidOut(activity);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Collections.singletonList(e.id), shownIds(laidOut(activity)));
+    }
+
+    @Test
+    public void savedSearchesGetTheirLatestMatchDate() throws Exception {
+        MainActivity activity = start();
+        episodes(activity);
+        DownloadRecorder.saveSearch(activity, new SavedSearch("s1", "Tomatoes", "tomatoes", new ArrayList(), 0, 0, "newest", false, new ArrayList(), 0L, 0L));
+        activity.findViewById(R.id.fav_tab_searches).performClick();
+        waitFor(() -> DownloadRecorder.getSavedSearches(activity).get(0).lastMatchEpoch > 0);
+        assertEquals(1795845600000L, DownloadRecorder.getSavedSearches(activity).get(0).lastMatchEpoch);
     }
 
     @Test

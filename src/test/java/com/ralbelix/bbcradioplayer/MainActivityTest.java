@@ -118,4 +118,24 @@ public class MainActivityTest {
         assertEquals(1, favorites.getAdapter().getItemCount());
         assertEquals("Radio 1", title(favorites, 0));
     }
+
+    @Test
+    public void launchOffersANewerReleaseAndUpdateDownloadsIt() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        androidx.appcompat.app.AlertDialog offer = null;
+        for (int i = 0; i < 100 && offer == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            TextView message = latest != null ? latest.findViewById(android.R.id.message) : null;
+            if (message != null && message.getText().toString().startsWith("Version 9.9.0")) offer = (androidx.appcompat.app.AlertDialog) latest;
+        }
+        offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals("http://127.0.0.1:8765/github.com/example-dev/British-Radio-Player/releases/download/v9.9.0-stub/british-radio-player.apk",
+                shadowOf(shadowOf(downloads).getRequest(activity.updateDownloadId)).getUri().toString());
+    }
 }
