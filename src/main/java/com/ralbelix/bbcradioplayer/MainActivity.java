@@ -244,10 +244,13 @@ public class MainActivity extends g.j_2 {
         new Thread(() -> {
             app.podcast.GitHubReleaseInfo latest = app.podcast.UpdateCheckTaskKt.fetchLatestRelease();
             if (latest == null || !DownloadRecorder.isNewerVersion(current, latest.version) || latest.version.equals(prefs.getString("last_declined_version", null))) return;
-            runOnUiThread(() -> new androidx.appcompat.app.AlertDialog.Builder(this).setTitle("Update available")
-                    .setMessage("Version " + latest.version + " is available. Download and install now?")
-                    .setPositiveButton("Update", new app.podcast.DialogActionListener2(this, latest, prefs, 0))
-                    .setNegativeButton("Not now", new DialogActionListener(1, prefs, latest)).show());
+            runOnUiThread(() -> {
+                if (isFinishing()) return;
+                new androidx.appcompat.app.AlertDialog.Builder(this).setTitle("Update available")
+                        .setMessage("Version " + latest.version + " is available. Download and install now?")
+                        .setPositiveButton("Update", new app.podcast.DialogActionListener2(this, latest, prefs, 0))
+                        .setNegativeButton("Not now", new DialogActionListener(1, prefs, latest)).show();
+            });
         }).start();
     }
 
@@ -823,6 +826,7 @@ public class MainActivity extends g.j_2 {
     @Override
     protected void onDestroy() {
         unregisterReceiver(recentSongsReceiver);
+        if (downloadReceiver != null) unregisterReceiver(downloadReceiver);
         super.onDestroy();
     }
 
