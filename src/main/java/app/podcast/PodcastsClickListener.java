@@ -96,9 +96,9 @@ public final class PodcastsClickListener implements View.OnClickListener {
                         // Newest publication time among the current episode matches
                         Iterable it = searchResultsState.episodeMatches;
                         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(it));
-                        for (r4.b_2 searchHit : (Iterable<r4.b_2>) it) {
+                        for (kotlin.Pair searchHit : (Iterable<kotlin.Pair>) it) {
                             SortKeys dateParser = SortKeys.INSTANCE;
-                            String pubDate = ((Episode) searchHit.o).pubDate;
+                            String pubDate = ((Episode) searchHit.getFirst()).pubDate;
                             // Each pubDate is parsed separately; the largest value is kept, so
                             // dates parsing to 1000, 3000 and 2000 give 3000.
                             arrayList.add(Long.valueOf(SortKeys.parsePubDate(pubDate)));
@@ -145,7 +145,7 @@ public final class PodcastsClickListener implements View.OnClickListener {
                 // With nothing selected the playlist picker is not shown.
                 if (!list.isEmpty()) {
                     Context context = fragment4.requireContext();
-                    ArrayList playlists = DownloadRecorder.loadPlaylists(context);
+                    ArrayList playlists = DownloadRecorder.getPlaylistSummaries(context);
                     ArrayList playlistNames = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(playlists));
                     for (Playlist playlist : (ArrayList<Playlist>) playlists) {
                         playlistNames.add(playlist.name);

@@ -44,6 +44,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
     @JvmField var podcastsByKey: Map<*, *> = emptyMap<String, Podcast>()
     @JvmField var firstSeenEpochs: Map<*, *> = emptyMap<String, Long>()
     private var firstSeenJob: N4.k0_2? = null
+    private var languageJob: N4.k0_2? = null
     private val ratingReceiver = PodcastBroadcastReceiver(this, 0)
     private val subscriptionReceiver = PodcastBroadcastReceiver(this, 1)
     @JvmField var episodes: List<*> = emptyList<Any>()
@@ -136,6 +137,13 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         sortDropdown.onItemClickListener = SpinnerItemClickListener(this, status, list, 0)
         genres.onItemClickListener = SpinnerItemClickListener(this, status, list, 2)
         view.findViewById<View>(R.id.podcasts_search_button)!!.setOnClickListener { openSearch(t?.getString("initial_query") ?: "") }
+        // Search results show the save-search and add-to-playlist buttons in place of the browse row (shuffle).
+        val searching = t?.getBoolean("search_context") == true
+        view.findViewById<View>(R.id.podcasts_browse).visibility = if (searching) View.GONE else View.VISIBLE
+        view.findViewById<View>(R.id.podcasts_search_area).visibility = if (searching) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.podcasts_save_search).setOnClickListener(PodcastsClickListener(this, 0))
+        view.findViewById<View>(R.id.podcasts_add_to_playlist).setOnClickListener(PodcastsClickListener(this, 1))
+        view.findViewById<View>(R.id.podcasts_shuffle).setOnClickListener(PodcastsClickListener(this, 3))
         val initialQuery = t?.getString("initial_query")
         if (t?.getBoolean("search_context") == true && !initialQuery.isNullOrBlank()) runSearch(initialQuery) else loadPodcasts()
     }
@@ -161,8 +169,10 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
             isSearching = false
             searchResults = found.toList()
             episodeResults = found.filterIsInstance<EpisodeItem>().map { it.episode }
-            val adapter = resultsAdapter ?: PodcastResultsAdapter({ e: Any? -> openEpisode(e as Episode); kotlin.Unit },
-                { _: Any?, _: Any? -> kotlin.Unit }, { p: Any? -> openPodcast(p as Podcast); kotlin.Unit }).also { resultsAdapter = it }
+            cacheSearchResults(SearchResultsState(query, found.filterIsInstance<Podcast>(), emptyList<Any>(), found.filterIsInstance<EpisodeItem>().map { Pair(it.episode, it.podcast) }, true))
+            // A tapped episode plays with its row's podcast; a long press selects it (the "Add to playlist" button adds the selection).
+            val adapter = resultsAdapter ?: PodcastResultsAdapter({ e: Any? -> FragmentActionRef(this@PodcastsFragment, 0).i(e, (resultsAdapter!!.items.first { it is EpisodeItem && it.episode === e } as EpisodeItem).podcast) },
+                FragmentActionRef(this@PodcastsFragment, 2), { p: Any? -> openPodcast(p as Podcast); kotlin.Unit }).also { resultsAdapter = it }
             listView?.adapter = adapter
             adapter.submitList(found.toList())
             showingSearchResults = true
@@ -211,8 +221,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
     fun showPodcasts(finalPodcasts: List<Podcast>, languageMap: Map<*, *>, progressIndicator: CircularProgressIndicator, statusView: TextView,
                      recyclerView: RecyclerView, firstDropdown: MaterialAutoCompleteTextView, secondDropdown: MaterialAutoCompleteTextView) {
         allPodcasts = finalPodcasts
-        @Suppress("UNCHECKED_CAST")
-        this.languageMap = languageMap.filterValues { it is Boolean } as Map<String, Boolean>
+        // The map handed in holds latest dates; the languages come from detection (applyFilters).
         val genres = finalPodcasts.flatMap { p -> (p.getGenres() ?: emptyList<Any>()).map { it.toString() } }.filter { it.isNotBlank() }.distinct().sorted()
         secondDropdown.setAdapter(ArrayAdapter(N(), android.R.layout.simple_list_item_1, listOf("All Genres") + genres))
         progressIndicator.visibility = View.GONE
@@ -247,6 +256,11 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         // The New Podcasts order needs the time each podcast was first seen, loaded once.
         if (sortOrderLabel(currentSort) == "New Podcasts" && podcasts.isNotEmpty() && firstSeenJob == null) firstSeenJob = launchJob {
             firstSeenEpochs = categoryLoader(this@PodcastsFragment) as Map<*, *>
+            if (r()) applyFilters(statusView, recyclerView)
+        }
+        // With the setting on, each podcast's language is detected once (LanguageDetector caches it a day).
+        if (englishOnly && allPodcasts.isNotEmpty() && languageJob == null) languageJob = launchJob {
+            languageMap = loadAll(allPodcasts, repository).associate { it.first.id to it.second }
             if (r()) applyFilters(statusView, recyclerView)
         }
     }

@@ -73,7 +73,7 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
             ArrayList ids = new ArrayList(s4.l_2.i(resultEpisodes));
             Iterator it = resultEpisodes.iterator();
             while (it.hasNext()) {
-                ids.add(((Episode) ((r4.b_2) it.next()).o).id);
+                ids.add(((Episode) ((kotlin.Pair) it.next()).getFirst()).id);
             }
             episodeIds = s4.j_2.A(s4.j_2.o(ids), 50);
         } else {

@@ -166,4 +166,89 @@ public class PodcastsFragmentTest {
         waitFor(() -> !shown.getText().toString().equals(before));
         assertTrue(shown.getText().toString(), shown.getText().toString().matches("\\d\\.\\d/5 \\(\\d+\\)"));
     }
+
+    /** The results of a search typed on the search screen (the catalogue in search mode). */
+    static PodcastsFragment search(String query) throws InterruptedException {
+        PodcastsFragment catalogue = show();
+        catalogue.requireView().findViewById(R.id.podcasts_search_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchDialogFragment search = (SearchDialogFragment) catalogue.getParentFragmentManager().findFragmentById(R.id.fragment_container);
+        search.input.setText(query);
+        search.input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        PodcastsFragment results = (PodcastsFragment) search.getChildFragmentManager().findFragmentById(R.id.search_results);
+        waitFor(() -> results.resultsAdapter != null);
+        return results;
+    }
+
+    static View row(PodcastsFragment results, Class<?> kind) {
+        RecyclerView list = results.requireView().findViewById(R.id.podcasts_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        int row = 0;
+        while (!kind.isInstance(results.resultsAdapter.items.get(row))) row++;
+        return list.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    @Test
+    public void aTappedEpisodeHitPlaysAndLongPressedHitsGoToAPlaylist() throws InterruptedException {
+        PodcastsFragment results = search("tomatoes");
+        View episodeRow = row(results, EpisodeItem.class);
+        episodeRow.performClick();
+        android.content.Intent started;
+        do started = shadowOf(results.requireActivity().getApplication()).getNextStartedService();
+        while (started != null && !"com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE".equals(started.getAction()));
+        assertEquals("Tomatoes under glass", ((Episode) started.getParcelableExtra("com.example.bbcradioplayer.EXTRA_EPISODE")).title);
+
+        episodeRow.performLongClick();
+        Playlist playlist = DownloadRecorder.createPlaylist(results.requireContext(), "Greenhouse");
+        results.requireView().findViewById(R.id.podcasts_add_to_playlist).performClick();
+        android.widget.ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<EpisodeEntry> added = DownloadRecorder.getPlaylistEpisodes(results.requireContext(), playlist.id);
+        assertEquals("Tomatoes under glass", added.get(0).title);
+    }
+
+    @Test
+    public void aSearchIsSavedWithTheEpisodesItFound() throws InterruptedException {
+        PodcastsFragment results = search("tomatoes");
+        results.requireView().findViewById(R.id.podcasts_save_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SavedSearch saved = DownloadRecorder.getSavedSearches(results.requireContext()).get(0);
+        assertEquals("tomatoes", saved.query);
+        // The episodes found now are marked seen, so only later ones count as new matches.
+        for (Object item : results.resultsAdapter.items) {
+            if (item instanceof EpisodeItem) assertTrue(saved.lastSeenEpisodeIds.contains(((EpisodeItem) item).episode.id));
+        }
+        assertTrue(saved.lastSeenEpisodeIds.size() > 0);
+    }
+
+    @Test
+    public void theShuffleButtonOpensAPodcastOfTheCatalogue() throws InterruptedException {
+        PodcastsFragment catalogue = show();
+        catalogue.requireView().findViewById(R.id.podcasts_shuffle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(catalogue.getParentFragmentManager().findFragmentById(R.id.fragment_container) instanceof PodcastDetailFragment);
+    }
+
+    @Test
+    public void englishOnlyLeavesOutAPodcastDetectedAsAnotherLanguage() throws InterruptedException {
+        PodcastsFragment catalogue = show();
+        waitFor(() -> catalogue.loadJob.isCompleted());
+        android.content.Context context = catalogue.requireContext();
+        Podcast science = null;
+        for (Podcast p : catalogue.allPodcasts) if (p.id.equals("p02science")) science = p;
+        // LanguageDetector's stored result for this feed: not English, checked now.
+        String key = String.valueOf((science.feedUrl.isEmpty() ? science.id : science.feedUrl).hashCode());
+        context.getSharedPreferences("language_detector_cache_v4", 0).edit().putLong(key, System.currentTimeMillis()).putBoolean(key + "_res", false).commit();
+        context.getSharedPreferences("podcast_filter_prefs", 0).edit().putBoolean("exclude_non_english", true).commit();
+        TabLayout tabs = catalogue.requireView().findViewById(R.id.podcasts_tabs);
+        tabs.selectTab(tabs.getTabAt(4));
+        waitFor(() -> catalogue.languageMap.size() == 4);
+        assertEquals(3, ids(catalogue).size());
+        assertTrue(!ids(catalogue).contains("p02science"));
+    }
 }
