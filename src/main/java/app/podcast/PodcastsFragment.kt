@@ -145,6 +145,14 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         view.findViewById<View>(R.id.podcasts_add_to_playlist).setOnClickListener(PodcastsClickListener(this, 1))
         view.findViewById<View>(R.id.podcasts_shuffle).setOnClickListener(PodcastsClickListener(this, 3))
         val initialQuery = t?.getString("initial_query")
+        // The search field refines the results as one types, with the past queries as suggestions.
+        val field = view.findViewById<View>(R.id.podcasts_search_field) as MaterialAutoCompleteTextView
+        val history = loader.PlaylistLoader(N())
+        val suggestions = ArrayAdapter(N(), android.R.layout.simple_list_item_1, ArrayList(loader.PlaylistLoader.getQueries(history)))
+        field.setText(initialQuery ?: "")
+        field.setAdapter(suggestions)
+        field.addTextChangedListener(SearchTextWatcher(this, status, list, history, suggestions))
+        field.onItemClickListener = SearchSuggestionClickListener(this, field, view.findViewById(R.id.podcasts_search_layout), history, suggestions, status, list)
         if (t?.getBoolean("search_context") == true && !initialQuery.isNullOrBlank()) runSearch(initialQuery) else loadPodcasts()
     }
 
@@ -537,12 +545,10 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         }
     }
 
-    /** Runs the catalogue filter for the search text; a newer request id makes an older run stop. */
-    fun setupSearch(searchField: TextView, recyclerView: RecyclerView) {
-        searchText = searchField.text?.toString() ?: ""
-        val status = statusView ?: return
+    /** Runs the catalogue filter for the view model's query (SearchTextWatcher set it); a newer request id makes an older run stop. */
+    fun setupSearch(statusText: TextView, recyclerView: RecyclerView) {
         val requestId = ++activeRequestId
-        pendingJob = launchJob { simplifiedApplyFilters(this, requestId, recyclerView, status) }
+        pendingJob = launchJob { simplifiedApplyFilters(this, requestId, recyclerView, statusText) }
     }
 
     /** Plays the episode with its podcast's title and artwork (onEpisodeClick); unknown podcasts go through EpisodePlaybackLauncher. */

@@ -9,11 +9,11 @@ import kotlin.coroutines.Continuation
 /** The search box's job for the typed text (SearchTextWatcher): SearchHistoryCoroutine. */
 class SearchCoroutine(
     private val fragment: PodcastsFragment,
-    private val searchField: TextView,
+    private val statusText: TextView,
     private val recyclerView: RecyclerView,
     private val history: loader.PlaylistLoader,
     private val adapter: ArrayAdapter<*>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = SearchHistoryCoroutine(fragment, searchField, recyclerView, history, adapter)
+    override suspend fun invoke(scope: CoroutineScope) = SearchHistoryCoroutine(fragment, statusText, recyclerView, history, adapter)
 }

@@ -251,4 +251,22 @@ public class PodcastsFragmentTest {
         assertEquals(3, ids(catalogue).size());
         assertTrue(!ids(catalogue).contains("p02science"));
     }
+
+    @Test
+    public void theSearchFieldSearchesAsOneTypesAndKeepsTheQueryAsASuggestion() throws InterruptedException {
+        PodcastsFragment results = search("tomatoes");
+        android.widget.AutoCompleteTextView field = results.requireView().findViewById(R.id.podcasts_search_field);
+        field.setText("worms");
+        // The search starts after a short pause in typing.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        BooleanSupplier found = () -> {
+            for (Object item : results.resultsAdapter == null ? List.of() : results.resultsAdapter.items) {
+                if (item instanceof EpisodeItem && ((EpisodeItem) item).episode.title.equals("Composting with worms")) return true;
+            }
+            return false;
+        };
+        waitFor(found);
+        assertTrue(found.getAsBoolean());
+        assertEquals("worms", loader.PlaylistLoader.getQueries(new loader.PlaylistLoader(results.requireContext())).get(0));
+    }
 }
