@@ -153,7 +153,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         field.setAdapter(suggestions)
         field.addTextChangedListener(SearchTextWatcher(this, status, list, history, suggestions))
         field.onItemClickListener = SearchSuggestionClickListener(this, field, view.findViewById(R.id.podcasts_search_layout), history, suggestions, status, list)
-        if (t?.getBoolean("search_context") == true && !initialQuery.isNullOrBlank()) runSearch(initialQuery) else loadPodcasts()
+        if (searching && !initialQuery.isNullOrBlank()) runSearch(initialQuery) else loadPodcasts()
     }
 
     @Suppress("UNCHECKED_CAST")
