@@ -1599,18 +1599,18 @@ fun applyTheme(theme: String) {
 /** Mark an episode as played and update per-station last-played timestamp if the
  * provided epoch is newer.
  */
-fun markEpisodePlayedAt(context: ContextWrapper, episodeId: String, stationId: String?, epochSeconds: Long?) {
+fun markEpisodePlayedAt(context: ContextWrapper, episodeId: String, stationId: String?, epochMs: Long?) {
     val playedIds = getPlayedEpisodeIds(context).toMutableSet()
     val changed = !playedIds.contains(episodeId)
 
     // Update last-played epoch for station if provided and newer than existing
-    if (epochSeconds != null && stationId != null) {
+    if (epochMs != null && stationId != null) {
         val existing = context.getSharedPreferences("played_episodes_prefs", Context.MODE_PRIVATE)
             .getLong("last_played_epoch_$stationId", 0L)
-        if (epochSeconds > existing) {
+        if (epochMs > existing) {
             context.getSharedPreferences("played_episodes_prefs", Context.MODE_PRIVATE)
                 .edit()
-                .putLong("last_played_epoch_$stationId", epochSeconds)
+                .putLong("last_played_epoch_$stationId", epochMs)
                 .apply()
         }
     }

@@ -339,7 +339,7 @@ class RadioService : e0.p_2() {
         val episode = currentEpisode ?: return
         val p = player ?: return
         val position = p.player.currentPosition
-        if (p.getPlaybackState() == 4) markEpisodePlayed(this, episode.id)
+        if (p.getPlaybackState() == 4) markEpisodePlayedAt(this, episode.id, episode.podcastId, System.currentTimeMillis())
         else if (position > 0L) savePlaybackProgress(this, episode.id, position)
     }
 

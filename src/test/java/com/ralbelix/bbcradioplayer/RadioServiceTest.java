@@ -49,6 +49,43 @@ public class RadioServiceTest {
         return Robolectric.buildService(RadioService.class, intent).create().startCommand(0, 1);
     }
 
+    /** Opens the podcast's details on the main screen and taps its first episode: the service's start intent. */
+    private static Intent tapFirstEpisode(MainActivity activity, app.podcast.Podcast podcast) throws InterruptedException {
+        MainActivity.openPodcastDetails(activity, podcast, () -> null);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.podcast.PodcastDetailFragment detail = (app.podcast.PodcastDetailFragment) activity.m().findFragmentByTag("podcast_detail");
+        idleUntil(() -> detail.episodeAdapter != null && detail.episodeAdapter.getItemCount() > 0);
+        RecyclerView episodes = detail.requireView().findViewById(2131296496);
+        episodes.measure(1080, 4000);
+        episodes.layout(0, 0, 1080, 4000);
+        episodes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return shadowOf(activity).getNextStartedService();
+    }
+
+    /** The items of one page of the service's browse tree, as a media browser (Android Auto) gets them. */
+    private static List<MediaBrowserCompat.MediaItem> browse(RadioService service, String parentId) throws InterruptedException {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        ComponentName name = new ComponentName(context, RadioService.class);
+        shadowOf((android.app.Application) context).setComponentNameAndServiceForBindService(name,
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        List<MediaBrowserCompat.MediaItem> items = new ArrayList<>();
+        MediaBrowserCompat[] browser = new MediaBrowserCompat[1];
+        browser[0] = new MediaBrowserCompat(context, name, new MediaBrowserCompat.ConnectionCallback() {
+            @Override
+            public void onConnected() {
+                browser[0].subscribe(parentId, new MediaBrowserCompat.SubscriptionCallback() {
+                    @Override
+                    public void onChildrenLoaded(String parentId, List<MediaBrowserCompat.MediaItem> children) {
+                        items.addAll(children);
+                    }
+                });
+            }
+        }, null);
+        browser[0].connect();
+        idleUntil(() -> !items.isEmpty());
+        return items;
+    }
+
     @Test
     public void stationTappedInMainActivityPlaysItsStreamAndReportsStationAndShow() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -111,16 +148,8 @@ public class RadioServiceTest {
     public void episodePlayedFromItsPodcastKeepsItsPositionWhenStoppedAndResumedAndNowPlayingShowsIt() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         app.podcast.Podcast podcast = new app.podcast.PodcastRepository(activity).getPodcasts().get(0);
-        MainActivity.openPodcastDetails(activity, podcast, () -> null);
-        shadowOf(Looper.getMainLooper()).idle();
-        app.podcast.PodcastDetailFragment detail = (app.podcast.PodcastDetailFragment) activity.m().findFragmentByTag("podcast_detail");
-        idleUntil(() -> detail.episodeAdapter != null && detail.episodeAdapter.getItemCount() > 0);
-        RecyclerView episodes = detail.requireView().findViewById(2131296496);
-        episodes.measure(1080, 4000);
-        episodes.layout(0, 0, 1080, 4000);
-        Episode episode = detail.episodeAdapter.shown.get(0);
-        episodes.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent play = shadowOf(activity).getNextStartedService();
+        Intent play = tapFirstEpisode(activity, podcast);
+        Episode episode = play.getParcelableExtra("com.example.bbcradioplayer.EXTRA_EPISODE");
         ServiceController<RadioService> controller = start(play);
         RadioService service = controller.get();
         service.onStartCommand(new Intent().setAction("com.example.bbcradioplayer.ACTION_PAUSE"), 0, 2);
@@ -139,6 +168,23 @@ public class RadioServiceTest {
         assertEquals(episode.title, nowPlaying.titleView.getText().toString());
         assertEquals(podcast.title, nowPlaying.subtitleView.getText().toString());
         assertEquals(500f / (episode.durationMins * 60000f), nowPlaying.seekBar.getValue(), 0.001f);
+        controller.destroy();
+    }
+
+    @Test
+    public void episodePlayedToItsEndClearsItsSubscribedPodcastsNewMark() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.Podcast podcast = new app.podcast.PodcastRepository(activity).getPodcasts().get(0);
+        PodcastSubscriptions.toggleSubscription(activity, podcast.id);
+        Intent play = tapFirstEpisode(activity, podcast);
+        Episode episode = play.getParcelableExtra("com.example.bbcradioplayer.EXTRA_EPISODE");
+        ServiceController<RadioService> controller = start(play);
+        // The stand-in's episode audio lasts a second.
+        idleUntil(() -> app.podcast.DownloadRecorder.isEpisodePlayed(activity, episode.id));
+
+        MediaBrowserCompat.MediaItem row = browse(controller.get(), "podcasts_subscribed").get(0);
+        assertEquals("podcast_" + podcast.id, row.getMediaId());
+        assertEquals("", row.getDescription().getSubtitle().toString());
         controller.destroy();
     }
 
