@@ -244,6 +244,7 @@ class RadioService : e0.p_2() {
         currentMediaId = station.id
         currentEpisode = null
         currentPodcast = null
+        matchedNames = null
         currentPodcastId = null
         currentSongData = null
         currentSongArtwork = null
@@ -442,12 +443,13 @@ class RadioService : e0.p_2() {
         if (podcast) {
             builder.addCustomAction("SEEK_BACK_10", "Back 10s", 2131230953)
             builder.addCustomAction("SEEK_FORWARD_30", "Forward 30s", 2131230952)
-            currentPodcast?.let {
-                builder.addCustomAction("SUBSCRIBE_PODCAST", if (PodcastSubscriptions.isSubscribed(this, it.id)) "Unsubscribe" else "Subscribe", 2131230884)
-            }
         } else if (currentStationId.isNotEmpty()) {
             val fav = getSharedPreferences("favorites_prefs", 0).getStringSet("favorite_stations", emptySet())?.contains(currentStationId) == true
             builder.addCustomAction("TOGGLE_FAVORITE", if (fav) "Remove from Favorites" else "Add to Favorites", if (fav) 2131230961 else 2131230963)
+        }
+        // The podcast played (from a search), or the one the station's show matches.
+        currentPodcast?.let {
+            builder.addCustomAction("SUBSCRIBE_PODCAST", if (PodcastSubscriptions.isSubscribed(this, it.id)) "Unsubscribe" else "Subscribe", 2131230884)
         }
         builder.addCustomAction("STOP", "Stop", 2131230966)
         mediaSession.setPlaybackState(builder.build())
@@ -463,9 +465,15 @@ class RadioService : e0.p_2() {
         handler.postDelayed(task, showInfoRefreshIntervalMs)
     }
 
-    /** Shows the current show's (or song's) title under the station's name. */
+    /** Shows the current show's (or song's) title under the station's name, and looks for the podcast the show (or station) is. */
     fun applyShowInfo(station: RadioStation?, show: CurrentShow) {
         if (station == null) return
+        val names = arrayListOf(show.title, show.subtitle(), station.title).filterTo(ArrayList()) { it.isNotEmpty() }
+        if (names != matchedNames) {
+            matchedNames = names
+            val index = ++currentIndex
+            serviceScope.launch { matchPodcast(names, index, station) }
+        }
         stationTitle = station.name
         stationSubtitle = showTitle
         show.imageUrl?.takeIf { it.startsWith("http") }?.let { nowPlaying = nowPlayingOf(it, station.name, nowPlaying.artist, nowPlaying.track) }
@@ -640,6 +648,8 @@ class RadioService : e0.p_2() {
     // for playback's jobs
     @JvmField var resolvedImageUrl: String? = null
     @JvmField var currentIndex = 0
+    /** The names the station's podcast was last looked up by (a new show looks again). */
+    private var matchedNames: List<String>? = null
 
     /** The artwork of an episode: its own image or its podcast's, first as the artwork-source setting says. */
     fun resolveImage(episodeImage: String?, podcastImage: String?): String? =

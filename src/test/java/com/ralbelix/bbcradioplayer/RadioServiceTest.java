@@ -189,6 +189,28 @@ public class RadioServiceTest {
     }
 
     @Test
+    public void stationWhoseNameIsAPodcastsOffersToSubscribeToIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(activity);
+        app.podcast.Podcast p = repository.getPodcasts().get(0);
+        repository.savePodcast(new app.podcast.Podcast(p.id, "Radio 2", p.podcastDescription, p.rssUrl, p.htmlUrl, p.imageUrl, p.getGenres(), p.typicalDurationMins));
+        RecyclerView list = activity.findViewById(R.id.stations_list);
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        RadioService service = start(shadowOf(activity).getNextStartedService()).get();
+        idleUntil(() -> service.currentPodcast != null);
+
+        PlaybackStateCompat state = service.mediaSession.getController().getPlaybackState();
+        assertEquals("Subscribe", state.getCustomActions().stream().filter(a -> a.getAction().equals("SUBSCRIBE_PODCAST")).findFirst().get().getName());
+        // What the session's callback gets when Android Auto's button is pressed (the framework's
+        // controller doesn't reach it under Robolectric).
+        new app.podcast.MediaSessionCallback(service).onCustomAction("SUBSCRIBE_PODCAST", null);
+        assertTrue(PodcastSubscriptions.isSubscribed(service, p.id));
+        service.onDestroy();
+    }
+
+    @Test
     public void browseTreeListsFavouritesStationsAndSubscribedPodcasts() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         app.podcast.DownloadRecorder.toggleFavoriteStation(context, "radio4");
