@@ -313,6 +313,7 @@ class RadioService : e0.p_2() {
         currentShowName = podcastTitle
         currentShow = CurrentShow(podcastTitle.ifEmpty { episode.title }, episode.title, null, null, episode.description, episode.imageUrl, null, null, null, null, null, null)
         podcastImageUrl = podcastImage?.ifEmpty { null }
+        resolvedImageUrl = episode.imageUrl.ifEmpty { null }
         nowPlaying = nowPlayingOf(imageUrl = episodeArtwork(episode), title = episode.title)
         PlaybackState.currentItem = app.podcast.MediaItem("podcast_" + episode.podcastId, podcastTitle.ifEmpty { episode.title })
         PlaybackState.currentStation = null
@@ -333,6 +334,8 @@ class RadioService : e0.p_2() {
         handler.postDelayed(positionRunnable!!, 1000L)
         updateMediaMetadata(null, null)
         updateNotification()
+        // Played without its podcast's title or image (from Auto, history, a detail screen without its podcast): found in the catalogue.
+        if (podcastTitle.isEmpty() || podcastImage.isNullOrEmpty()) serviceScope.launch { resolvePodcastSeriesImage(PlaybackState.nowPlaying, episode) }
     }
 
     /** Saves the playing episode's position, so a later play resumes there. */

@@ -211,6 +211,22 @@ public class RadioServiceTest {
     }
 
     @Test
+    public void episodeStartedWithoutItsPodcastsTitleShowsItFromTheCatalogue() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(context);
+        app.podcast.Podcast podcast = repository.getPodcasts().get(1);
+        Episode episode = repository.loadEpisodes(podcast).get(0);
+        // As the podcast detail screen sends it when it was opened without its podcast.
+        ServiceController<RadioService> controller = start(new Intent(context, RadioService.class)
+                .setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE").putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode));
+        idleUntil(() -> podcast.title.equals(PlaybackState.nowPlaying.subtitle));
+
+        assertEquals(episode.title, PlaybackState.nowPlaying.title);
+        assertEquals(podcast.title, PlaybackState.nowPlaying.subtitle);
+        controller.destroy();
+    }
+
+    @Test
     public void browseTreeListsFavouritesStationsAndSubscribedPodcasts() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         app.podcast.DownloadRecorder.toggleFavoriteStation(context, "radio4");
