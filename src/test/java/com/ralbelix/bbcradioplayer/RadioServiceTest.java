@@ -227,6 +227,65 @@ public class RadioServiceTest {
     }
 
     @Test
+    public void nowPlayingLoadsTheStationShowsArtworkAndChecksItForABlankPlaceholder() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.stations_list);
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        RadioService service = start(shadowOf(activity).getNextStartedService()).get();
+        idleUntil(() -> PlaybackState.artworkUrl != null && PlaybackState.artworkUrl.contains("/shows/"));
+
+        NowPlayingActivity nowPlaying = Robolectric.buildActivity(NowPlayingActivity.class).setup().get();
+        // Robolectric decodes the show's image without its pixels, so it reads as a blank
+        // placeholder and the station's letter badge stands in (the layout's own image otherwise).
+        idleUntil(() -> nowPlaying.artworkView.getDrawable() instanceof app.podcast.LetterBadgeDrawable);
+        assertTrue(nowPlaying.artworkView.getDrawable() instanceof app.podcast.LetterBadgeDrawable);
+        service.onDestroy();
+    }
+
+    @Test
+    public void nowPlayingShowsThePlayingEpisodesReleaseDate() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.Podcast podcast = new app.podcast.PodcastRepository(activity).getPodcasts().get(0);
+        PodcastSubscriptions.toggleSubscription(activity, podcast.id);
+        Intent play = tapFirstEpisode(activity, podcast);
+        Episode episode = play.getParcelableExtra("com.example.bbcradioplayer.EXTRA_EPISODE");
+        ServiceController<RadioService> controller = start(play);
+
+        NowPlayingActivity nowPlaying = Robolectric.buildActivity(NowPlayingActivity.class).setup().get();
+        idleUntil(() -> nowPlaying.releaseDateView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(episode.pubDate, nowPlaying.releaseDateView.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void playingEpisodeIsAddedToANewPlaylistFromNowPlaying() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.Podcast podcast = new app.podcast.PodcastRepository(activity).getPodcasts().get(0);
+        Intent play = tapFirstEpisode(activity, podcast);
+        Episode episode = play.getParcelableExtra("com.example.bbcradioplayer.EXTRA_EPISODE");
+        ServiceController<RadioService> controller = start(play);
+
+        NowPlayingActivity nowPlaying = Robolectric.buildActivity(NowPlayingActivity.class).setup().get();
+        nowPlaying.findViewById(R.id.now_playing_add_to_playlist).performClick();
+        android.widget.ListView choices = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        int last = choices.getAdapter().getCount() - 1;
+        assertEquals("Create playlist", choices.getAdapter().getItem(last));
+        choices.performItemClick(null, last, 0);
+        androidx.appcompat.app.AlertDialog create = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) ((android.view.ViewGroup) create.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Commute");
+        create.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.widget.TextView snackbar = nowPlaying.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Added to Commute", snackbar.getText().toString());
+        app.podcast.Playlist playlist = app.podcast.DownloadRecorder.getPlaylistSummaries(nowPlaying).get(0);
+        assertEquals(episode.id, app.podcast.DownloadRecorder.getPlaylistEpisodes(nowPlaying, playlist.id).get(0).id);
+        controller.destroy();
+    }
+
+    @Test
     public void browseTreeListsFavouritesStationsAndSubscribedPodcasts() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         app.podcast.DownloadRecorder.toggleFavoriteStation(context, "radio4");
