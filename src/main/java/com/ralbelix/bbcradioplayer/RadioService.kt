@@ -304,6 +304,8 @@ class RadioService : e0.p_2() {
         currentStationId = "podcast_" + episode.podcastId
         currentMediaId = "podcast_episode_" + episode.id
         currentPodcastId = episode.podcastId
+        // The podcast to subscribe to: the one set by a search for this episode's podcast, not a station's.
+        if (currentPodcast?.id != episode.podcastId) currentPodcast = null
         currentSongData = null
         stationTitle = episode.title
         stationSubtitle = podcastTitle

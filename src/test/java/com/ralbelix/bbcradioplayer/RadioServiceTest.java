@@ -207,7 +207,8 @@ public class RadioServiceTest {
         // controller doesn't reach it under Robolectric).
         new app.podcast.MediaSessionCallback(service).onCustomAction("SUBSCRIBE_PODCAST", null);
         assertTrue(PodcastSubscriptions.isSubscribed(service, p.id));
-        service.onDestroy();
+        // Stopped rather than destroyed: its show-info fetch may still post to the main looper.
+        service.stopPlayback();
     }
 
     @Test
@@ -241,7 +242,8 @@ public class RadioServiceTest {
         // placeholder and the station's letter badge stands in (the layout's own image otherwise).
         idleUntil(() -> nowPlaying.artworkView.getDrawable() instanceof app.podcast.LetterBadgeDrawable);
         assertTrue(nowPlaying.artworkView.getDrawable() instanceof app.podcast.LetterBadgeDrawable);
-        service.onDestroy();
+        // Stopped rather than destroyed: its show-info fetch may still post to the main looper.
+        service.stopPlayback();
     }
 
     @Test
