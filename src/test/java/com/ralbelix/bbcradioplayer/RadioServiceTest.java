@@ -189,7 +189,7 @@ public class RadioServiceTest {
     }
 
     @Test
-    public void stationWhoseNameIsAPodcastsOffersToSubscribeToIt() throws Exception {
+    public void stationNamedLikeAPodcastOffersToSubscribeToIt() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(activity);
         app.podcast.Podcast p = repository.getPodcasts().get(0);
@@ -282,7 +282,7 @@ public class RadioServiceTest {
 
         android.widget.TextView snackbar = nowPlaying.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Added to Commute", snackbar.getText().toString());
-        app.podcast.Playlist playlist = app.podcast.DownloadRecorder.getPlaylistSummaries(nowPlaying).get(0);
+        app.podcast.Playlist playlist = app.podcast.DownloadRecorder.getPlaylistSummaries(nowPlaying).stream().filter(l -> l.name.equals("Commute")).findFirst().get();
         assertEquals(episode.id, app.podcast.DownloadRecorder.getPlaylistEpisodes(nowPlaying, playlist.id).get(0).id);
         controller.destroy();
     }
