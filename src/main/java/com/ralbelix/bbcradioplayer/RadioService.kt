@@ -244,6 +244,7 @@ class RadioService : e0.p_2() {
         currentMediaId = station.id
         currentEpisode = null
         currentPodcast = null
+        matchedNames = null
         currentPodcastId = null
         currentSongData = null
         currentSongArtwork = null
@@ -303,6 +304,8 @@ class RadioService : e0.p_2() {
         currentStationId = "podcast_" + episode.podcastId
         currentMediaId = "podcast_episode_" + episode.id
         currentPodcastId = episode.podcastId
+        // The podcast to subscribe to: the one set by a search for this episode's podcast, not a station's.
+        if (currentPodcast?.id != episode.podcastId) currentPodcast = null
         currentSongData = null
         stationTitle = episode.title
         stationSubtitle = podcastTitle
@@ -312,6 +315,7 @@ class RadioService : e0.p_2() {
         currentShowName = podcastTitle
         currentShow = CurrentShow(podcastTitle.ifEmpty { episode.title }, episode.title, null, null, episode.description, episode.imageUrl, null, null, null, null, null, null)
         podcastImageUrl = podcastImage?.ifEmpty { null }
+        resolvedImageUrl = episode.imageUrl.ifEmpty { null }
         nowPlaying = nowPlayingOf(imageUrl = episodeArtwork(episode), title = episode.title)
         PlaybackState.currentItem = app.podcast.MediaItem("podcast_" + episode.podcastId, podcastTitle.ifEmpty { episode.title })
         PlaybackState.currentStation = null
@@ -332,6 +336,8 @@ class RadioService : e0.p_2() {
         handler.postDelayed(positionRunnable!!, 1000L)
         updateMediaMetadata(null, null)
         updateNotification()
+        // Played without its podcast's title or image (from Auto, history, a detail screen without its podcast): found in the catalogue.
+        if (podcastTitle.isEmpty() || podcastImage.isNullOrEmpty()) serviceScope.launch { resolvePodcastSeriesImage(PlaybackState.nowPlaying, episode) }
     }
 
     /** Saves the playing episode's position, so a later play resumes there. */
@@ -339,7 +345,7 @@ class RadioService : e0.p_2() {
         val episode = currentEpisode ?: return
         val p = player ?: return
         val position = p.player.currentPosition
-        if (p.getPlaybackState() == 4) markEpisodePlayed(this, episode.id)
+        if (p.getPlaybackState() == 4) markEpisodePlayedAt(this, episode.id, episode.podcastId, System.currentTimeMillis())
         else if (position > 0L) savePlaybackProgress(this, episode.id, position)
     }
 
@@ -442,12 +448,13 @@ class RadioService : e0.p_2() {
         if (podcast) {
             builder.addCustomAction("SEEK_BACK_10", "Back 10s", 2131230953)
             builder.addCustomAction("SEEK_FORWARD_30", "Forward 30s", 2131230952)
-            currentPodcast?.let {
-                builder.addCustomAction("SUBSCRIBE_PODCAST", if (PodcastSubscriptions.isSubscribed(this, it.id)) "Unsubscribe" else "Subscribe", 2131230884)
-            }
         } else if (currentStationId.isNotEmpty()) {
             val fav = getSharedPreferences("favorites_prefs", 0).getStringSet("favorite_stations", emptySet())?.contains(currentStationId) == true
             builder.addCustomAction("TOGGLE_FAVORITE", if (fav) "Remove from Favorites" else "Add to Favorites", if (fav) 2131230961 else 2131230963)
+        }
+        // The podcast played (from a search), or the one the station's show matches.
+        currentPodcast?.let {
+            builder.addCustomAction("SUBSCRIBE_PODCAST", if (PodcastSubscriptions.isSubscribed(this, it.id)) "Unsubscribe" else "Subscribe", 2131230884)
         }
         builder.addCustomAction("STOP", "Stop", 2131230966)
         mediaSession.setPlaybackState(builder.build())
@@ -463,9 +470,15 @@ class RadioService : e0.p_2() {
         handler.postDelayed(task, showInfoRefreshIntervalMs)
     }
 
-    /** Shows the current show's (or song's) title under the station's name. */
+    /** Shows the current show's (or song's) title under the station's name, and looks for the podcast the show (or station) is. */
     fun applyShowInfo(station: RadioStation?, show: CurrentShow) {
         if (station == null) return
+        val names = arrayListOf(show.title, show.subtitle(), station.title).filterTo(ArrayList()) { it.isNotEmpty() }
+        if (names != matchedNames) {
+            matchedNames = names
+            val index = ++currentIndex
+            serviceScope.launch { matchPodcast(names, index, station) }
+        }
         stationTitle = station.name
         stationSubtitle = showTitle
         show.imageUrl?.takeIf { it.startsWith("http") }?.let { nowPlaying = nowPlayingOf(it, station.name, nowPlaying.artist, nowPlaying.track) }
@@ -640,6 +653,8 @@ class RadioService : e0.p_2() {
     // for playback's jobs
     @JvmField var resolvedImageUrl: String? = null
     @JvmField var currentIndex = 0
+    /** The names the station's podcast was last looked up by (a new show looks again). */
+    private var matchedNames: List<String>? = null
 
     /** The artwork of an episode: its own image or its podcast's, first as the artwork-source setting says. */
     fun resolveImage(episodeImage: String?, podcastImage: String?): String? =

@@ -49,6 +49,43 @@ public class RadioServiceTest {
         return Robolectric.buildService(RadioService.class, intent).create().startCommand(0, 1);
     }
 
+    /** Opens the podcast's details on the main screen and taps its first episode: the service's start intent. */
+    private static Intent tapFirstEpisode(MainActivity activity, app.podcast.Podcast podcast) throws InterruptedException {
+        MainActivity.openPodcastDetails(activity, podcast, () -> null);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.podcast.PodcastDetailFragment detail = (app.podcast.PodcastDetailFragment) activity.m().findFragmentByTag("podcast_detail");
+        idleUntil(() -> detail.episodeAdapter != null && detail.episodeAdapter.getItemCount() > 0);
+        RecyclerView episodes = detail.requireView().findViewById(2131296496);
+        episodes.measure(1080, 4000);
+        episodes.layout(0, 0, 1080, 4000);
+        episodes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return shadowOf(activity).getNextStartedService();
+    }
+
+    /** The items of one page of the service's browse tree, as a media browser (Android Auto) gets them. */
+    private static List<MediaBrowserCompat.MediaItem> browse(RadioService service, String parentId) throws InterruptedException {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        ComponentName name = new ComponentName(context, RadioService.class);
+        shadowOf((android.app.Application) context).setComponentNameAndServiceForBindService(name,
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        List<MediaBrowserCompat.MediaItem> items = new ArrayList<>();
+        MediaBrowserCompat[] browser = new MediaBrowserCompat[1];
+        browser[0] = new MediaBrowserCompat(context, name, new MediaBrowserCompat.ConnectionCallback() {
+            @Override
+            public void onConnected() {
+                browser[0].subscribe(parentId, new MediaBrowserCompat.SubscriptionCallback() {
+                    @Override
+                    public void onChildrenLoaded(String parentId, List<MediaBrowserCompat.MediaItem> children) {
+                        items.addAll(children);
+                    }
+                });
+            }
+        }, null);
+        browser[0].connect();
+        idleUntil(() -> !items.isEmpty());
+        return items;
+    }
+
     @Test
     public void stationTappedInMainActivityPlaysItsStreamAndReportsStationAndShow() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -111,16 +148,8 @@ public class RadioServiceTest {
     public void episodePlayedFromItsPodcastKeepsItsPositionWhenStoppedAndResumedAndNowPlayingShowsIt() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         app.podcast.Podcast podcast = new app.podcast.PodcastRepository(activity).getPodcasts().get(0);
-        MainActivity.openPodcastDetails(activity, podcast, () -> null);
-        shadowOf(Looper.getMainLooper()).idle();
-        app.podcast.PodcastDetailFragment detail = (app.podcast.PodcastDetailFragment) activity.m().findFragmentByTag("podcast_detail");
-        idleUntil(() -> detail.episodeAdapter != null && detail.episodeAdapter.getItemCount() > 0);
-        RecyclerView episodes = detail.requireView().findViewById(2131296496);
-        episodes.measure(1080, 4000);
-        episodes.layout(0, 0, 1080, 4000);
-        Episode episode = detail.episodeAdapter.shown.get(0);
-        episodes.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent play = shadowOf(activity).getNextStartedService();
+        Intent play = tapFirstEpisode(activity, podcast);
+        Episode episode = play.getParcelableExtra("com.example.bbcradioplayer.EXTRA_EPISODE");
         ServiceController<RadioService> controller = start(play);
         RadioService service = controller.get();
         service.onStartCommand(new Intent().setAction("com.example.bbcradioplayer.ACTION_PAUSE"), 0, 2);
@@ -139,6 +168,122 @@ public class RadioServiceTest {
         assertEquals(episode.title, nowPlaying.titleView.getText().toString());
         assertEquals(podcast.title, nowPlaying.subtitleView.getText().toString());
         assertEquals(500f / (episode.durationMins * 60000f), nowPlaying.seekBar.getValue(), 0.001f);
+        controller.destroy();
+    }
+
+    @Test
+    public void episodePlayedToItsEndClearsItsSubscribedPodcastsNewMark() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.Podcast podcast = new app.podcast.PodcastRepository(activity).getPodcasts().get(0);
+        PodcastSubscriptions.toggleSubscription(activity, podcast.id);
+        Intent play = tapFirstEpisode(activity, podcast);
+        Episode episode = play.getParcelableExtra("com.example.bbcradioplayer.EXTRA_EPISODE");
+        ServiceController<RadioService> controller = start(play);
+        // The stand-in's episode audio lasts a second.
+        idleUntil(() -> app.podcast.DownloadRecorder.isEpisodePlayed(activity, episode.id));
+
+        MediaBrowserCompat.MediaItem row = browse(controller.get(), "podcasts_subscribed").get(0);
+        assertEquals("podcast_" + podcast.id, row.getMediaId());
+        assertEquals("", row.getDescription().getSubtitle().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void stationNamedLikeAPodcastOffersToSubscribeToIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(activity);
+        app.podcast.Podcast p = repository.getPodcasts().get(0);
+        repository.savePodcast(new app.podcast.Podcast(p.id, "Radio 2", p.podcastDescription, p.rssUrl, p.htmlUrl, p.imageUrl, p.getGenres(), p.typicalDurationMins));
+        RecyclerView list = activity.findViewById(R.id.stations_list);
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        RadioService service = start(shadowOf(activity).getNextStartedService()).get();
+        idleUntil(() -> service.currentPodcast != null);
+
+        PlaybackStateCompat state = service.mediaSession.getController().getPlaybackState();
+        assertEquals("Subscribe", state.getCustomActions().stream().filter(a -> a.getAction().equals("SUBSCRIBE_PODCAST")).findFirst().get().getName());
+        // What the session's callback gets when Android Auto's button is pressed (the framework's
+        // controller doesn't reach it under Robolectric).
+        new app.podcast.MediaSessionCallback(service).onCustomAction("SUBSCRIBE_PODCAST", null);
+        assertTrue(PodcastSubscriptions.isSubscribed(service, p.id));
+        // Stopped rather than destroyed: its show-info fetch may still post to the main looper.
+        service.stopPlayback();
+    }
+
+    @Test
+    public void episodeStartedWithoutItsPodcastsTitleShowsItFromTheCatalogue() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(context);
+        app.podcast.Podcast podcast = repository.getPodcasts().get(1);
+        Episode episode = repository.loadEpisodes(podcast).get(0);
+        // As the podcast detail screen sends it when it was opened without its podcast.
+        ServiceController<RadioService> controller = start(new Intent(context, RadioService.class)
+                .setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE").putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode));
+        idleUntil(() -> podcast.title.equals(PlaybackState.nowPlaying.subtitle));
+
+        assertEquals(episode.title, PlaybackState.nowPlaying.title);
+        assertEquals(podcast.title, PlaybackState.nowPlaying.subtitle);
+        controller.destroy();
+    }
+
+    @Test
+    public void nowPlayingLoadsTheStationShowsArtworkAndChecksItForABlankPlaceholder() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.stations_list);
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        RadioService service = start(shadowOf(activity).getNextStartedService()).get();
+        idleUntil(() -> PlaybackState.artworkUrl != null && PlaybackState.artworkUrl.contains("/shows/"));
+
+        NowPlayingActivity nowPlaying = Robolectric.buildActivity(NowPlayingActivity.class).setup().get();
+        // Robolectric decodes the show's image without its pixels, so it reads as a blank
+        // placeholder and the station's letter badge stands in (the layout's own image otherwise).
+        idleUntil(() -> nowPlaying.artworkView.getDrawable() instanceof app.podcast.LetterBadgeDrawable);
+        assertTrue(nowPlaying.artworkView.getDrawable() instanceof app.podcast.LetterBadgeDrawable);
+        // Stopped rather than destroyed: its show-info fetch may still post to the main looper.
+        service.stopPlayback();
+    }
+
+    @Test
+    public void nowPlayingShowsThePlayingEpisodesReleaseDate() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.Podcast podcast = new app.podcast.PodcastRepository(activity).getPodcasts().get(0);
+        PodcastSubscriptions.toggleSubscription(activity, podcast.id);
+        Intent play = tapFirstEpisode(activity, podcast);
+        Episode episode = play.getParcelableExtra("com.example.bbcradioplayer.EXTRA_EPISODE");
+        ServiceController<RadioService> controller = start(play);
+
+        NowPlayingActivity nowPlaying = Robolectric.buildActivity(NowPlayingActivity.class).setup().get();
+        idleUntil(() -> nowPlaying.releaseDateView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(episode.pubDate, nowPlaying.releaseDateView.getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void playingEpisodeIsAddedToANewPlaylistFromNowPlaying() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.Podcast podcast = new app.podcast.PodcastRepository(activity).getPodcasts().get(0);
+        Intent play = tapFirstEpisode(activity, podcast);
+        Episode episode = play.getParcelableExtra("com.example.bbcradioplayer.EXTRA_EPISODE");
+        ServiceController<RadioService> controller = start(play);
+
+        NowPlayingActivity nowPlaying = Robolectric.buildActivity(NowPlayingActivity.class).setup().get();
+        nowPlaying.findViewById(R.id.now_playing_add_to_playlist).performClick();
+        android.widget.ListView choices = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        int last = choices.getAdapter().getCount() - 1;
+        assertEquals("Create playlist", choices.getAdapter().getItem(last));
+        choices.performItemClick(null, last, 0);
+        androidx.appcompat.app.AlertDialog create = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) ((android.view.ViewGroup) create.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("Commute");
+        create.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.widget.TextView snackbar = nowPlaying.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Added to Commute", snackbar.getText().toString());
+        app.podcast.Playlist playlist = app.podcast.DownloadRecorder.getPlaylistSummaries(nowPlaying).stream().filter(l -> l.name.equals("Commute")).findFirst().get();
+        assertEquals(episode.id, app.podcast.DownloadRecorder.getPlaylistEpisodes(nowPlaying, playlist.id).get(0).id);
         controller.destroy();
     }
 
