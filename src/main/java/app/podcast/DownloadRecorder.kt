@@ -2602,6 +2602,9 @@ fun episodeDownloadFile(context: Context, episode: Episode): File {
     return File(File(context.getExternalFilesDir(Environment.DIRECTORY_PODCASTS), "episodes"), "${safeTitle.take(70)}_${safeId.take(40)}.mp3")
 }
 
+/** Downloads run one at a time, so each finished one is recorded on top of the last (recordDownload rewrites the whole set). */
+private val downloadQueue = java.util.concurrent.Executors.newSingleThreadExecutor()
+
 /**
  * Starts downloading an episode in the background (DirectDownloadTask, through serverUrl);
  * "pending_<id>" holds it until done, so recoverPendingDownloads can restart it. True when started.
@@ -2613,7 +2616,7 @@ fun downloadEpisode(context: Context, episode: Episode, podcastTitle: String?, i
     val record = episodeToJson(episode).put("podcastTitle", podcastTitle ?: "").put("isAutoDownloaded", isAutoDownloaded)
     pending.edit().putString("pending_${episode.id}", record.toString()).apply()
     val file = episodeDownloadFile(context, episode)
-    Thread(DirectDownloadTask(context, file, episode, podcastTitle ?: "", isAutoDownloaded, episode.id, 0, episode.title)).start()
+    downloadQueue.execute(DirectDownloadTask(context, file, episode, podcastTitle ?: "", isAutoDownloaded, episode.id, 0, episode.title))
     if (!suppressStartToast) {
         Handler(Looper.getMainLooper()).post { Toast.makeText(context, "Downloading ${displayTitle(episode.title)}", Toast.LENGTH_SHORT).show() }
     }
