@@ -34,6 +34,8 @@ object PlaybackState {
     @JvmField @Volatile var artworkUrl: String? = null
     @JvmField @Volatile var metadata = NowPlayingInfo()
     @JvmField @Volatile var nowPlaying = PlayableItem("", "")
+    /** Told of each state and metadata change the service reports (MainActivity's mini-player, while it shows). */
+    @JvmField @Volatile var listener: ((PlaybackState) -> Any?)? = null
 
     @JvmStatic
     fun setNowPlaying(item: PlayableItem) {

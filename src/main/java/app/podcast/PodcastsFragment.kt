@@ -336,9 +336,32 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         openPodcast(pick)
     }
 
+    /** The Genre tab: the catalogue's genres, each opening its podcasts (GenreEpisodesFragment). */
     fun showFilterMenu(anchor: View) {
-        genreDropdown?.showDropDown()
+        val items = allPodcasts.flatMap { p -> (p.getGenres() ?: emptyList<Any>()).map { it.toString() } }.filter { it.isNotBlank() }
+            .distinct().sorted().map { IconItem(it, R.drawable.ic_podcast) }
+        val menu = androidx.appcompat.widget.ListPopupWindow(N())
+        menu.anchorView = anchor
+        menu.setAdapter(object : ArrayAdapter<IconItem>(N(), R.layout.item_genre, items) {
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+                val row = convertView ?: layoutInflater.inflate(R.layout.item_genre, parent, false).also {
+                    it.tag = IconNameHolder(it.findViewById(R.id.genre_icon), it.findViewById(R.id.genre_name))
+                }
+                val holder = row.tag as IconNameHolder
+                holder.icon.setImageResource(items[position].iconRes)
+                holder.name.text = items[position].name
+                return row
+            }
+        })
+        menu.setOnItemClickListener { _, _, position, _ ->
+            menu.dismiss()
+            FragmentCallbackRef(this, 3).b(items[position])
+        }
+        menu.show()
+        genreMenu = menu
     }
+
+    @JvmField var genreMenu: androidx.appcompat.widget.ListPopupWindow? = null
 
     fun openPodcast(podcast: Podcast) = openPodcastDetail(this, null, podcast)
 

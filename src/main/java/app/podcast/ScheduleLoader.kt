@@ -12,9 +12,12 @@ import kotlinx.coroutines.withContext
 internal suspend fun loadSchedule(activity: ScheduleActivity, stationId: String, tabPosition: Int) {
     try {
         // Fetches the schedule off the main thread.
+        val date = activity.scheduleDate
         val fetcher = withContext(Dispatchers.IO) {
-            ScheduleFetcher(stationId, activity.scheduleDate).fetch()
+            ScheduleFetcher(stationId, date).fetch()
         }
+        // The day was changed while this loaded: its schedule belongs to a day no longer shown.
+        if (date != activity.scheduleDate) return
         // Cached even if another tab is now selected, so switching back reuses it.
         activity.scheduleCache[stationId] = fetcher
 

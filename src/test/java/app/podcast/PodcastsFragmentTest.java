@@ -80,6 +80,23 @@ public class PodcastsFragmentTest {
         assertTrue(titles.size() == 4);
     }
 
+    @Test
+    public void genreTabListsTheGenresAndOneOpensItsPodcasts() throws InterruptedException {
+        PodcastsFragment fragment = show();
+        waitFor(() -> fragment.loadJob.isCompleted());
+        TabLayout tabs = fragment.requireView().findViewById(R.id.podcasts_tabs);
+        tabs.selectTab(tabs.getTabAt(3));
+        android.widget.ListView genres = fragment.genreMenu.getListView();
+        int row = 0;
+        while (!((IconItem) genres.getAdapter().getItem(row)).name.equals("Science")) row++;
+        genres.performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        GenreEpisodesFragment genre = (GenreEpisodesFragment) fragment.getParentFragmentManager().findFragmentByTag("genre_results");
+        waitFor(() -> genre.adapter.getItemCount() > 0);
+        assertEquals("p02science", ((Podcast) genre.adapter.items.get(0)).id);
+        assertEquals(1, genre.adapter.getItemCount());
+    }
+
     /**
      * Without the new-podcasts snapshot (a stand-in in front of the server refuses it), the index's
      * podcasts that the last check didn't know are stamped now and come first.

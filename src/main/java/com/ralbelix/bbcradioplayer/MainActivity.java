@@ -257,7 +257,14 @@ public class MainActivity extends g.j_2 {
     @Override
     protected void onResume() {
         super.onResume();
+        PlaybackState.listener = new MainActivityAction(this, 8);
         refresh();
+    }
+
+    @Override
+    protected void onPause() {
+        PlaybackState.listener = null;
+        super.onPause();
     }
 
     @Override
@@ -638,7 +645,7 @@ public class MainActivity extends g.j_2 {
         if (PlaybackState.artworkUrl == null) {
             miniPlayerArtwork.setImageDrawable(app.podcast.ArtworkUtil.createBadge(station.id));
         } else {
-            com.bumptech.glide.Glide.with(this).load(PlaybackState.artworkUrl).error(app.podcast.ArtworkUtil.createBadge(station.id))
+            com.bumptech.glide.Glide.with(this).load(app.podcast.ServerUrls.serverUrl(PlaybackState.artworkUrl)).error(app.podcast.ArtworkUtil.createBadge(station.id))
                     .listener(new app.podcast.ArtworkLoadListener(this, station, 0)).into(miniPlayerArtwork);
         }
         animatePlayPause(PlaybackState.isPlaying);

@@ -458,6 +458,7 @@ class RadioService : e0.p_2() {
         }
         builder.addCustomAction("STOP", "Stop", 2131230966)
         mediaSession.setPlaybackState(builder.build())
+        PlaybackState.listener?.invoke(PlaybackState)
         if (state != reportedState && (state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_PAUSED)) updateNotification()
         reportedState = state
     }
@@ -540,6 +541,7 @@ class RadioService : e0.p_2() {
 
     /** Posts the playback notification now, then has its artwork loaded in the background. */
     fun updateNotification() {
+        PlaybackState.listener?.invoke(PlaybackState)
         if (isStopped || currentStationId.isBlank()) return
         val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         manager.createNotificationChannel(NotificationChannel("radio_playback", "Playback", NotificationManager.IMPORTANCE_LOW))

@@ -112,6 +112,9 @@ public class RadioServiceTest {
         // same title and subtitle to the app's screens through PlaybackState.
         assertEquals("Radio 2", PlaybackState.nowPlaying.title);
         assertEquals(PlaybackState.currentShow.getDisplayTitle(), PlaybackState.nowPlaying.subtitle);
+        // A pause from outside the screen (the notification) reaches the mini-player.
+        service.onStartCommand(new Intent().setAction("com.example.bbcradioplayer.ACTION_PAUSE"), 0, 2);
+        assertEquals(activity.getString(R.string.action_play), ((android.widget.TextView) activity.findViewById(R.id.mini_player_play_pause)).getText().toString());
     }
 
     @Test

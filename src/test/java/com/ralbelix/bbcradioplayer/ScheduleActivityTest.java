@@ -63,10 +63,7 @@ public class ScheduleActivityTest {
         return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /**
-     * Waits for the day's schedule to be shown (a load for the day before, still in flight when
-     * the day changed, may show first: the loader checks the tab, not the date).
-     */
+    /** Waits for the day's schedule to be shown. */
     static List<ScheduleEntry> waitForSchedule(ScheduleActivity activity, LocalDate day) throws InterruptedException {
         for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
