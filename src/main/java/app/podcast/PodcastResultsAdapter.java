@@ -103,7 +103,8 @@ public final class PodcastResultsAdapter extends r1.D_2 {
             row.durationView.setText(episode.durationMins > 0 ? episode.durationMins + " min" : "");
             if (row.descriptionView != null) row.descriptionView.setText(X2.c2_2.a(episode.description));
             row.updateSelection(selection.contains(episode.episodeId));
-            row.a.setOnClickListener(new EpisodeClickListener2(this, episode, 0));
+            // A row that knows its podcast goes through episodeClickOverride / onEpisodeClick (MultiClickListener 6).
+            row.a.setOnClickListener(episodeItem.podcast != null ? new MultiClickListener(this, episode, episodeItem.podcast, 6) : new EpisodeClickListener2(this, episode, 0));
             row.a.setOnLongClickListener(new EpisodeLongClickListener(this, episode, episodeItem.podcast));
         } else {
             ((TextView) holder.a).setText("Episodes");
@@ -127,11 +128,12 @@ public final class PodcastResultsAdapter extends r1.D_2 {
     /** Called with the podcast on a long click of its row. */
     public Function1 onPodcastOptions;
 
-    /** The title and description matches, then the episode hits ((episode, podcast) pairs). */
+    /** The title and description matches, then the episode hits ((episode, podcast) pairs); a tapped hit plays (onPlay). */
     public PodcastResultsAdapter(android.content.Context context, List titleMatches, List descMatches, List episodes, Function1 onPodcastClick,
             Function1 onPodcastOptions, Function1 onPlay, java.util.Map progress, Function1 onEpisodeClick, Function2 onEpisodeOptions) {
         this(onEpisodeClick, onEpisodeOptions, onPodcastClick);
         this.onPodcastOptions = onPodcastOptions;
+        this.onEpisodeClick = (episode, podcast) -> onPlay.invoke(episode);
         ArrayList podcasts = new ArrayList(titleMatches);
         podcasts.addAll(descMatches);
         submitList(podcasts);

@@ -179,8 +179,10 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
             episodeResults = found.filterIsInstance<EpisodeItem>().map { it.episode }
             cacheSearchResults(SearchResultsState(query, found.filterIsInstance<Podcast>(), emptyList<Any>(), found.filterIsInstance<EpisodeItem>().map { Pair(it.episode, it.podcast) }, true))
             // A tapped episode plays with its row's podcast; a long press selects it (the "Add to playlist" button adds the selection).
-            val adapter = resultsAdapter ?: PodcastResultsAdapter({ e: Any? -> FragmentActionRef(this@PodcastsFragment, 0).i(e, (resultsAdapter!!.items.first { it is EpisodeItem && it.episode === e } as EpisodeItem).podcast) },
-                FragmentActionRef(this@PodcastsFragment, 2), { p: Any? -> openPodcast(p as Podcast); kotlin.Unit }).also { resultsAdapter = it }
+            // A long-pressed podcast offers open and subscribe (showPodcastOptions).
+            val adapter = resultsAdapter ?: PodcastResultsAdapter({ e: Any? -> playEpisode(e as Episode) },
+                FragmentActionRef(this@PodcastsFragment, 2), { p: Any? -> openPodcast(p as Podcast); kotlin.Unit }).also {
+                it.onEpisodeClick = FragmentActionRef(this@PodcastsFragment, 0); it.onPodcastOptions = { p: Any? -> showPodcastOptions(p as Podcast) }; resultsAdapter = it }
             listView?.adapter = adapter
             adapter.submitList(found.toList())
             showingSearchResults = true

@@ -286,4 +286,27 @@ public class PodcastsFragmentTest {
         assertTrue(found.getAsBoolean());
         assertEquals("worms", loader.PlaylistLoader.getQueries(new loader.PlaylistLoader(results.requireContext())).get(0));
     }
+
+    @Test
+    public void anEpisodeHitOfTheTypedSearchPlaysOnATap() throws InterruptedException {
+        PodcastsFragment results = search("tomatoes");
+        android.widget.AutoCompleteTextView field = results.requireView().findViewById(R.id.podcasts_search_field);
+        field.setText("worms");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        waitFor(() -> results.resultsAdapter != null && results.episodeLoadFinished);
+        row(results, EpisodeItem.class).performClick();
+        android.content.Intent started;
+        do started = shadowOf(results.requireActivity().getApplication()).getNextStartedService();
+        while (started != null && !"com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE".equals(started.getAction()));
+        assertEquals("Composting with worms", ((Episode) started.getParcelableExtra("com.example.bbcradioplayer.EXTRA_EPISODE")).title);
+    }
+
+    @Test
+    public void aLongPressedPodcastHitOffersToSubscribe() throws InterruptedException {
+        PodcastsFragment results = search("puzzles");
+        row(results, PodcastItem.class).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DownloadRecorder.isSubscribed(results.requireContext(), "p04puzzle"));
+    }
 }
