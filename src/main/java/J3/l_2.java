@@ -51,6 +51,22 @@ public final class l_2 implements View.OnClickListener {
                         .putExtra("station_id", ((app.podcast.MediaItem) c).id));
                 return;
             }
+            // for the podcast detail: the "Episodes" header picks the order (oldest or newest first) and whether played
+            // episodes show, both kept per podcast, then the list loads again
+            case 6: {
+                app.podcast.PodcastDetailFragment fragment = (app.podcast.PodcastDetailFragment) b;
+                String id = ((app.podcast.Podcast) c).podcastId;
+                android.content.Context context = fragment.N();
+                boolean oldest = app.podcast.DownloadRecorder.isOldestFirst(context, id);
+                new androidx.appcompat.app.AlertDialog.Builder(context).setItems(new String[]{oldest ? "Newest first" : "Oldest first",
+                        fragment.hidePlayed ? "Show played" : "Hide played"}, (dialog, which) -> {
+                    if (which == 0) context.getSharedPreferences("podcast_episode_sort_prefs", 0).edit().putString("episode_sort_order_" + id,
+                            (oldest ? app.podcast.SortOrder.NEWEST_FIRST : app.podcast.SortOrder.OLDEST_FIRST).name().toLowerCase(java.util.Locale.ROOT)).apply();
+                    else context.getSharedPreferences("playback_prefs", 0).edit().putBoolean("hide_played_podcast_detail_" + id, fragment.hidePlayed = !fragment.hidePlayed).apply();
+                    fragment.loadEpisodes(true);
+                }).show();
+                return;
+            }
             default:
                 return;
         }

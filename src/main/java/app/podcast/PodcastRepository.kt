@@ -201,10 +201,8 @@ class PodcastRepository(context: Context) {
     }
 
     /** The podcast's episodes in its chosen order (newest or oldest first). */
-    fun sortEpisodes(podcastId: String, episodes: List<Episode>): ArrayList<Episode> = ArrayList(
-        if (isOldestFirst(appContext, podcastId)) episodes.sortedBy { SortKeys.parsePubDate(it.pubDate) }
-        else episodes.sortedByDescending { SortKeys.parsePubDate(it.pubDate) }
-    )
+    fun sortEpisodes(podcastId: String, episodes: List<Episode>): ArrayList<Episode> =
+        ArrayList(episodes.sortedWith(SortComparator2(if (isOldestFirst(appContext, podcastId)) 4 else 5)))
 
     fun applyEpisodeOrder(podcastId: String, episodes: List<Episode>): List<Episode> = sortEpisodes(podcastId, episodes)
 

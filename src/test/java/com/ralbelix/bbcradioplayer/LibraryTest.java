@@ -160,6 +160,17 @@ public class LibraryTest {
     }
 
     @Test
+    public void theEpisodesHeaderListsTheOldestFirst() throws Exception {
+        MainActivity activity = start();
+        app.podcast.PodcastDetailFragment detail = details(activity);
+        List<Episode> newestFirst = new ArrayList<>(detail.episodeAdapter.episodes);
+        detail.requireView().findViewById(R.id.episodes_header).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitFor(() -> detail.episodeAdapter.episodes.size() == newestFirst.size());
+        assertEquals(newestFirst.get(newestFirst.size() - 1).id, detail.episodeAdapter.episodes.get(0).id);
+    }
+
+    @Test
     public void refreshInTheDetailsMenuReloadsTheFeed() throws Exception {
         MainActivity activity = start();
         app.podcast.PodcastDetailFragment detail = details(activity);
