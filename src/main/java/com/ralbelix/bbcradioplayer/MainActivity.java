@@ -308,6 +308,7 @@ public class MainActivity extends g.j_2 {
                         return;
                     }
                 }
+                runOnUiThread(new app.podcast.MainActivityRunnable(this, 4));
             }).start();
         }
     }
@@ -582,7 +583,40 @@ public class MainActivity extends g.j_2 {
 
     public void updateToolbar() {
         X2.M3_2 bar = l();
-        if (bar != null) bar.s(getString(R.string.app_name));
+        if (bar == null) return;
+        bar.s(selectedEpisodes.isEmpty() ? getString(R.string.app_name) : selectedEpisodes.size() + " selected");
+        bar.o(podcastDetailOpen || !selectedEpisodes.isEmpty());
+    }
+
+    /** The options menu: the chosen episodes' actions while choosing, else a manual refresh (not over the podcasts screen, whose detail has its own). */
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        if (!selectedEpisodes.isEmpty()) {
+            menu.add(0, R.id.action_download_selected, 0, "Download");
+            menu.add(0, R.id.action_delete_selected, 1, "Delete downloads");
+            menu.add(0, R.id.action_remove_selected, 2, "Remove");
+        } else if (!"podcasts".equals(currentSection)) {
+            menu.add(0, R.id.action_refresh, 0, "Refresh");
+        }
+        return true;
+    }
+
+    /** The up arrow ends choosing, or leaves a podcast's details; the rest go to the selection's actions, then to the screen's fragments. */
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == android.R.id.home) new app.podcast.ActionClickListener3(this, selectedEpisodes.isEmpty() ? 2 : 17).onClick(null);
+        else if (item.getItemId() == R.id.action_refresh) new app.podcast.ActionClickListener3(this, 4).onClick(null);
+        else return new app.podcast.MainActivityCallback(this, 0).onMenuItemClick(item) || super.onOptionsItemSelected(item);
+        return true;
+    }
+
+    /** A long press on a playlist's episode starts choosing; while choosing, a tap adds or drops one. */
+    boolean toggleSelection(EpisodeEntry entry) {
+        if (selectedEpisodes.remove(entry.id) == null) selectedEpisodes.put(entry.id, entry);
+        invalidateOptionsMenu();
+        updateToolbar();
+        return true;
     }
 
     public void updateHeaderUi() {
@@ -595,6 +629,8 @@ public class MainActivity extends g.j_2 {
 
     public void exitSelectionMode() {
         selectedEpisodes.clear();
+        invalidateOptionsMenu();
+        updateToolbar();
     }
 
     public void refresh() {
@@ -798,6 +834,8 @@ public class MainActivity extends g.j_2 {
             return Unit.INSTANCE;
         });
         adapter.locked = !order.equals("manual") || hidePlayed;
+        adapter.forwarder = new app.podcast.EntryForwarder(entry -> toggleSelection((EpisodeEntry) entry), 1);
+        adapter.entryHandler = new app.podcast.EntryForwarder(entry -> !selectedEpisodes.isEmpty() && toggleSelection((EpisodeEntry) entry), 1);
         showLibrary(adapter, new SwipeCallback(this, libraryList()));
     }
 
@@ -1090,10 +1128,12 @@ public class MainActivity extends g.j_2 {
         detail.getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (source, event) -> {
             if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
                 activity.podcastDetailOpen = false;
+                activity.updateToolbar();
                 onClosed.invoke();
             }
         });
         activity.podcastDetailOpen = true;
+        activity.updateToolbar();
         activity.m().beginTransaction().replace(R.id.fragment_container, detail, "podcast_detail").addToBackStack("podcast_detail").commit();
     }
 

@@ -3,6 +3,7 @@ package com.ralbelix.bbcradioplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,6 +152,15 @@ public class LibraryTest {
     }
 
     @Test
+    public void theUpArrowLeavesAPodcastsDetails() throws Exception {
+        MainActivity activity = start();
+        details(activity);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.m().findFragmentByTag("podcast_detail"));
+    }
+
+    @Test
     public void downloadAllInTheDetailsMenuDownloadsEveryEpisode() throws Exception {
         MainActivity activity = start();
         List<Episode> all = details(activity).episodeAdapter.episodes;
@@ -277,5 +287,20 @@ public class LibraryTest {
         Episode shown = preview.getParcelableExtra("preview_episode");
         assertEquals(episode.audioUrl, shown.audioUrl);
         assertEquals(podcast.title, preview.getStringExtra("preview_podcast_title"));
+    }
+
+    @Test
+    public void longPressedPlaylistEpisodesAreRemovedThroughTheMenu() {
+        MainActivity activity = start();
+        makePlaylist(activity, episodes(activity).subList(0, 2));
+        RecyclerView list = laidOut(activity);
+        List<String> shown = shownIds(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        // The up arrow ends the choosing; the next long press starts it again.
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.selectedEpisodes.isEmpty());
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        shadowOf(activity).clickMenuItem(R.id.action_remove_selected);
+        assertEquals(shown.subList(0, 1), shownIds(laidOut(activity)));
     }
 }

@@ -2,6 +2,7 @@ package com.ralbelix.bbcradioplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,5 +138,24 @@ public class MainActivityTest {
         android.app.DownloadManager downloads = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         assertEquals("http://127.0.0.1:8765/github.com/example-dev/British-Radio-Player/releases/download/v9.9.0-stub/british-radio-player.apk",
                 shadowOf(shadowOf(downloads).getRequest(activity.updateDownloadId)).getUri().toString());
+    }
+
+    @Test
+    public void refreshInTheMenuMakesTheStationRowsAfresh() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView.Adapter<?> before = laidOut(activity, R.id.stations_list).getAdapter();
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        // A new adapter, so the rows' now-on-air lines are fetched again.
+        assertNotSame(before, laidOut(activity, R.id.stations_list).getAdapter());
+    }
+
+    @Test
+    public void aPodcastLinkToAnUnknownPodcastSaysSo() throws InterruptedException {
+        Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("open_podcast_id", "no-such-podcast")).setup();
+        for (int i = 0; i < 100 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Podcast not found", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
