@@ -366,7 +366,7 @@ internal class AutoChildrenLoader(
                         getPlaylistOrder(radioService, playlistId),
                     )
                     val hideFullyPlayed = radioService.getSharedPreferences("playback_prefs", Context.MODE_PRIVATE)
-                        .getBoolean("hide_played_playlists", false)
+                        .getBoolean("hide_played_android_auto", false)
                     // The filter is off unless the preference is set. Only ids in played_ids are
                     // removed, so partially played episodes stay.
                     if (hideFullyPlayed) {

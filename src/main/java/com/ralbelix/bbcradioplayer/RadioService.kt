@@ -39,7 +39,7 @@ import java.util.concurrent.Executors
  */
 class RadioService : e0.p_2() {
     @JvmField var player: o0.A_2? = null
-    @JvmField val audioManager = r4.d_2(lazy { getSystemService(Context.AUDIO_SERVICE) as AudioManager })
+    @JvmField val audioManager = r4.d_2(lazy<Any?>(androidx.lifecycle.O_2(3, this)))
     @JvmField var isStopped = true
     @JvmField var currentStationId = ""
     @JvmField var currentMediaId = ""
@@ -170,8 +170,19 @@ class RadioService : e0.p_2() {
         return START_NOT_STICKY
     }
 
-    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot =
-        BrowserRoot("root", null)
+    /** Android Auto connecting renews a playing stream, else plays its default station or resumes what played last (its settings). */
+    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: Bundle?): BrowserRoot {
+        if (clientPackageName == "com.google.android.projection.gearhead") {
+            val prefs = getSharedPreferences("playback_prefs", 0)
+            val defaultStation = prefs.getString("default_android_auto_station_id", null)
+            when {
+                player?.u() == true -> handler.post(RadioServiceTask(this, 1))
+                defaultStation != null -> handler.post(ShowInfoTask(this, defaultStation, 0))
+                prefs.getBoolean("auto_resume_android_auto", false) -> prefs.getString("last_media_id", null)?.let { handler.post(ShowInfoTask(this, it, 1)) }
+            }
+        }
+        return BrowserRoot("root", null)
+    }
 
     override fun onLoadChildren(parentId: String, result: Result<MutableList<MediaBrowserCompat.MediaItem>>) {
         result.detach()
@@ -259,7 +270,7 @@ class RadioService : e0.p_2() {
         PlaybackState.currentStation = station
         PlaybackState.setCurrentEpisode(null)
         PlaybackState.setShowInfo(currentShow)
-        getSharedPreferences("playback_prefs", 0).edit().putString("last_media_id", "station_" + station.id).apply()
+        getSharedPreferences("playback_prefs", 0).edit().putString("last_media_id", "station_" + station.id).putString("last_station_id", station.id).apply()
         streamCandidates = candidates
         streamCandidateIndex = 0
         openStream(candidates[0])
@@ -375,6 +386,11 @@ class RadioService : e0.p_2() {
         Log.d("RadioService", "pause from $source")
         player?.D(false)
         saveEpisodePosition()
+        // Live radio keeps its buffer while paused only as the live_radio_pause_buffering setting says; else play starts it live again.
+        if (!currentMediaId.startsWith("podcast_") && !getSharedPreferences("playback_prefs", 0).getBoolean("live_radio_pause_buffering", false)) {
+            player?.B()
+            player = null
+        }
         updatePlaybackState(PlaybackStateCompat.STATE_PAUSED)
         PlaybackState.isPlaying = false
         updateNotification()

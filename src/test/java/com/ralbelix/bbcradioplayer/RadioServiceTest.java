@@ -326,4 +326,84 @@ public class RadioServiceTest {
         assertEquals(StationCatalog.all().size(), stations.size());
         assertEquals("podcast_" + podcastId, subscribed.get(0));
     }
+    @Test
+    public void androidAutoConnectingPlaysItsDefaultStation() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("playback_prefs", 0).edit().putString("default_android_auto_station_id", "radio1").apply();
+        RadioService service = Robolectric.buildService(RadioService.class).create().get();
+        service.onGetRoot("com.google.android.projection.gearhead", 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!service.isStopped && service.player != null);
+        assertEquals("radio1", service.currentStationId);
+        service.stopPlayback();
+    }
+
+    @Test
+    public void androidAutoReconnectingRenewsThePlayingStationsStream() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        RadioService service = start(new Intent(context, RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION")
+                .putExtra("com.example.bbcradioplayer.EXTRA_STATION_ID", "radio2")).get();
+        o0.A_2 first = service.player;
+        service.onGetRoot("com.google.android.projection.gearhead", 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.player != null && service.player != first && service.player.u());
+        assertEquals("radio2", service.currentStationId);
+        service.stopPlayback();
+    }
+
+    @Test
+    public void androidAutoConnectingResumesTheLastStationWhenSetTo() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("playback_prefs", 0).edit().putBoolean("auto_resume_android_auto", true).apply();
+        RadioService service = start(new Intent(context, RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION")
+                .putExtra("com.example.bbcradioplayer.EXTRA_STATION_ID", "radio3")).get();
+        service.stopPlayback();
+        service.onGetRoot("com.google.android.projection.gearhead", 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!service.isStopped && service.player != null);
+        assertEquals("radio3", service.currentStationId);
+        service.stopPlayback();
+    }
+
+    @Test
+    public void pausedLiveRadioDropsItsStreamAndPlaysLiveAgain() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        RadioService service = start(new Intent(context, RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION")
+                .putExtra("com.example.bbcradioplayer.EXTRA_STATION_ID", "radio2")).get();
+        service.onStartCommand(new Intent().setAction("com.example.bbcradioplayer.ACTION_PAUSE"), 0, 2);
+        assertEquals(null, service.player);
+        service.onStartCommand(new Intent().setAction("com.example.bbcradioplayer.ACTION_PLAY"), 0, 3);
+        assertTrue(service.player.player.getPlayWhenReady());
+        service.stopPlayback();
+    }
+
+    @Test
+    public void androidAutoPlaylistHidesPlayedEpisodesWhenSetTo() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(context);
+        app.podcast.Podcast podcast = repository.getPodcasts().get(0);
+        List<Episode> episodes = repository.loadEpisodes(podcast);
+        app.podcast.Playlist playlist = app.podcast.DownloadRecorder.createPlaylist(context, "Car");
+        app.podcast.DownloadRecorder.addToPlaylist(context, playlist.id, episodes.get(0), podcast.title);
+        app.podcast.DownloadRecorder.addToPlaylist(context, playlist.id, episodes.get(1), podcast.title);
+        app.podcast.DownloadRecorder.markEpisodePlayed(context, episodes.get(0).id);
+        context.getSharedPreferences("playback_prefs", 0).edit().putBoolean("hide_played_android_auto", true).apply();
+
+        List<MediaBrowserCompat.MediaItem> items = browse(Robolectric.buildService(RadioService.class).create().get(), "playlist_" + playlist.id);
+        assertEquals(1, items.size());
+        assertEquals("playlistep_" + playlist.id + "|" + episodes.get(1).id, items.get(0).getMediaId());
+    }
+    @Test
+    public void alarmWithoutRampPlaysItsStationAtItsVolume() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("alarm_prefs", 0).edit().putBoolean("alarm_enabled", true).putString("alarm_station_id", "radio4")
+                .putBoolean("alarm_enable_volume_ramp", false).putInt("alarm_manual_volume", 2).apply();
+        new AlarmReceiver().onReceive(context, new Intent("com.example.bbcradioplayer.ACTION_ALARM"));
+        RadioService service = start(shadowOf((android.app.Application) context).getNextStartedService()).get();
+
+        android.media.AudioManager audio = (android.media.AudioManager) context.getSystemService(android.content.Context.AUDIO_SERVICE);
+        assertEquals(audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC) * 2 / 10, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        assertEquals("radio4", service.currentStationId);
+        service.stopPlayback();
+    }
 }

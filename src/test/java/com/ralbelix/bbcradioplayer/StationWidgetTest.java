@@ -53,4 +53,22 @@ public class StationWidgetTest {
         assertEquals("com.example.bbcradioplayer.ACTION_PLAY_STATION", started.getAction());
         assertEquals("radio2", started.getStringExtra("com.example.bbcradioplayer.EXTRA_STATION_ID"));
     }
+    @Test
+    public void widgetWithoutItsOwnStationShowsTheLastOnePlayed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(StationWidgetSmallProvider.class, R.layout.widget_station_small);
+        RadioService service = Robolectric.buildService(RadioService.class, new Intent(app, RadioService.class)
+                .setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION").putExtra("com.example.bbcradioplayer.EXTRA_STATION_ID", "radio3")).create().startCommand(0, 1).get();
+        service.stopPlayback();
+
+        TextView station = null;
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            station = widgets.getViewFor(widgetId).findViewById(R.id.widget_station);
+            if ("Radio 3".contentEquals(station.getText())) break;
+            Thread.sleep(50);
+        }
+        assertEquals("Radio 3", station.getText().toString());
+    }
 }
