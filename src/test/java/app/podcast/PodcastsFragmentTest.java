@@ -269,13 +269,16 @@ public class PodcastsFragmentTest {
         assertTrue(!ids(catalogue).contains("p02science"));
     }
 
+    /** Types into the results' search field; the search starts after a short pause in typing. */
+    static void type(PodcastsFragment results, String text) {
+        ((android.widget.AutoCompleteTextView) results.requireView().findViewById(R.id.podcasts_search_field)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
     @Test
     public void theSearchFieldSearchesAsOneTypesAndKeepsTheQueryAsASuggestion() throws InterruptedException {
         PodcastsFragment results = search("tomatoes");
-        android.widget.AutoCompleteTextView field = results.requireView().findViewById(R.id.podcasts_search_field);
-        field.setText("worms");
-        // The search starts after a short pause in typing.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        type(results, "worms");
         BooleanSupplier found = () -> {
             for (Object item : results.resultsAdapter == null ? List.of() : results.resultsAdapter.items) {
                 if (item instanceof EpisodeItem && ((EpisodeItem) item).episode.title.equals("Composting with worms")) return true;
@@ -290,9 +293,7 @@ public class PodcastsFragmentTest {
     @Test
     public void anEpisodeHitOfTheTypedSearchPlaysOnATap() throws InterruptedException {
         PodcastsFragment results = search("tomatoes");
-        android.widget.AutoCompleteTextView field = results.requireView().findViewById(R.id.podcasts_search_field);
-        field.setText("worms");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        type(results, "worms");
         waitFor(() -> results.resultsAdapter != null && results.episodeLoadFinished);
         row(results, EpisodeItem.class).performClick();
         android.content.Intent started;

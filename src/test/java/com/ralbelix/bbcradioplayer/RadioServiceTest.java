@@ -49,6 +49,12 @@ public class RadioServiceTest {
         return Robolectric.buildService(RadioService.class, intent).create().startCommand(0, 1);
     }
 
+    /** The service started by a play intent for the station, as the main screen sends it. */
+    private static RadioService playingStation(String stationId) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION")
+                .putExtra("com.example.bbcradioplayer.EXTRA_STATION_ID", stationId)).get();
+    }
+
     /** Opens the podcast's details on the main screen and taps its first episode: the service's start intent. */
     private static Intent tapFirstEpisode(MainActivity activity, app.podcast.Podcast podcast) throws InterruptedException {
         MainActivity.openPodcastDetails(activity, podcast, () -> null);
@@ -340,9 +346,7 @@ public class RadioServiceTest {
 
     @Test
     public void androidAutoReconnectingRenewsThePlayingStationsStream() throws Exception {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        RadioService service = start(new Intent(context, RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION")
-                .putExtra("com.example.bbcradioplayer.EXTRA_STATION_ID", "radio2")).get();
+        RadioService service = playingStation("radio2");
         o0.A_2 first = service.player;
         service.onGetRoot("com.google.android.projection.gearhead", 0, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -355,8 +359,7 @@ public class RadioServiceTest {
     public void androidAutoConnectingResumesTheLastStationWhenSetTo() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("playback_prefs", 0).edit().putBoolean("auto_resume_android_auto", true).apply();
-        RadioService service = start(new Intent(context, RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION")
-                .putExtra("com.example.bbcradioplayer.EXTRA_STATION_ID", "radio3")).get();
+        RadioService service = playingStation("radio3");
         service.stopPlayback();
         service.onGetRoot("com.google.android.projection.gearhead", 0, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -367,9 +370,7 @@ public class RadioServiceTest {
 
     @Test
     public void pausedLiveRadioDropsItsStreamAndPlaysLiveAgain() throws Exception {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        RadioService service = start(new Intent(context, RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION")
-                .putExtra("com.example.bbcradioplayer.EXTRA_STATION_ID", "radio2")).get();
+        RadioService service = playingStation("radio2");
         service.onStartCommand(new Intent().setAction("com.example.bbcradioplayer.ACTION_PAUSE"), 0, 2);
         assertEquals(null, service.player);
         service.onStartCommand(new Intent().setAction("com.example.bbcradioplayer.ACTION_PLAY"), 0, 3);
