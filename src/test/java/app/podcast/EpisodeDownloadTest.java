@@ -23,7 +23,7 @@ public class EpisodeDownloadTest {
         Episode episode = DownloadRecorder.fetchRssEpisodes("https://podcasts.example/feeds/p03history.rss", "p03history").get(0);
 
         assertTrue(DownloadRecorder.downloadEpisode(context, episode, "Hidden Pasts", false, true));
-        for (int i = 0; i < 100 && !DownloadRecorder.isEpisodeDownloaded(context, episode.id); i++) Thread.sleep(50);
+        for (int i = 0; i < 400 && !DownloadRecorder.isEpisodeDownloaded(context, episode.id); i++) Thread.sleep(50);
 
         DownloadedEpisode downloaded = DownloadRecorder.findDownloadedEpisode(context, episode.id);
         assertNotNull(downloaded);

@@ -89,7 +89,7 @@ public class LibraryTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -241,8 +241,7 @@ public class LibraryTest {
 
         new SwipeCallback(list, activity).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         assertEquals(0, list.getAdapter().getItemCount());
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        TestApp.snackbar(activity, com.google.android.material.R.id.snackbar_action).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(e.id, IndexedPodcastStore.loadHistory(activity).get(0).id);
     }

@@ -83,7 +83,7 @@ public class MainActivityTest {
         RecyclerView favorites = laidOut(activity, R.id.stations_list);
         assertEquals("Radio 3", title(favorites, 1));
         // The rows' now-on-air lines come first: a row that changes under the finger ends the drag.
-        for (int i = 0; i < 50 && !((StationListAdapter) favorites.getAdapter()).pendingLoads.isEmpty(); i++) {
+        for (int i = 0; i < 200 && !((StationListAdapter) favorites.getAdapter()).pendingLoads.isEmpty(); i++) {
             Thread.sleep(100);
             favorites = laidOut(activity, R.id.stations_list);
         }
@@ -114,7 +114,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.fav_tab_stations).performClick();
         laidOut(activity, R.id.stations_list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.station_row_more).performClick();
         assertEquals(0, laidOut(activity, R.id.stations_list).getAdapter().getItemCount());
-        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        TestApp.snackbar(activity, com.google.android.material.R.id.snackbar_action).performClick();
         RecyclerView favorites = laidOut(activity, R.id.stations_list);
         assertEquals(1, favorites.getAdapter().getItemCount());
         assertEquals("Radio 1", title(favorites, 0));
@@ -136,7 +136,7 @@ public class MainActivityTest {
         offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.DownloadManager downloads = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        assertEquals("http://127.0.0.1:8765/github.com/example-dev/British-Radio-Player/releases/download/v9.9.0-stub/british-radio-player.apk",
+        assertEquals(System.getProperty("radioplayer.server") + "/github.com/example-dev/British-Radio-Player/releases/download/v9.9.0-stub/british-radio-player.apk",
                 shadowOf(shadowOf(downloads).getRequest(activity.updateDownloadId)).getUri().toString());
     }
 

@@ -112,7 +112,7 @@ public class RadioServiceTest {
 
         String uri = service.player.player.getCurrentMediaItem().localConfiguration.uri.toString();
         assertEquals(StationCatalog.findStation("radio2").getStreamUrls(app.podcast.DownloadRecorder.detectQuality(service)).get(0), uri);
-        assertTrue(uri.startsWith("http://127.0.0.1:8765/"));
+        assertTrue(uri.startsWith(System.getProperty("radioplayer.server") + "/"));
         assertTrue(states.toString(), states.contains(PlaybackStateCompat.STATE_PLAYING));
         // The session's metadata isn't readable back under Robolectric; updateMetadata publishes the
         // same title and subtitle to the app's screens through PlaybackState.
@@ -289,7 +289,7 @@ public class RadioServiceTest {
         create.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        android.widget.TextView snackbar = nowPlaying.findViewById(com.google.android.material.R.id.snackbar_text);
+        android.widget.TextView snackbar = TestApp.snackbar(nowPlaying, com.google.android.material.R.id.snackbar_text);
         assertEquals("Added to Commute", snackbar.getText().toString());
         app.podcast.Playlist playlist = app.podcast.DownloadRecorder.getPlaylistSummaries(nowPlaying).stream().filter(l -> l.name.equals("Commute")).findFirst().get();
         assertEquals(episode.id, app.podcast.DownloadRecorder.getPlaylistEpisodes(nowPlaying, playlist.id).get(0).id);

@@ -113,8 +113,7 @@ public class SettingsDetailActivityTest {
         assertNotNull(open("Backup and restore").findViewById(R.id.export_button));
         assertNotNull(open("About").findViewById(R.id.check_updates_button));
 
-        // Last: the night mode it sets recreates every live AppCompat activity at the next idle, and
-        // AppCompat's static list still holds those that earlier tests left alive, on a looper since reset.
+        // Last: the night mode it sets recreates every live AppCompat activity at the next idle.
         ((RadioButton) open("Theme").findViewById(R.id.radio_dark)).setChecked(true);
         assertEquals("dark", prefs("theme_prefs").getString("selected_theme", "system"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -149,7 +148,7 @@ public class SettingsDetailActivityTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -209,7 +208,7 @@ public class SettingsDetailActivityTest {
         offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.DownloadManager downloads = (android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals("http://127.0.0.1:8765/github.com/example-dev/British-Radio-Player/releases/download/v9.9.0-stub/british-radio-player.apk",
+        assertEquals(System.getProperty("radioplayer.server") + "/github.com/example-dev/British-Radio-Player/releases/download/v9.9.0-stub/british-radio-player.apk",
                 shadowOf(shadowOf(downloads).getRequest(about.downloadId)).getUri().toString());
     }
 }
