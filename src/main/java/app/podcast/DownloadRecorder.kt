@@ -2484,7 +2484,8 @@ fun getDownloadedEpisodes(context: Context, podcastId: String) = getDownloadedEp
 fun getEpisodeProgress(context: Context) = getPlayedProgressMap(context)
 fun getInstallId(context: Context) = getAnonInstallId(context)
 fun getManualOrder(context: Context, playlistId: String) = getManualPlaylistOrder(context, playlistId)
-fun getPlaylistOrder(context: Context, playlistId: String) = getManualPlaylistOrder(context, playlistId)
+/** The playlist's episode ids in the order its screen shows them. */
+fun getPlaylistOrder(context: Context, playlistId: String) = sortEpisodesForPlaylist(context, playlistId, getPlaylistEpisodes(context, playlistId)).map { it.id }
 fun getPosition(context: Context, episodeId: String) = getPlaybackProgress(context, episodeId)
 fun getTags(context: Context, podcast: Podcast) = getPodcastTags(context, podcast)
 fun loadTagMap(context: Context) = getPodcastTagMap(context)

@@ -154,6 +154,7 @@ public class MainActivity extends g.j_2 {
 
     public String selectedPlaylist;
     public String selectedPlaylistId;
+    /** Set once the Saved tab lists the playlists; the tab's click clears it, so the tab opens on the list, while a redraw keeps the opened playlist. */
     public Integer savedTabSelection;
     public LinkedHashMap selectedEpisodes = new LinkedHashMap();
     public List searchIndex = new ArrayList();
@@ -476,8 +477,8 @@ public class MainActivity extends g.j_2 {
             loadSubscribedPodcasts((PodcastAdapter2) podcastList.getAdapter(), podcastList, findViewById(R.id.subscribed_header));
         }
         if ("saved".equals(tab)) {
-            playlistId = "saved";
-            showSelectedPlaylist();
+            if (savedTabSelection == null) playlistId = null;
+            refreshPlaylistView();
         } else if ("searches".equals(tab)) {
             refreshSavedSearches();
         } else if ("history".equals(tab)) {
@@ -598,6 +599,10 @@ public class MainActivity extends g.j_2 {
             menu.add(0, R.id.action_remove_selected, 2, "Remove");
         } else if (!"podcasts".equals(currentSection)) {
             menu.add(0, R.id.action_refresh, 0, "Refresh");
+            // The Saved tab: a new playlist over the playlists, the sort and download menu over an opened one.
+            if ("favorites".equals(currentSection) && "saved".equals(favoritesTab)) {
+                menu.add(0, playlistId == null ? R.id.action_new_playlist : R.id.action_playlist_menu, 1, playlistId == null ? "New playlist" : "Playlist options");
+            }
         }
         return true;
     }
@@ -607,6 +612,8 @@ public class MainActivity extends g.j_2 {
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         if (item.getItemId() == android.R.id.home) new app.podcast.ActionClickListener3(this, selectedEpisodes.isEmpty() ? 2 : 17).onClick(null);
         else if (item.getItemId() == R.id.action_refresh) new app.podcast.ActionClickListener3(this, 4).onClick(null);
+        else if (item.getItemId() == R.id.action_new_playlist) showCreatePlaylistDialog();
+        else if (item.getItemId() == R.id.action_playlist_menu) showPlaylistMenu(libraryList());
         else return new app.podcast.MainActivityCallback(this, 0).onMenuItemClick(item) || super.onOptionsItemSelected(item);
         return true;
     }
@@ -757,6 +764,7 @@ public class MainActivity extends g.j_2 {
         libraryTouchHelper = swipe != null ? new ItemTouchHelper(swipe) : null;
         list.setVisibility(View.VISIBLE);
         list.setAdapter(adapter);
+        invalidateOptionsMenu();
         if (libraryTouchHelper != null) {
             libraryTouchHelper.attachToRecyclerView(list);
         }
@@ -783,6 +791,7 @@ public class MainActivity extends g.j_2 {
     /** Lists the playlists in their stored order (by id), Saved Episodes among them: tap opens, the row's buttons rename and delete. */
     public void refreshPlaylists() {
         playlistId = null;
+        savedTabSelection = 0;
         showLibrary(new PodcastAdapter(DownloadRecorder.getPlaylistSummaries(this), new MainActivityAction(this, 1), new MainActivityAction(this, 2), new MainActivityAction(this, 3)), null);
     }
 

@@ -337,6 +337,7 @@ class RadioService : e0.p_2() {
         PlaybackState.metadata = NowPlayingInfo(podcastTitle, episode.title, episode.description, nowPlaying.imageUrl, episode.durationMins * 60000L)
         getSharedPreferences("playback_prefs", 0).edit().putString("last_media_id", "podcast_episode_" + episode.id)
             .putString("last_playlist_id", currentPlaylistId).apply()
+        IndexedPodcastStore.addToHistory(this, HistoryEntry(episode.id, episode.title, episode.description, episode.imageUrl, episode.audioUrl, episode.pubDate, episode.durationMins, episode.podcastId, podcastTitle, System.currentTimeMillis()))
         handler.removeCallbacks(showInfoRefreshRunnable!!)
         streamCandidates = listOf(url)
         streamCandidateIndex = 0
@@ -356,7 +357,7 @@ class RadioService : e0.p_2() {
         val p = player ?: return
         val position = p.player.currentPosition
         if (p.getPlaybackState() == 4) markEpisodePlayedAt(this, episode.id, episode.podcastId, System.currentTimeMillis())
-        else if (position > 0L) savePlaybackProgress(this, episode.id, position)
+        else savePlaybackProgress(this, episode.id, position)
     }
 
     fun episodeFromDownload(download: DownloadedEpisode): Episode = Episode(

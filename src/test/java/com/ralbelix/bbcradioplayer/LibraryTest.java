@@ -74,8 +74,17 @@ public class LibraryTest {
         return ids;
     }
 
+    /** Taps an item of the options menu as the screen offers it now (none there: fails). */
+    private static void tapMenu(MainActivity activity, int id) {
+        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onOptionsItemSelected(menu.findItem(id));
+    }
+
+    /** Makes a playlist from the Saved tab's menu and fills it; it is left open. */
     private static String makePlaylist(MainActivity activity, List<Episode> episodes) {
-        activity.showCreatePlaylistDialog();
+        activity.findViewById(R.id.fav_tab_saved).performClick();
+        tapMenu(activity, R.id.action_new_playlist);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) ((ViewGroup) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).getChildAt(0)).setText("Road trip");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -207,6 +216,25 @@ public class LibraryTest {
         restarted.playlistId = id;
         restarted.refreshPlaylistView();
         assertEquals(Arrays.asList(episodes.get(1).id, episodes.get(0).id), shownIds(restarted.findViewById(R.id.entries_list)));
+    }
+
+    @Test
+    public void savedTabListsThePlaylistsAndOpensOneWithItsMenu() {
+        MainActivity activity = start();
+        List<Episode> episodes = episodes(activity).subList(0, 2);
+        String id = makePlaylist(activity, episodes);
+        // The tab's click opens on the playlists, by id: the new one, then Saved Episodes; a tap opens one.
+        activity.findViewById(R.id.fav_tab_saved).performClick();
+        RecyclerView list = laidOut(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(id, activity.playlistId);
+        tapMenu(activity, R.id.action_playlist_menu);
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(4, 0);
+        assertEquals(Arrays.asList(episodes.get(1).id, episodes.get(0).id), shownIds(laidOut(activity)));
+        // A redraw (the screen's resume) keeps the opened playlist.
+        activity.refresh();
+        assertEquals(id, activity.playlistId);
     }
 
     @Test

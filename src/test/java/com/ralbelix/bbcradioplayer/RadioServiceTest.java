@@ -172,11 +172,52 @@ public class RadioServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(500L, app.podcast.DownloadRecorder.getPlaybackProgress(service, episode.id));
         assertTrue(service.player.player.getCurrentPosition() >= 500L);
+        // Paused, so the second-long episode doesn't end meanwhile.
+        service.onStartCommand(new Intent().setAction("com.example.bbcradioplayer.ACTION_PAUSE"), 0, 5);
 
         NowPlayingActivity nowPlaying = Robolectric.buildActivity(NowPlayingActivity.class).setup().get();
         assertEquals(episode.title, nowPlaying.titleView.getText().toString());
         assertEquals(podcast.title, nowPlaying.subtitleView.getText().toString());
         assertEquals(500f / (episode.durationMins * 60000f), nowPlaying.seekBar.getValue(), 0.001f);
+
+        // Previous rewinds to the start; after Stop the episode starts there again.
+        for (String action : new String[]{"ACTION_SKIP_TO_PREVIOUS", "ACTION_STOP"}) {
+            service.onStartCommand(new Intent().setAction("com.example.bbcradioplayer." + action), 0, 5);
+            System.out.println("DBG " + action + " " + app.podcast.DownloadRecorder.getPlaybackProgress(service, episode.id) + " state=" + (service.player == null ? -1 : service.player.getPlaybackState()) + " pos=" + (service.player == null ? -1 : service.player.player.getCurrentPosition()) + " played=" + app.podcast.DownloadRecorder.isEpisodePlayed(service, episode.id));
+        }
+        service.onStartCommand(play, 0, 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0L, app.podcast.DownloadRecorder.getPlaybackProgress(service, episode.id));
+        assertTrue(service.player.player.getCurrentPosition() < 500L);
+        controller.destroy();
+    }
+
+    @Test
+    public void playlistEpisodeTappedPlaysOnInTheShownOrderAndBothGoInTheHistory() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(activity);
+        app.podcast.Podcast podcast = repository.getPodcasts().get(0);
+        List<Episode> episodes = repository.loadEpisodes(podcast);
+        app.podcast.Playlist playlist = app.podcast.DownloadRecorder.createPlaylist(activity, "Car");
+        app.podcast.DownloadRecorder.addToPlaylist(activity, playlist.id, episodes.get(0), podcast.title);
+        app.podcast.DownloadRecorder.addToPlaylist(activity, playlist.id, episodes.get(1), podcast.title);
+        // By title the second episode ("Composting…") shows first; the playlist keeps them by id.
+        activity.getSharedPreferences("playlist_sort_prefs", 0).edit().putString("sort_" + playlist.id, "title").apply();
+        activity.playlistId = playlist.id;
+        activity.refreshPlaylistView();
+        RecyclerView list = activity.libraryList();
+        list.measure(1080, 4000);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ServiceController<RadioService> controller = start(shadowOf(activity).getNextStartedService());
+        idleUntil(() -> app.podcast.DownloadRecorder.isEpisodePlayed(activity, episodes.get(0).id));
+
+        assertTrue(app.podcast.DownloadRecorder.isEpisodePlayed(activity, episodes.get(0).id));
+        activity.findViewById(R.id.fav_tab_history).performClick();
+        assertEquals(2, activity.libraryList().getAdapter().getItemCount());
+        List<String> history = new ArrayList<>();
+        app.podcast.IndexedPodcastStore.loadHistory(activity).forEach(e -> history.add(e.id));
+        assertEquals(java.util.Arrays.asList(episodes.get(0).id, episodes.get(1).id), history);
         controller.destroy();
     }
 
@@ -387,12 +428,16 @@ public class RadioServiceTest {
         app.podcast.Playlist playlist = app.podcast.DownloadRecorder.createPlaylist(context, "Car");
         app.podcast.DownloadRecorder.addToPlaylist(context, playlist.id, episodes.get(0), podcast.title);
         app.podcast.DownloadRecorder.addToPlaylist(context, playlist.id, episodes.get(1), podcast.title);
+        app.podcast.DownloadRecorder.addToPlaylist(context, playlist.id, episodes.get(2), podcast.title);
         app.podcast.DownloadRecorder.markEpisodePlayed(context, episodes.get(0).id);
         context.getSharedPreferences("playback_prefs", 0).edit().putBoolean("hide_played_android_auto", true).apply();
+        // In the order the playlist's screen shows: by title, "Composting…" before "Pruning…".
+        context.getSharedPreferences("playlist_sort_prefs", 0).edit().putString("sort_" + playlist.id, "title").apply();
 
         List<MediaBrowserCompat.MediaItem> items = browse(Robolectric.buildService(RadioService.class).create().get(), "playlist_" + playlist.id);
-        assertEquals(1, items.size());
+        assertEquals(2, items.size());
         assertEquals("playlistep_" + playlist.id + "|" + episodes.get(1).id, items.get(0).getMediaId());
+        assertEquals("playlistep_" + playlist.id + "|" + episodes.get(2).id, items.get(1).getMediaId());
     }
     @Test
     public void alarmWithoutRampPlaysItsStationAtItsVolume() throws Exception {
