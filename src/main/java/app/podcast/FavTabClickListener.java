@@ -57,6 +57,8 @@ public final class FavTabClickListener implements View.OnClickListener {
                 try {
                     sharedPreferences.edit().putInt("last_fav_tab_id", 2131296506).apply();
                 } catch (Exception ignored) {}
+                // The tab lists the saved searches again, not the matches of the one last opened.
+                mainActivity.openedSearch = null;
                 mainActivity.selectFavTab(2131296506);
                 mainActivity.showFavorites("searches");
                 return;

@@ -278,12 +278,13 @@ public class MainActivity extends g.j_2 {
     void handleOpenExtras(Intent intent) {
         if (intent == null) return;
         if (intent.getStringExtra("open_saved_search_id") != null) {
+            // A new-matches notice: the searches tab shows that search's matches.
+            openedSearch = null;
+            for (SavedSearch search : DownloadRecorder.getSavedSearches(this)) {
+                if (search.id.equals(intent.getStringExtra("open_saved_search_id"))) openedSearch = search;
+            }
             selectFavTab(R.id.fav_tab_searches);
             showFavorites("searches");
-            // A new-matches notice: that search's matches.
-            for (SavedSearch search : DownloadRecorder.getSavedSearches(this)) {
-                if (search.id.equals(intent.getStringExtra("open_saved_search_id"))) openSavedSearch(search);
-            }
         } else if (intent.hasExtra("open_podcast")) {
             // From ScheduleActivity: the programme's podcast, with Back returning to that station's schedule.
             Podcast podcast = intent.getParcelableExtra("open_podcast");
@@ -479,7 +480,8 @@ public class MainActivity extends g.j_2 {
             playlistId = "saved";
             showSelectedPlaylist();
         } else if ("searches".equals(tab)) {
-            refreshSavedSearches();
+            if (openedSearch != null) openSavedSearch(openedSearch);
+            else refreshSavedSearches();
         } else if ("history".equals(tab)) {
             showHistory();
         } else if ("songs".equals(tab)) {
@@ -884,8 +886,12 @@ public class MainActivity extends g.j_2 {
     /** The saved searches' date refresh; another library list cancels it. */
     private kotlinx.coroutines.Job savedSearchesLoad;
 
+    /** The saved search whose matches the searches tab shows (until the tab is tapped), so a refresh keeps them. */
+    public SavedSearch openedSearch;
+
     /** Shows the episodes of the index that match a saved search, newest first. */
     public void openSavedSearch(SavedSearch search) {
+        openedSearch = search;
         ArrayList<EpisodeEntry> matches = new ArrayList<>();
         ArrayList<String> ids = new ArrayList<>();
         for (EpisodeFts match : EpisodeDatabase.getInstance(this).search(100, search.query, true)) {

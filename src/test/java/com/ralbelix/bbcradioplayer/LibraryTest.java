@@ -259,6 +259,19 @@ public class LibraryTest {
     }
 
     @Test
+    public void aNewMatchNoticeOpensTheMatchesAndTheyStayAfterTheStart() {
+        MainActivity first = start();
+        episodes(first);
+        shadowOf(first.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        SavedSearch search = new SavedSearch("s1", "Winter", "winter", new ArrayList(), 0, 0, "newest", true, new ArrayList(), 0L, 0L);
+        DownloadRecorder.saveSearch(first, search);
+        DownloadRecorder.notifySavedSearchMatches(first, search, "Winter onions and garlic", 2);
+        android.app.Notification notice = shadowOf(first.getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(notice.contentIntent).getSavedIntent()).setup().get();
+        assertEquals(Arrays.asList("e01orchard", "e01garlic"), shownIds(laidOut(activity)));
+    }
+
+    @Test
     public void savedSearchesGetTheirLatestMatchDate() throws Exception {
         MainActivity activity = start();
         episodes(activity);
