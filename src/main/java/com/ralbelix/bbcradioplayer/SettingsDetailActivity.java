@@ -226,6 +226,17 @@ public class SettingsDetailActivity extends g.j_2 {
 
     private void showIndexing() {
         setContentView(R.layout.settings_indexing);
+        // The interval the boot receiver and cancelIndexing read; scheduleIndexing cancels the work at 0.
+        int[] days = {0, 1, 3, 7};
+        List<String> labels = java.util.Arrays.asList("Never", "Every day", "Every 3 days", "Every 7 days");
+        int shown = 0;
+        for (int i = 0; i < days.length; i++) {
+            if (days[i] == prefs("index_prefs").getInt("index_interval_days", 0)) shown = i;
+        }
+        dropdown(R.id.index_interval_dropdown, labels, labels.get(shown)).setOnItemClickListener((parent, view, position, id) -> {
+            prefs("index_prefs").edit().putInt("index_interval_days", days[position]).commit();
+            app.podcast.IndexSchedulingKt.scheduleIndexing(this);
+        });
         check(R.id.new_podcast_notifications_switch, "index_prefs", "new_podcast_notifications_enabled", false, 1);
         check(R.id.exclude_non_english_switch, "podcast_filter_prefs", "exclude_non_english", false, 2);
     }
