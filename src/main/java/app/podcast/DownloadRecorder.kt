@@ -2608,6 +2608,7 @@ private val downloadQueue = java.util.concurrent.Executors.newSingleThreadExecut
 /**
  * Starts downloading an episode in the background (DirectDownloadTask, through serverUrl);
  * "pending_<id>" holds it until done, so recoverPendingDownloads can restart it. True when started.
+ * With "Download on Wi-Fi only", on a metered network it stays pending (recovered at a later start).
  */
 @JvmOverloads
 fun downloadEpisode(context: Context, episode: Episode, podcastTitle: String?, isAutoDownloaded: Boolean = false, suppressStartToast: Boolean = false): Boolean {
@@ -2615,6 +2616,8 @@ fun downloadEpisode(context: Context, episode: Episode, podcastTitle: String?, i
     val pending = context.getSharedPreferences("download_manager_prefs", Context.MODE_PRIVATE)
     val record = episodeToJson(episode).put("podcastTitle", podcastTitle ?: "").put("isAutoDownloaded", isAutoDownloaded)
     pending.edit().putString("pending_${episode.id}", record.toString()).apply()
+    if (context.getSharedPreferences("download_prefs", Context.MODE_PRIVATE).getBoolean("download_on_wifi_only", true) &&
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).isActiveNetworkMetered) return false
     val file = episodeDownloadFile(context, episode)
     downloadQueue.execute(DirectDownloadTask(context, file, episode, podcastTitle ?: "", isAutoDownloaded, episode.id, 0, episode.title))
     if (!suppressStartToast) {

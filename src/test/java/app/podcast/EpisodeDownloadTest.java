@@ -20,6 +20,8 @@ public class EpisodeDownloadTest {
     @Test
     public void episodeIsDownloadedRecordedAndDeleted() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // Robolectric's network is mobile data: downloads may use it.
+        context.getSharedPreferences("download_prefs", 0).edit().putBoolean("download_on_wifi_only", false).commit();
         Episode episode = DownloadRecorder.fetchRssEpisodes("https://podcasts.example/feeds/p03history.rss", "p03history").get(0);
 
         assertTrue(DownloadRecorder.downloadEpisode(context, episode, "Hidden Pasts", false, true));

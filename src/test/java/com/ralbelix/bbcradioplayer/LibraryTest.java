@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -41,8 +43,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The library's jobs, each started from MainActivity as the program starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +168,7 @@ public class LibraryTest {
     public void downloadAllInTheDetailsMenuDownloadsEveryEpisode() throws Exception {
         MainActivity activity = start();
         List<Episode> all = details(activity).episodeAdapter.episodes;
+        onWifi();
         shadowOf(activity).clickMenuItem(R.id.action_download_all);
         waitFor(() -> all.stream().allMatch(e -> DownloadRecorder.isDownloaded(activity, e.id)));
         assertTrue(all.size() > 1 && all.stream().allMatch(e -> DownloadRecorder.isDownloaded(activity, e.id)));
@@ -209,17 +214,27 @@ public class LibraryTest {
         assertEquals(Arrays.asList(episodes.get(1).id, episodes.get(0).id), shownIds(restarted.findViewById(R.id.entries_list)));
     }
 
+    /** Robolectric's network is mobile data (metered); this makes it Wi-Fi. */
+    private static void onWifi() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+    }
+
     @Test
-    public void downloadedEpisodeIsOnDiskAndDeletingRemovesIt() throws Exception {
+    public void downloadsWaitForWifiAndADownloadedEpisodeIsOnDiskTillDeleted() throws Exception {
         MainActivity activity = start();
-        Episode episode = episodes(activity).get(0);
-        makePlaylist(activity, Collections.singletonList(episode));
+        List<Episode> two = episodes(activity).subList(0, 2);
+        makePlaylist(activity, two);
+        // "Download on Wi-Fi only" is on by default: on mobile data the playlist's downloads stay pending.
         new PlaylistMenuListener(activity, 0).onMenuItemClick(new RoboMenuItem(7));
-        for (int i = 0; i < 100 && !DownloadRecorder.isDownloaded(activity, episode.id); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(DownloadRecorder.isDownloaded(activity, episode.id));
+        waitFor(() -> activity.getSharedPreferences("download_manager_prefs", 0).getAll().size() == 2);
+        assertFalse(DownloadRecorder.isDownloaded(activity, two.get(0).id) || DownloadRecorder.isDownloaded(activity, two.get(1).id));
+        // On Wi-Fi the next start finishes them.
+        onWifi();
+        start();
+        waitFor(() -> two.stream().allMatch(e -> DownloadRecorder.isDownloaded(activity, e.id)));
+        assertTrue(two.stream().allMatch(e -> DownloadRecorder.isDownloaded(activity, e.id)));
+        Episode episode = two.get(0);
         File file = DownloadRecorder.findLocalEpisodeFile(activity, episode);
         assertNotNull(file);
         assertTrue(file.length() > 0);

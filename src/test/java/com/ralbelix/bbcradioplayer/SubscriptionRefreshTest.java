@@ -35,7 +35,8 @@ public class SubscriptionRefreshTest {
         app.getSharedPreferences("podcast_subscriptions", 0).edit().putStringSet("subscribed_ids", ids).putStringSet("notifications_enabled", ids).commit();
         // The stored newest episode is the one before the stand-in's latest (e02glacier).
         app.getSharedPreferences("podcast_last_episode", 0).edit().putString("p02science", "e02clocks").commit();
-        app.getSharedPreferences("download_prefs", 0).edit().putBoolean("auto_download_enabled", true).putInt("auto_download_limit", 1).commit();
+        app.getSharedPreferences("download_prefs", 0).edit().putBoolean("auto_download_enabled", true).putInt("auto_download_limit", 1)
+                .putBoolean("download_on_wifi_only", false).commit();
 
         // The launcher schedules the refresh alarm; firing it sends the broadcast the receiver takes.
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -58,6 +59,8 @@ public class SubscriptionRefreshTest {
         app.getSharedPreferences("podcast_subscriptions", 0).edit().putStringSet("subscribed_ids", Collections.singleton("p02science")).commit();
         SettingsDetailActivity settings = Robolectric.buildActivity(SettingsDetailActivity.class,
                 new Intent(app, SettingsDetailActivity.class).putExtra("section", "subscriptions")).setup().get();
+        // Robolectric's network is mobile data: downloads may use it.
+        settings.findViewById(R.id.wifi_only_switch).performClick();
         settings.findViewById(R.id.auto_download_switch).performClick();
         for (int i = 0; i < 400 && DownloadRecorder.getDownloadedEpisodes(app, "p02science").isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
