@@ -1579,6 +1579,7 @@ fun markEpisodePlayed(context: Context, episodeId: String) {
             .apply()
         // Notify listeners that played status changed
         context.sendBroadcast(Intent("com.example.bbcradioplayer.action.PLAYED_STATUS_CHANGED"))
+        pushStateToWatch(context)
     }
 }
 
@@ -1623,6 +1624,7 @@ fun markEpisodePlayedAt(context: ContextWrapper, episodeId: String, stationId: S
             .putStringSet("played_ids", playedIds)
             .apply()
         context.sendBroadcast(Intent("com.example.bbcradioplayer.action.PLAYED_STATUS_CHANGED"))
+        pushStateToWatch(context)
     }
 }
 
@@ -1645,6 +1647,7 @@ fun markEpisodeUnplayed(context: Context, episodeId: String) {
             .apply()
         // Notify listeners that played status changed
         context.sendBroadcast(Intent("com.example.bbcradioplayer.action.PLAYED_STATUS_CHANGED"))
+        pushStateToWatch(context)
     }
 }
 

@@ -3,7 +3,7 @@ package app.podcast
 import android.content.Context
 import android.content.Intent
 
-/** The subscribed podcast ids ("podcast_subscriptions" / "subscribed_ids"); a change is broadcast. */
+/** The subscribed podcast ids ("podcast_subscriptions" / "subscribed_ids"); a change is broadcast and put for the watch. */
 object PodcastSubscriptions {
     @JvmStatic
     fun getSubscribedIds(context: Context): Set<String> =
@@ -29,6 +29,7 @@ object PodcastSubscriptions {
         intent.putExtra("extra_podcast_id", podcastId)
         intent.putExtra("extra_is_subscribed", subscribed)
         context.sendBroadcast(intent)
+        pushStateToWatch(context)
     }
 
     @JvmStatic

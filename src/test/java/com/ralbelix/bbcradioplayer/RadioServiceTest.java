@@ -45,6 +45,12 @@ public class RadioServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The state data item put for the watch (the in-process Data Layer stand-in keeps it). */
+    private static com.google.android.gms.wearable.DataMap watchState() {
+        return com.google.android.gms.wearable.DataMapItem.fromDataItem(com.google.android.gms.wearable.Wearable.getDataClient(RuntimeEnvironment.getApplication())
+                .getDataItem(android.net.Uri.parse("wear://local/bbcradioplayer/state")).getResult()).getDataMap();
+    }
+
     private static ServiceController<RadioService> start(Intent intent) {
         return Robolectric.buildService(RadioService.class, intent).create().startCommand(0, 1);
     }
@@ -185,11 +191,14 @@ public class RadioServiceTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         app.podcast.Podcast podcast = new app.podcast.PodcastRepository(activity).getPodcasts().get(0);
         PodcastSubscriptions.toggleSubscription(activity, podcast.id);
+        // The subscription and, below, the played mark are put in the watch's state data item.
+        assertEquals(java.util.Collections.singletonList(podcast.id), watchState().getStringArrayList("subscribed_podcast_ids"));
         Intent play = tapFirstEpisode(activity, podcast);
         Episode episode = play.getParcelableExtra("com.example.bbcradioplayer.EXTRA_EPISODE");
         ServiceController<RadioService> controller = start(play);
         // The stand-in's episode audio lasts a second.
         idleUntil(() -> app.podcast.DownloadRecorder.isEpisodePlayed(activity, episode.id));
+        assertTrue(watchState().getStringArrayList("played_episode_ids").contains(episode.id));
 
         MediaBrowserCompat.MediaItem row = browse(controller.get(), "podcasts_subscribed").get(0);
         assertEquals("podcast_" + podcast.id, row.getMediaId());
