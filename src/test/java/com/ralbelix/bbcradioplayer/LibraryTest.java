@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -41,8 +43,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The library's jobs, each started from MainActivity as the program starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +177,7 @@ public class LibraryTest {
     public void downloadAllInTheDetailsMenuDownloadsEveryEpisode() throws Exception {
         MainActivity activity = start();
         List<Episode> all = details(activity).episodeAdapter.episodes;
+        onWifi();
         shadowOf(activity).clickMenuItem(R.id.action_download_all);
         waitFor(() -> all.stream().allMatch(e -> DownloadRecorder.isDownloaded(activity, e.id)));
         assertTrue(all.size() > 1 && all.stream().allMatch(e -> DownloadRecorder.isDownloaded(activity, e.id)));
@@ -218,6 +223,12 @@ public class LibraryTest {
         assertEquals(Arrays.asList(episodes.get(1).id, episodes.get(0).id), shownIds(restarted.findViewById(R.id.entries_list)));
     }
 
+    /** Robolectric's network is mobile data (metered); this makes it Wi-Fi. */
+    private static void onWifi() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+    }
+
     @Test
     public void savedTabListsThePlaylistsAndOpensOneWithItsMenu() {
         MainActivity activity = start();
@@ -238,16 +249,20 @@ public class LibraryTest {
     }
 
     @Test
-    public void downloadedEpisodeIsOnDiskAndDeletingRemovesIt() throws Exception {
+    public void downloadsWaitForWifiAndADownloadedEpisodeIsOnDiskTillDeleted() throws Exception {
         MainActivity activity = start();
-        Episode episode = episodes(activity).get(0);
-        makePlaylist(activity, Collections.singletonList(episode));
+        List<Episode> two = episodes(activity).subList(0, 2);
+        makePlaylist(activity, two);
+        // "Download on Wi-Fi only" is on by default: on mobile data the playlist's downloads stay pending.
         new PlaylistMenuListener(activity, 0).onMenuItemClick(new RoboMenuItem(7));
-        for (int i = 0; i < 100 && !DownloadRecorder.isDownloaded(activity, episode.id); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(DownloadRecorder.isDownloaded(activity, episode.id));
+        waitFor(() -> activity.getSharedPreferences("download_manager_prefs", 0).getAll().size() == 2);
+        assertFalse(DownloadRecorder.isDownloaded(activity, two.get(0).id) || DownloadRecorder.isDownloaded(activity, two.get(1).id));
+        // On Wi-Fi the next start finishes them.
+        onWifi();
+        start();
+        waitFor(() -> two.stream().allMatch(e -> DownloadRecorder.isDownloaded(activity, e.id)));
+        assertTrue(two.stream().allMatch(e -> DownloadRecorder.isDownloaded(activity, e.id)));
+        Episode episode = two.get(0);
         File file = DownloadRecorder.findLocalEpisodeFile(activity, episode);
         assertNotNull(file);
         assertTrue(file.length() > 0);
@@ -283,6 +298,19 @@ public class LibraryTest {
         RecyclerView list = laidOut(activity);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Collections.singletonList(e.id), shownIds(laidOut(activity)));
+    }
+
+    @Test
+    public void aNewMatchNoticeOpensTheMatchesAndTheyStayAfterTheStart() {
+        MainActivity first = start();
+        episodes(first);
+        shadowOf(first.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        SavedSearch search = new SavedSearch("s1", "Winter", "winter", new ArrayList(), 0, 0, "newest", true, new ArrayList(), 0L, 0L);
+        DownloadRecorder.saveSearch(first, search);
+        DownloadRecorder.notifySavedSearchMatches(first, search, "Winter onions and garlic", 2);
+        android.app.Notification notice = shadowOf(first.getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(notice.contentIntent).getSavedIntent()).setup().get();
+        assertEquals(Arrays.asList("e01orchard", "e01garlic"), shownIds(laidOut(activity)));
     }
 
     @Test
