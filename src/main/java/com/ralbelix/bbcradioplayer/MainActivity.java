@@ -913,7 +913,10 @@ public class MainActivity extends g.j_2 {
         libraryList().setVisibility(View.GONE);
         RecyclerView list = findViewById(R.id.podcast_list);
         if (list != null && list.getAdapter() instanceof PodcastAdapter2) {
-            List sorted = DownloadRecorder.sortByUpdate(this, subscribedPodcasts, new PodcastRepository(this).getCachedUpdateTimes(subscribedPodcasts));
+            // The times the list was loaded with: the date bounds, else the episodes its repository holds.
+            Map<String, Long> updates = subscribedRepository.getCachedUpdateTimes(subscribedPodcasts);
+            updates.putAll(subscribedRepository.getCachedLatestDates(subscribedPodcasts));
+            List sorted = DownloadRecorder.sortByUpdate(this, subscribedPodcasts, updates);
             subscribedPodcasts = sorted;
             ((PodcastAdapter2) list.getAdapter()).updatePodcasts(sorted);
         }
@@ -1074,10 +1077,14 @@ public class MainActivity extends g.j_2 {
                 .setNegativeButton("Cancel", null).setPositiveButton("Create", new DialogActionListener(this, input, 0)).show();
     }
 
+    /** The repository the subscribed podcasts were last loaded with (applySortOrder reads their update times). */
+    private PodcastRepository subscribedRepository;
+
     /** Loads the subscribed podcasts into the list (cached pass, then fresh), with new-episode badges. */
     public void loadSubscribedPodcasts(PodcastAdapter2 adapter, RecyclerView list, View header) {
         Set subscribedIds = getSharedPreferences("podcast_subscriptions", 0).getStringSet("subscribed_ids", new LinkedHashSet<>());
-        new Thread(new PodcastUpdateTask(this, adapter, new PodcastRepository(this), new LinkedHashSet<>(subscribedIds), list, header, 0)).start();
+        subscribedRepository = new PodcastRepository(this);
+        new Thread(new PodcastUpdateTask(this, adapter, subscribedRepository, new LinkedHashSet<>(subscribedIds), list, header, 0)).start();
         new Thread(new RefreshRunnable(this, new LinkedHashSet<>(subscribedIds), 0)).start();
     }
 

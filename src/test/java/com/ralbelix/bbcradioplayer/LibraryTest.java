@@ -117,6 +117,19 @@ public class LibraryTest {
     }
 
     @Test
+    public void leastRecentlyUpdatedReSortsTheSubscribedTabAtOnce() throws Exception {
+        MainActivity activity = start();
+        app.podcast.PodcastSubscriptions.toggleSubscription(activity, "p02science");
+        List items = ((app.podcast.PodcastAdapter2) subscribedList(activity).getAdapter()).items;
+        // The fresh pass lists the newest first.
+        waitFor(() -> items.size() == 2 && ((Podcast) items.get(0)).id.equals("p02science"));
+        assertEquals("p02science", ((Podcast) items.get(0)).id);
+        activity.findViewById(R.id.subscribed_header).performClick();
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(2, 0);
+        assertEquals(Arrays.asList(podcast.id, "p02science"), Arrays.asList(items.stream().map(p -> ((Podcast) p).id).toArray()));
+    }
+
+    @Test
     public void tagAddedOnALongClickShowsInTheTagsSort() throws Exception {
         MainActivity activity = start();
         RecyclerView list = subscribedList(activity);
