@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The podcast detail screen's episode rows: a click plays, the menu button previews, a long click
- * or the check box selects; played episodes are dimmed or, with hidePlayed, left out.
+ * The podcast detail screen's episode rows: a click plays, the menu button previews, the check box
+ * selects (a long click or a click too, once something is chosen); played episodes are dimmed or, with hidePlayed, left out.
  */
 public final class EpisodeAdapter2 extends r1.D_2 {
     public final Context context;
@@ -97,7 +97,8 @@ public final class EpisodeAdapter2 extends r1.D_2 {
         row.a.setAlpha(played ? 0.6f : 1f);
         boolean selecting = !selectedIds.isEmpty();
         if (row.selectCheckBox != null) {
-            row.selectCheckBox.setVisibility(selecting ? View.VISIBLE : View.GONE);
+            // Always shown: a tick starts the selection (a long press only adds to one).
+            row.selectCheckBox.setVisibility(View.VISIBLE);
             row.selectCheckBox.setChecked(selectedIds.contains(episode.episodeId));
             row.selectCheckBox.setOnClickListener(v -> onSelect.b(episode));
         }

@@ -207,6 +207,26 @@ public class LibraryTest {
     }
 
     @Test
+    public void tickedEpisodesAreMarkedPlayedFromTheSelectionBar() throws Exception {
+        MainActivity activity = start();
+        app.podcast.PodcastDetailFragment detail = details(activity);
+        RecyclerView rows = detail.recyclerView;
+        for (int i = 0; i < 2; i++) {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            View tick = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.episode_select);
+            assertEquals(View.VISIBLE, tick.getVisibility());
+            tick.performClick();
+        }
+        assertEquals(View.VISIBLE, detail.selectionBar.getVisibility());
+        detail.requireView().findViewById(R.id.chip_mark_played).performClick();
+        for (Episode e : detail.episodeAdapter.episodes.subList(0, 2)) {
+            assertTrue(DownloadRecorder.isEpisodePlayed(activity, e.id));
+        }
+        assertFalse(DownloadRecorder.isEpisodePlayed(activity, detail.episodeAdapter.episodes.get(2).id));
+    }
+
+    @Test
     public void playlistIsMadeFilledReorderedAndKeptAfterARestart() {
         MainActivity activity = start();
         List<Episode> episodes = episodes(activity).subList(0, 2);
