@@ -560,18 +560,23 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
     // for the episode lists: the preview player, released when the screen goes
     public PlaybackController player;
 
-    // for the detail screen's menu (its menu provider hands on here): download all, and a forced feed reload
+    // for the detail screen's menu (its menu provider hands on here): download all, a forced feed reload, and share
     @Override
     public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
         if (podcast == null) return;
         menu.add(0, com.ralbelix.bbcradioplayer.R.id.action_download_all, 0, "Download all");
         menu.add(0, com.ralbelix.bbcradioplayer.R.id.action_refresh_episodes, 1, "Refresh");
+        menu.add(0, com.ralbelix.bbcradioplayer.R.id.action_share_podcast, 2, "Share");
     }
 
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         if (item.getItemId() == com.ralbelix.bbcradioplayer.R.id.action_download_all) {
             N4.x_2.q(scope, null, (s, continuation) -> new DownloadAllEpisodes(this, podcast).run((kotlin.coroutines.Continuation) continuation), 3);
+            return true;
+        }
+        if (item.getItemId() == com.ralbelix.bbcradioplayer.R.id.action_share_podcast) {
+            ((com.ralbelix.bbcradioplayer.MainActivity) g()).sharePodcast(podcast);
             return true;
         }
         if (item.getItemId() == com.ralbelix.bbcradioplayer.R.id.action_refresh_episodes) {

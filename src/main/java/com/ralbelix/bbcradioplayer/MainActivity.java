@@ -274,9 +274,13 @@ public class MainActivity extends g.j_2 {
         handleOpenExtras(intent);
     }
 
-    /** open_saved_search_id opens that saved search's matches; open_podcast_id and open_episode open the podcast or the episode. */
+    /** open_saved_search_id opens that saved search's matches; open_podcast_id (or a shared podcast link, https://radioplayer.example/#/p/<id>?…) and open_episode open the podcast or the episode. */
     void handleOpenExtras(Intent intent) {
         if (intent == null) return;
+        String fragment = intent.getData() != null ? intent.getData().getEncodedFragment() : null;
+        if (fragment != null && fragment.startsWith("/p/")) {
+            intent.putExtra("open_podcast_id", Uri.parse("https://radioplayer.example" + fragment).getLastPathSegment());
+        }
         if (intent.getStringExtra("open_saved_search_id") != null) {
             selectFavTab(R.id.fav_tab_searches);
             showFavorites("searches");

@@ -304,8 +304,8 @@ public class LibraryTest {
     @Test
     public void sharedPodcastCarriesTheShortLink() throws Exception {
         MainActivity activity = start();
-        Podcast podcast = new PodcastRepository(activity).fetchPodcasts(false).get(0);
-        activity.sharePodcast(podcast);
+        details(activity);
+        shadowOf(activity).clickMenuItem(R.id.action_share_podcast);
         Intent chooser = null;
         for (int i = 0; i < 100 && chooser == null; i++) {
             Thread.sleep(100);
@@ -331,6 +331,16 @@ public class LibraryTest {
         Episode shown = preview.getParcelableExtra("preview_episode");
         assertEquals(episode.audioUrl, shown.audioUrl);
         assertEquals(podcast.title, preview.getStringExtra("preview_podcast_title"));
+    }
+
+    @Test
+    public void podcastLinkOpensThatPodcastsDetails() throws Exception {
+        episodes(start());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioplayer.example/#/p/p02science?title=Deep%20Field%20Science"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertEquals(MainActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        waitFor(() -> activity.m().findFragmentById(R.id.fragment_container) instanceof app.podcast.PodcastDetailFragment);
+        assertEquals("p02science", ((app.podcast.PodcastDetailFragment) activity.m().findFragmentById(R.id.fragment_container)).podcast.id);
     }
 
     @Test
