@@ -130,6 +130,19 @@ public class LibraryTest {
     }
 
     @Test
+    public void leastRecentlyUpdatedReSortsTheSubscribedTabAtOnce() throws Exception {
+        MainActivity activity = start();
+        app.podcast.PodcastSubscriptions.toggleSubscription(activity, "p02science");
+        List items = ((app.podcast.PodcastAdapter2) subscribedList(activity).getAdapter()).items;
+        // The fresh pass lists the newest first.
+        waitFor(() -> items.size() == 2 && ((Podcast) items.get(0)).id.equals("p02science"));
+        assertEquals("p02science", ((Podcast) items.get(0)).id);
+        activity.findViewById(R.id.subscribed_header).performClick();
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(2, 0);
+        assertEquals(Arrays.asList(podcast.id, "p02science"), Arrays.asList(items.stream().map(p -> ((Podcast) p).id).toArray()));
+    }
+
+    @Test
     public void tagAddedOnALongClickShowsInTheTagsSort() throws Exception {
         MainActivity activity = start();
         RecyclerView list = subscribedList(activity);
@@ -205,6 +218,26 @@ public class LibraryTest {
         shadowOf(activity).clickMenuItem(R.id.action_refresh_episodes);
         waitFor(() -> detail.episodeAdapter.episodes.size() == count);
         assertEquals(count, detail.episodeAdapter.episodes.size());
+    }
+
+    @Test
+    public void tickedEpisodesAreMarkedPlayedFromTheSelectionBar() throws Exception {
+        MainActivity activity = start();
+        app.podcast.PodcastDetailFragment detail = details(activity);
+        RecyclerView rows = detail.recyclerView;
+        for (int i = 0; i < 2; i++) {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            View tick = rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.episode_select);
+            assertEquals(View.VISIBLE, tick.getVisibility());
+            tick.performClick();
+        }
+        assertEquals(View.VISIBLE, detail.selectionBar.getVisibility());
+        detail.requireView().findViewById(R.id.chip_mark_played).performClick();
+        for (Episode e : detail.episodeAdapter.episodes.subList(0, 2)) {
+            assertTrue(DownloadRecorder.isEpisodePlayed(activity, e.id));
+        }
+        assertFalse(DownloadRecorder.isEpisodePlayed(activity, detail.episodeAdapter.episodes.get(2).id));
     }
 
     @Test
@@ -326,8 +359,8 @@ public class LibraryTest {
     @Test
     public void sharedPodcastCarriesTheShortLink() throws Exception {
         MainActivity activity = start();
-        Podcast podcast = new PodcastRepository(activity).fetchPodcasts(false).get(0);
-        activity.sharePodcast(podcast);
+        details(activity);
+        shadowOf(activity).clickMenuItem(R.id.action_share_podcast);
         Intent chooser = null;
         for (int i = 0; i < 100 && chooser == null; i++) {
             Thread.sleep(100);
@@ -353,6 +386,16 @@ public class LibraryTest {
         Episode shown = preview.getParcelableExtra("preview_episode");
         assertEquals(episode.audioUrl, shown.audioUrl);
         assertEquals(podcast.title, preview.getStringExtra("preview_podcast_title"));
+    }
+
+    @Test
+    public void podcastLinkOpensThatPodcastsDetails() throws Exception {
+        episodes(start());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioplayer.example/#/p/p02science?title=Deep%20Field%20Science"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        assertEquals(MainActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        waitFor(() -> activity.m().findFragmentById(R.id.fragment_container) instanceof app.podcast.PodcastDetailFragment);
+        assertEquals("p02science", ((app.podcast.PodcastDetailFragment) activity.m().findFragmentById(R.id.fragment_container)).podcast.id);
     }
 
     @Test
