@@ -95,6 +95,16 @@ public class PodcastsFragmentTest {
         waitFor(() -> genre.adapter.getItemCount() > 0);
         assertEquals("p02science", ((Podcast) genre.adapter.items.get(0)).id);
         assertEquals(1, genre.adapter.getItemCount());
+        // A tapped podcast opens its details over the genre's list.
+        RecyclerView list = genre.requireView().findViewById(R.id.genre_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PodcastDetailFragment detail = (PodcastDetailFragment) fragment.getParentFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> detail.episodeAdapter.episodes.size() == 4);
+        assertEquals("Glaciers retreating in Patagonia", detail.episodeAdapter.episodes.get(0).title);
+        assertTrue(detail.isVisible() && genre.isHidden());
     }
 
     /**
