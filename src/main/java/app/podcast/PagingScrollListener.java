@@ -76,7 +76,7 @@ public final class PagingScrollListener extends r1.O_2 {
             // Offset of the next page, e.g. page 2 with pageSize 20 gives 60; nothing loads past
             // the end of the list.
             int nextOffset = (podcastsFragment.currentPage + 1) * podcastsFragment.pageSize;
-            if (nextOffset >= podcastsFragment.allPodcasts.size()) {
+            if (nextOffset >= podcastsFragment.podcasts.size()) {
                 return;
             }
             podcastsFragment.isLoadingMore = true;

@@ -35,11 +35,11 @@ public final class PodcastPageLoader extends SuspendLambda implements Function2<
             // The page end is clamped to the list size, e.g. pageSize 20 from index 40 over 50
             // podcasts gives items 40 to 49.
             int end = fragment.pageSize + startIndex;
-            int size = fragment.allPodcasts.size();
+            int size = fragment.podcasts.size();
             int pageEnd = end > size ? size : end;
             // A startIndex past the list size throws here; the catch logs it and currentPage stays
             // unchanged.
-            List page = fragment.allPodcasts.subList(startIndex, pageEnd);
+            List page = fragment.podcasts.subList(startIndex, pageEnd);
             fragment.podcastAdapter.addPodcasts(page);
             fragment.currentPage++;
         } catch (Exception e) {

@@ -78,6 +78,16 @@ public class PodcastsFragmentTest {
         java.util.Collections.sort(sorted);
         assertEquals(sorted, titles);
         assertTrue(titles.size() == 4);
+        // In pages of two, scrolling to the end adds the next page of the list as sorted.
+        fragment.pageSize = 2;
+        tabs.selectTab(tabs.getTabAt(1));
+        assertEquals(List.of("p04puzzle", "p02science"), ids(fragment));
+        RecyclerView list = fragment.requireView().findViewById(R.id.podcasts_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.scrollBy(0, 50);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("p04puzzle", "p02science", "p03history", "p01garden"), ids(fragment));
     }
 
     @Test
