@@ -53,7 +53,8 @@ public final class PodcastSearchCoroutine extends SuspendTask implements Corouti
             // users of the same instance.
             synchronized (db) {
                 NullChecks.checkParameterNotNull(finalQuery, "query");
-                Collection ftsResult = db.search(500, finalQuery, true);
+                // The index's podcast rows (podcast_fts) as the catalogue's podcasts.
+                Collection ftsResult = repository.getRepository().titleSearch(new SearchIndex(repository.N()), finalQuery);
                 result = ftsResult;
             }
         } catch (Exception e) {

@@ -187,7 +187,8 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
             adapter.submitList(found.toList())
             showingSearchResults = true
             val status = statusView ?: return@launchJob
-            status.text = if (found.isEmpty()) "No results for \"$query\"" else "${found.size} results"
+            val shown = adapter.items.count { it !is SectionItem }
+            status.text = if (shown == 0) "No results for \"$query\"" else "$shown results"
             status.visibility = View.VISIBLE
         }
     }

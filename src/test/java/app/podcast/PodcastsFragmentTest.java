@@ -206,7 +206,10 @@ public class PodcastsFragmentTest {
 
     /** The results of a search typed on the search screen (the catalogue in search mode). */
     static PodcastsFragment search(String query) throws InterruptedException {
-        PodcastsFragment catalogue = show();
+        return search(show(), query);
+    }
+
+    static PodcastsFragment search(PodcastsFragment catalogue, String query) throws InterruptedException {
         catalogue.requireView().findViewById(R.id.podcasts_search_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SearchDialogFragment search = (SearchDialogFragment) catalogue.getParentFragmentManager().findFragmentById(R.id.fragment_container);
@@ -245,6 +248,20 @@ public class PodcastsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<EpisodeEntry> added = DownloadRecorder.getPlaylistEpisodes(results.requireContext(), playlist.id);
         assertEquals("Tomatoes under glass", added.get(0).title);
+    }
+
+    /** With a matching episode in the local index, the search still lists its podcast hits, and counts the rows it lists. */
+    @Test
+    public void aSearchListsThePodcastHitsBesideAnIndexedEpisode() throws InterruptedException {
+        PodcastsFragment catalogue = show();
+        // The science feed in the index, as the background indexing leaves it ("through" is in an episode's description).
+        for (Podcast p : catalogue.allPodcasts) if (p.id.equals("p02science")) catalogue.repository.fetchEpisodes(p);
+        PodcastsFragment results = search(catalogue, "through");
+        List<String> podcasts = new ArrayList<>();
+        for (Object item : results.resultsAdapter.items) if (item instanceof PodcastItem) podcasts.add(((PodcastItem) item).podcast.id);
+        java.util.Collections.sort(podcasts);
+        assertEquals(List.of("p02science", "p04puzzle"), podcasts);
+        assertEquals("3 results", ((TextView) results.requireView().findViewById(R.id.podcasts_status)).getText().toString());
     }
 
     @Test
