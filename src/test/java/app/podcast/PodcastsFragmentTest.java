@@ -78,6 +78,16 @@ public class PodcastsFragmentTest {
         java.util.Collections.sort(sorted);
         assertEquals(sorted, titles);
         assertTrue(titles.size() == 4);
+        // In pages of two, scrolling to the end adds the next page of the list as sorted.
+        fragment.pageSize = 2;
+        tabs.selectTab(tabs.getTabAt(1));
+        assertEquals(List.of("p04puzzle", "p02science"), ids(fragment));
+        RecyclerView list = fragment.requireView().findViewById(R.id.podcasts_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.scrollBy(0, 50);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("p04puzzle", "p02science", "p03history", "p01garden"), ids(fragment));
     }
 
     @Test
@@ -95,6 +105,16 @@ public class PodcastsFragmentTest {
         waitFor(() -> genre.adapter.getItemCount() > 0);
         assertEquals("p02science", ((Podcast) genre.adapter.items.get(0)).id);
         assertEquals(1, genre.adapter.getItemCount());
+        // A tapped podcast opens its details over the genre's list.
+        RecyclerView list = genre.requireView().findViewById(R.id.genre_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PodcastDetailFragment detail = (PodcastDetailFragment) fragment.getParentFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> detail.episodeAdapter.episodes.size() == 4);
+        assertEquals("Glaciers retreating in Patagonia", detail.episodeAdapter.episodes.get(0).title);
+        assertTrue(detail.isVisible() && genre.isHidden());
     }
 
     /**
@@ -186,7 +206,10 @@ public class PodcastsFragmentTest {
 
     /** The results of a search typed on the search screen (the catalogue in search mode). */
     static PodcastsFragment search(String query) throws InterruptedException {
-        PodcastsFragment catalogue = show();
+        return search(show(), query);
+    }
+
+    static PodcastsFragment search(PodcastsFragment catalogue, String query) throws InterruptedException {
         catalogue.requireView().findViewById(R.id.podcasts_search_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SearchDialogFragment search = (SearchDialogFragment) catalogue.getParentFragmentManager().findFragmentById(R.id.fragment_container);
@@ -225,6 +248,20 @@ public class PodcastsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<EpisodeEntry> added = DownloadRecorder.getPlaylistEpisodes(results.requireContext(), playlist.id);
         assertEquals("Tomatoes under glass", added.get(0).title);
+    }
+
+    /** With a matching episode in the local index, the search still lists its podcast hits, and counts the rows it lists. */
+    @Test
+    public void aSearchListsThePodcastHitsBesideAnIndexedEpisode() throws InterruptedException {
+        PodcastsFragment catalogue = show();
+        // The science feed in the index, as the background indexing leaves it ("through" is in an episode's description).
+        for (Podcast p : catalogue.allPodcasts) if (p.id.equals("p02science")) catalogue.repository.fetchEpisodes(p);
+        PodcastsFragment results = search(catalogue, "through");
+        List<String> podcasts = new ArrayList<>();
+        for (Object item : results.resultsAdapter.items) if (item instanceof PodcastItem) podcasts.add(((PodcastItem) item).podcast.id);
+        java.util.Collections.sort(podcasts);
+        assertEquals(List.of("p02science", "p04puzzle"), podcasts);
+        assertEquals("3 results", ((TextView) results.requireView().findViewById(R.id.podcasts_status)).getText().toString());
     }
 
     @Test
