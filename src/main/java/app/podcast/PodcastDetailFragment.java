@@ -105,7 +105,8 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
         int textColor = isSubscribed ? X2.t_2.c(fragment.N(), 2131100469) : X2.t_2.c(fragment.N(), 2131100468);
         subscribeButton.setBackgroundTintList(ColorStateList.valueOf(bgColor));
         subscribeButton.setTextColor(textColor);
-        expandIcon.setVisibility(isSubscribed ? View.VISIBLE : View.GONE);
+        // The bell sits with its word "Notify"; both show only for a subscribed podcast.
+        ((View) expandIcon.getParent()).setVisibility(isSubscribed ? View.VISIBLE : View.GONE);
         if (isSubscribed) {
             // Notifications are stored per podcast id, so the icon must be refreshed whenever the
             // subscription changes.

@@ -169,8 +169,18 @@ public class PodcastsFragmentTest {
         waitFor(() -> detail.episodeAdapter.episodes.size() == 3);
         assertEquals("Lighthouse keepers of the north", detail.episodeAdapter.episodes.get(0).title);
 
+        android.widget.ImageView bell = detail.requireView().findViewById(R.id.notification_bell);
+        View bellAndWord = (View) bell.getParent();
+        assertEquals(View.GONE, bellAndWord.getVisibility());
         detail.requireView().findViewById(R.id.subscribe_button).performClick();
         assertTrue(PodcastSubscriptions.isSubscribed(detail.requireContext(), "p03history"));
+        // Subscribed, the bell shows with its word, and a tap turns it from one colour to the other.
+        assertEquals(View.VISIBLE, bellAndWord.getVisibility());
+        int off = bellColour(bell);
+        bell.performClick();
+        assertTrue(bellColour(bell) != off);
+        // Its snackbar times out, so that a later test's snackbar isn't queued behind it.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
 
         TextView shown = detail.requireView().findViewById(R.id.rating_text);
         waitFor(() -> shown.getText().length() > 0);
@@ -182,6 +192,11 @@ public class PodcastsFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !shown.getText().toString().equals(before));
         assertTrue(shown.getText().toString(), shown.getText().toString().matches("\\d\\.\\d/5 \\(\\d+\\)"));
+    }
+
+    /** The colour at the middle of the bell's image. */
+    static int bellColour(android.widget.ImageView bell) {
+        return ((android.graphics.drawable.BitmapDrawable) bell.getDrawable()).getBitmap().getPixel(12, 12);
     }
 
     /** The results of a search typed on the search screen (the catalogue in search mode). */
