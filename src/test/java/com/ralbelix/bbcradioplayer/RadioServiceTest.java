@@ -112,7 +112,7 @@ public class RadioServiceTest {
 
         String uri = service.player.player.getCurrentMediaItem().localConfiguration.uri.toString();
         assertEquals(StationCatalog.findStation("radio2").getStreamUrls(app.podcast.DownloadRecorder.detectQuality(service)).get(0), uri);
-        assertTrue(uri.startsWith("http://127.0.0.1:8765/"));
+        assertTrue(uri.startsWith(System.getProperty("radioplayer.server") + "/"));
         assertTrue(states.toString(), states.contains(PlaybackStateCompat.STATE_PLAYING));
         // The session's metadata isn't readable back under Robolectric; updateMetadata publishes the
         // same title and subtitle to the app's screens through PlaybackState.
