@@ -36,6 +36,8 @@ public final class CurrentShow {
         this.nextShowTitle = str9;
         this.nextShowStartTimeMs = l3;
         this.episode = str2;
+        this.artist = str3;
+        this.track = str4;
     }
 
     /**
@@ -159,8 +161,9 @@ public final class CurrentShow {
     // for radio-service
     /** The episode's title; the song now playing, when the schedule service gives one. */
     public final String episode;
-    public String artist;
-    public String track;
+    /** The song's artist and track: secondary and tertiary, under the names the service reads. */
+    public final String artist;
+    public final String track;
 
     /** "artist - track" while a song is known, else the title. */
     public final String getDisplayTitle() {

@@ -131,7 +131,6 @@ public final class PlaybackListener implements h0.I_2 {
                 break;
         }
         int newPlaybackState = mode;
-        this.service.updatePlaybackState(newPlaybackState);
         switch (newPlaybackState) {
             case 1:
             case 2:
@@ -148,6 +147,8 @@ public final class PlaybackListener implements h0.I_2 {
                 PlaybackState.isBuffering = true;
                 break;
         }
+        // After the flags, so the screens it redraws (the mini-player) read the new state.
+        this.service.updatePlaybackState(newPlaybackState);
         // A stop cancels poll and refresh the same way a pause does in C.
         if (newPlaybackState == 1) {
             if (this.service.pollScheduled) {

@@ -60,9 +60,9 @@ object ScheduleParser {
         ScheduleEntry(epochMs(b.optString("start")), epochMs(b.optString("end")), titles.optString("primary"), titles.optString("secondary"), b.optString("image_url"))
     }
 
-    /** The show on air now on a schedule service, with the one after it, from the RMS poll. */
+    /** The show on air now on a schedule service, with the one after it, from the RMS poll; its song fields are the song given (artist to track), if any. */
     @JvmStatic
-    fun lookupStation(serviceId: String): CurrentShow? = try {
+    fun lookupStation(serviceId: String, song: Pair<String, String>? = null): CurrentShow? = try {
         val connection = URL(serverUrl("https://rms.api.bbc.co.uk/v2/broadcasts/poll/$serviceId")).openConnection() as HttpURLConnection
         connection.connectTimeout = 10000
         connection.readTimeout = 10000
@@ -74,7 +74,7 @@ object ScheduleParser {
             val titles = now.optJSONObject("titles") ?: JSONObject()
             val next = list.getOrNull(1)
             CurrentShow(
-                titles.optString("primary"), titles.optString("secondary"), titles.optString("secondary"), titles.optString("tertiary"),
+                titles.optString("primary"), titles.optString("secondary"), song?.first, song?.second,
                 now.optJSONObject("synopses")?.optString("short"), now.optString("image_url"), now.optString("start"), now.optString("end"),
                 null, null, next?.optJSONObject("titles")?.optString("primary"), next?.let { epochMs(it.optString("start")) }
             )

@@ -12,7 +12,7 @@ class StationLookupCoroutine(
     suspend fun lookup(): CurrentShow? {
         val stationName = ScheduleParser.scheduleLazy.value[stationId]
         return if (stationName != null) {
-            ScheduleParser.lookupStation(stationName)?.also { show -> ScheduleParser.lookupSong(stationName)?.let { show.artist = it.first; show.track = it.second } }
+            ScheduleParser.lookupStation(stationName, ScheduleParser.lookupSong(stationName))
         } else {
             CurrentShow("BBC Radio", null, null, null, null, null, null, null, null, null, null, null)
         }

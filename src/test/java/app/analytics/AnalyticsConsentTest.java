@@ -30,7 +30,7 @@ import app.podcast.Episode;
 public class AnalyticsConsentTest {
     /** The plays the stand-in has counted for a podcast (catalogue plays plus analytics events). */
     private static int plays(String podcastId) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:8765/podcast-index.example:8443/popular?limit=1000").openStream()) {
+        try (InputStream in = new URL(System.getProperty("radioplayer.server") + "/podcast-index.example:8443/popular?limit=1000").openStream()) {
             JSONArray podcasts = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("podcasts");
             for (int i = 0; i < podcasts.length(); i++) {
                 if (podcasts.getJSONObject(i).getString("id").equals(podcastId)) {
@@ -45,7 +45,7 @@ public class AnalyticsConsentTest {
     public void nothingIsSentUntilTheUserConsents() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Analytics analytics = new Analytics(app);
-        String podcastId = new JSONObject(new String(new URL("http://127.0.0.1:8765/podcast-index.example:8443/popular?limit=1").openStream().readAllBytes(), StandardCharsets.UTF_8))
+        String podcastId = new JSONObject(new String(new URL(System.getProperty("radioplayer.server") + "/podcast-index.example:8443/popular?limit=1").openStream().readAllBytes(), StandardCharsets.UTF_8))
                 .getJSONArray("podcasts").getJSONObject(0).getString("id");
         int before = plays(podcastId);
         analytics.trackEpisodePlay("ep-consent-test", podcastId, null, "An episode");

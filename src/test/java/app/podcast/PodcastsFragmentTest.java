@@ -30,6 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PodcastsFragmentTest {
+    @org.junit.Before
+    public void declineTheLaunchUpdateOffer() {
+        com.ralbelix.bbcradioplayer.MainActivityTest.declineTheLaunchUpdateOffer();
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -170,6 +170,8 @@ public class MainActivity extends g.j_2 {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The stored theme (Settings › Theme), before the activity takes its configuration.
+        app.podcast.DownloadRecorder.applyTheme(getSharedPreferences("theme_prefs", 0).getString("selected_theme", "system"));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         app.analytics.Analytics.askConsentOnFirstRun(this);

@@ -101,7 +101,7 @@ class RadioService : e0.p_2() {
 
     /** What the notification and metadata show: the artwork URL, title, and the song playing. */
     private fun nowPlayingOf(imageUrl: String? = null, title: String? = null, artist: String? = null, track: String? = null) =
-        CurrentShow(title ?: "", null, null, null, null, imageUrl, null, null, null, null, null, null).also { it.artist = artist; it.track = track }
+        CurrentShow(title ?: "", null, artist, track, null, imageUrl, null, null, null, null, null, null)
 
     override fun onCreate() {
         super.onCreate()
@@ -424,10 +424,10 @@ class RadioService : e0.p_2() {
         updatePlaybackState(if (p.playWhenReady) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED)
     }
 
-    /** Moves to the next (1) or previous (-1) station: among the favourites when the current one is one, else the whole list. */
+    /** Moves to the next (1) or previous (-1) station: among the favourites when Settings' scroll mode says so, else the whole list. */
     fun skipStation(direction: Int) {
-        val favourites = getFavorites(this).map { it.id }
-        val ids = if (favourites.contains(currentStationId)) favourites else StationCatalog.all().map { it.id }
+        val favouritesOnly = getSharedPreferences("scrolling_prefs", 0).getString("scroll_mode", "all_stations") == "favorites"
+        val ids = (if (favouritesOnly) getFavorites(this) else StationCatalog.all()).map { it.id }
         if (ids.isEmpty()) return
         val index = ids.indexOf(currentStationId)
         playStation(ids[Math.floorMod((if (index < 0) 0 else index + direction), ids.size)])

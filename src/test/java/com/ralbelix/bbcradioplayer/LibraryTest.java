@@ -47,6 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** The library's jobs, each started from MainActivity as the program starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
+    @org.junit.Before
+    public void declineTheLaunchUpdateOffer() {
+        MainActivityTest.declineTheLaunchUpdateOffer();
+    }
+
     /** The stand-in server's first podcast and its episodes, newest first, fetched by the program. */
     private static Podcast podcast;
     private static List<Episode> episodes(MainActivity activity) {

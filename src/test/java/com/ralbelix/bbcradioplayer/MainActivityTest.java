@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.podcast.MediaItem;
@@ -32,13 +34,21 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    /**
+     * Declines the stand-in's release (newer than the installed version), so MainActivity's launch
+     * offer doesn't come over the dialogs a test looks at.
+     */
+    public static void declineTheLaunchUpdateOffer() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("update_prefs", 0).edit().putString("last_declined_version", "9.9.0").apply();
+    }
+
     private static String title(RecyclerView list, int position) {
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         List<?> items = adapter instanceof StationAdapter ? ((StationAdapter) adapter).items : ((StationListAdapter) adapter).items;
         return ((MediaItem) items.get(position)).title;
     }
 
-    private static RecyclerView laidOut(MainActivity activity, int id) {
+    static RecyclerView laidOut(MainActivity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -121,9 +131,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRelaunchTakesTheStoredTheme() {
+        // Dark was chosen before. Created only: a changed mode recreates, at the next idle, the
+        // activities earlier tests left in AppCompat's static list, on a looper since reset.
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("theme_prefs", 0).edit().putString("selected_theme", "dark").apply();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        // Back to the mode the other tests' launches set ("system"), so theirs changes nothing.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    @Test
     public void launchOffersANewerReleaseAndUpdateDownloadsIt() throws Exception {
+        // The installed version is the manifest's.
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         androidx.appcompat.app.AlertDialog offer = null;
         for (int i = 0; i < 100 && offer == null; i++) {
@@ -136,7 +157,7 @@ public class MainActivityTest {
         offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.DownloadManager downloads = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        assertEquals("http://127.0.0.1:8765/github.com/example-dev/British-Radio-Player/releases/download/v9.9.0-stub/british-radio-player.apk",
+        assertEquals(System.getProperty("radioplayer.server") + "/github.com/example-dev/British-Radio-Player/releases/download/v9.9.0-stub/british-radio-player.apk",
                 shadowOf(shadowOf(downloads).getRequest(activity.updateDownloadId)).getUri().toString());
     }
 

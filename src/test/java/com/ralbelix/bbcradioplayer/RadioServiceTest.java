@@ -33,13 +33,19 @@ import app.podcast.StationCatalog;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RadioServiceTest {
+    @org.junit.Before
+    public void declineTheLaunchUpdateOffer() {
+        MainActivityTest.declineTheLaunchUpdateOffer();
+    }
+
     /**
-     * Runs the main looper until the condition holds (background fetches post back to it); the
-     * clock moves on too, for the player's thread waits on it.
+     * Runs the main looper until the condition holds (background fetches post back to it), up to a
+     * minute; the clock moves on too, for the player's thread waits on it, slowly enough that a
+     * loaded machine doesn't reach the stream's 15 s retry.
      */
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && !done.getAsBoolean();) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -112,7 +118,7 @@ public class RadioServiceTest {
 
         String uri = service.player.player.getCurrentMediaItem().localConfiguration.uri.toString();
         assertEquals(StationCatalog.findStation("radio2").getStreamUrls(app.podcast.DownloadRecorder.detectQuality(service)).get(0), uri);
-        assertTrue(uri.startsWith("http://127.0.0.1:8765/"));
+        assertTrue(uri.startsWith(System.getProperty("radioplayer.server") + "/"));
         assertTrue(states.toString(), states.contains(PlaybackStateCompat.STATE_PLAYING));
         // The session's metadata isn't readable back under Robolectric; updateMetadata publishes the
         // same title and subtitle to the app's screens through PlaybackState.
@@ -120,7 +126,19 @@ public class RadioServiceTest {
         assertEquals(PlaybackState.currentShow.getDisplayTitle(), PlaybackState.nowPlaying.subtitle);
         // A pause from outside the screen (the notification) reaches the mini-player.
         service.onStartCommand(new Intent().setAction("com.example.bbcradioplayer.ACTION_PAUSE"), 0, 2);
-        assertEquals(activity.getString(R.string.action_play), ((android.widget.TextView) activity.findViewById(R.id.mini_player_play_pause)).getText().toString());
+        android.widget.TextView playPause = activity.findViewById(R.id.mini_player_play_pause);
+        assertEquals(activity.getString(R.string.action_play), playPause.getText().toString());
+        // A play from there shows as Pause once the player is ready, not at the next show-info update.
+        service.onStartCommand(new Intent().setAction("com.example.bbcradioplayer.ACTION_PLAY"), 0, 3);
+        List<String> shown = new ArrayList<>();
+        service.player.player.addListener(new androidx.media3.common.Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                if (state == androidx.media3.common.Player.STATE_READY) shown.add(playPause.getText().toString());
+            }
+        });
+        idleUntil(() -> !shown.isEmpty());
+        assertEquals(List.of(activity.getString(R.string.action_pause)), shown);
     }
 
     @Test

@@ -43,6 +43,11 @@ import app.podcast.DownloadRecorder;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDetailActivityTest {
+    @org.junit.Before
+    public void declineTheLaunchUpdateOffer() {
+        MainActivityTest.declineTheLaunchUpdateOffer();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     private MainActivity main;
@@ -118,6 +123,8 @@ public class SettingsDetailActivityTest {
         ((RadioButton) open("Theme").findViewById(R.id.radio_dark)).setChecked(true);
         assertEquals("dark", prefs("theme_prefs").getString("selected_theme", "system"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // Back to the mode that later tests' launches set ("system"), so theirs changes nothing.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Test
@@ -186,11 +193,11 @@ public class SettingsDetailActivityTest {
         assertEquals(downloads, prefs("download_prefs").getAll());
     }
 
-    /** Runs the About section's update check as the given installed version; returns the dialog it shows, or null. */
+    /** Runs the About section's update check as the given installed version (null: the manifest's); returns the dialog it shows, or null. */
     private SettingsDetailActivity about;
 
     private android.app.Dialog checkUpdatesAs(String version) throws Exception {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
+        if (version != null) shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = version;
         about = open("About");
         TextView button = about.findViewById(R.id.check_updates_button);
         ShadowToast.reset();
@@ -202,14 +209,37 @@ public class SettingsDetailActivityTest {
 
     @Test
     public void theUpdateCheckReportsANewerReleaseOnly() throws Exception {
-        assertNull(checkUpdatesAs("10.0.0"));
-        assertEquals(app.getString(R.string.update_up_to_date), ShadowToast.getTextOfLatestToast());
-        androidx.appcompat.app.AlertDialog offer = (androidx.appcompat.app.AlertDialog) checkUpdatesAs("1.0.0");
+        // As installed, About shows the manifest's version, and the stand-in's release is newer.
+        androidx.appcompat.app.AlertDialog offer = (androidx.appcompat.app.AlertDialog) checkUpdatesAs(null);
+        assertEquals("1.0.0", ((TextView) about.findViewById(R.id.version_text)).getText().toString());
         assertEquals("Version 9.9.0 is available. Download and install now?", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.DownloadManager downloads = (android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals("http://127.0.0.1:8765/github.com/example-dev/British-Radio-Player/releases/download/v9.9.0-stub/british-radio-player.apk",
+        assertEquals(System.getProperty("radioplayer.server") + "/github.com/example-dev/British-Radio-Player/releases/download/v9.9.0-stub/british-radio-player.apk",
                 shadowOf(shadowOf(downloads).getRequest(about.downloadId)).getUri().toString());
+        assertNull(checkUpdatesAs("10.0.0"));
+        assertEquals(app.getString(R.string.update_up_to_date), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMiniPlayersNextFollowsTheScrollMode() throws Exception {
+        SettingsDetailActivity theme = open("Theme");
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_stations);
+        // Radio 1 and Radio 3 starred; Radio 1 played.
+        MainActivityTest.laidOut(main, R.id.stations_list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.leading_indicator).performClick();
+        MainActivityTest.laidOut(main, R.id.stations_list).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.leading_indicator).performClick();
+        MainActivityTest.laidOut(main, R.id.stations_list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RadioService service = Robolectric.buildService(RadioService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1).get();
+        // All stations (the default): after Radio 1 comes 1Xtra, though Radio 1 is a favourite.
+        main.findViewById(R.id.mini_player_next).performClick();
+        service.onStartCommand(shadowOf(main).getNextStartedService(), 0, 2);
+        assertEquals("1xtra", service.currentStationId);
+        // Favourites: after 1Xtra (not one) comes the first favourite.
+        ((RadioButton) theme.findViewById(R.id.radio_scroll_favorites)).setChecked(true);
+        main.findViewById(R.id.mini_player_next).performClick();
+        service.onStartCommand(shadowOf(main).getNextStartedService(), 0, 3);
+        assertEquals("radio1", service.currentStationId);
+        service.stopPlayback();
     }
 }

@@ -14,6 +14,11 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.podcast.PlaybackState;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +57,32 @@ public class StationWidgetTest {
         assertEquals(RadioService.class.getName(), started.getComponent().getClassName());
         assertEquals("com.example.bbcradioplayer.ACTION_PLAY_STATION", started.getAction());
         assertEquals("radio2", started.getStringExtra("com.example.bbcradioplayer.EXTRA_STATION_ID"));
+
+        // Playing, with a song on air: the widget shows the song (the stand-in always has one). Its
+        // 30 s stream plays out in moments here, so the widget is read as the player becomes ready
+        // (the main looper held there), once the show and song are fetched.
+        RadioService service = Robolectric.buildService(RadioService.class).create().get();
+        service.onStartCommand(started, 0, 1);
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && PlaybackState.currentShow.title.isEmpty();) Thread.sleep(50);
+        String song = String.valueOf(service.currentSongData).replace("|", " - ");
+        List<String> shown = new ArrayList<>();
+        service.player.player.addListener(new androidx.media3.common.Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                String text = "";
+                for (long end = System.currentTimeMillis() + 30_000; state == 3 && System.currentTimeMillis() < end && !text.equals(song);) {
+                    text = ((TextView) widgets.getViewFor(widgetId).findViewById(R.id.widget_show)).getText().toString();
+                    android.os.SystemClock.sleep(50);
+                }
+                if (state == 3) shown.add(text);
+            }
+        });
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && shown.isEmpty();) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(50);
+        }
+        assertEquals(List.of(song), shown);
+        service.stopPlayback();
     }
     @Test
     public void widgetWithoutItsOwnStationShowsTheLastOnePlayed() throws Exception {
