@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.podcast.MediaItem;
@@ -132,13 +131,10 @@ public class MainActivityTest {
 
     @Test
     public void aRelaunchTakesTheStoredTheme() {
-        // Dark was chosen before. Created only: a changed mode recreates, at the next idle, the
-        // activities earlier tests left in AppCompat's static list, on a looper since reset.
+        // Dark was chosen before.
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("theme_prefs", 0).edit().putString("selected_theme", "dark").apply();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
-        // Back to the mode the other tests' launches set ("system"), so theirs changes nothing.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Test

@@ -122,8 +122,6 @@ public class SettingsDetailActivityTest {
         ((RadioButton) open("Theme").findViewById(R.id.radio_dark)).setChecked(true);
         assertEquals("dark", prefs("theme_prefs").getString("selected_theme", "system"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        // Back to the mode that later tests' launches set ("system"), so theirs changes nothing.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Test
