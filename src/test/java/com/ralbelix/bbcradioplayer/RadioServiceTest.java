@@ -207,7 +207,6 @@ public class RadioServiceTest {
         // Previous rewinds to the start; after Stop the episode starts there again.
         for (String action : new String[]{"ACTION_SKIP_TO_PREVIOUS", "ACTION_STOP"}) {
             service.onStartCommand(new Intent().setAction("com.example.bbcradioplayer." + action), 0, 5);
-            System.out.println("DBG " + action + " " + app.podcast.DownloadRecorder.getPlaybackProgress(service, episode.id) + " state=" + (service.player == null ? -1 : service.player.getPlaybackState()) + " pos=" + (service.player == null ? -1 : service.player.player.getCurrentPosition()) + " played=" + app.podcast.DownloadRecorder.isEpisodePlayed(service, episode.id));
         }
         service.onStartCommand(play, 0, 6);
         shadowOf(Looper.getMainLooper()).idle();
