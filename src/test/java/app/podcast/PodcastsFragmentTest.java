@@ -204,8 +204,6 @@ public class PodcastsFragmentTest {
         int off = bellColour(bell);
         bell.performClick();
         assertTrue(bellColour(bell) != off);
-        // Its snackbar times out, so that a later test's snackbar isn't queued behind it.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
 
         TextView shown = detail.requireView().findViewById(R.id.rating_text);
         waitFor(() -> shown.getText().length() > 0);
