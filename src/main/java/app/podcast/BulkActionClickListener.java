@@ -176,7 +176,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                 // With nothing selected no dialog opens and selection mode stays on.
                 if (!list4.isEmpty()) {
                     Context context2 = podcastDetailFragment4.N();
-                    ArrayList playlists = DownloadRecorder.getPlaylists(context2);
+                    ArrayList playlists = DownloadRecorder.getPlaylistSummaries(context2);
                     ArrayList named = new ArrayList<>(s4.l_2.i(playlists));
                     for (Playlist playlist : (ArrayList<Playlist>) playlists) {
                         named.add(playlist.name);

@@ -10,9 +10,9 @@ public final class EpisodeClickListener implements View.OnClickListener {
     public final int kind;
     public final Episode $episode;
     public final HistoryEntry $info;
-    public final EntryAdapter $this_buildEpisodeList;
+    public final HistoryAdapter $this_buildEpisodeList;
 
-    public EpisodeClickListener(EntryAdapter episodeListHost, Episode episode, HistoryEntry historyEntry, int kind) {
+    public EpisodeClickListener(HistoryAdapter episodeListHost, Episode episode, HistoryEntry historyEntry, int kind) {
         this.kind = kind;
         this.$this_buildEpisodeList = episodeListHost;
         this.$episode = episode;

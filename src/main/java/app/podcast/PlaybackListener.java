@@ -94,6 +94,8 @@ public final class PlaybackListener implements h0.I_2 {
         // cancels the position task.
         if (state == 4 && M4.q_2.k(this.service.currentMediaId, "podcast_", false)) {
             this.service.podcastEnded = true;
+            // Marks the episode played (and applies "Delete downloads once played") as it ends.
+            this.service.saveEpisodePosition();
             Handler handler = this.service.handler;
             i4.j_2 positionTask = this.service.positionRunnable;
             if (positionTask != null) {

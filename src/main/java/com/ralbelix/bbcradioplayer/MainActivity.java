@@ -310,10 +310,14 @@ public class MainActivity extends g.j_2 {
             String podcastId = intent.getStringExtra("open_podcast_id");
             showPodcasts();
             new Thread(() -> {
-                for (Podcast podcast : new PodcastRepository(this).getCachedPodcasts()) {
-                    if (podcastId.equals(podcast.id)) {
-                        runOnUiThread(new ShowPodcastRunnable(this, podcast, false, null, null, false));
-                        return;
+                PodcastRepository repository = new PodcastRepository(this);
+                // The cache first; a podcast it lacks (as on a fresh install) is looked up in the catalogue.
+                for (int attempt = 0; attempt < 2; attempt++) {
+                    for (Podcast podcast : attempt == 0 ? repository.getCachedPodcasts() : repository.fetchPodcasts(false)) {
+                        if (podcastId.equals(podcast.id)) {
+                            runOnUiThread(new ShowPodcastRunnable(this, podcast, false, null, null, false));
+                            return;
+                        }
                     }
                 }
                 runOnUiThread(new app.podcast.MainActivityRunnable(this, 4));
@@ -866,10 +870,10 @@ public class MainActivity extends g.j_2 {
         }
     }
 
-    /** The listening history, newest first; a swipe removes an entry, with Undo. */
+    /** The listening history, newest first; a tap plays an entry, a tap on its image opens it, a swipe removes it, with Undo. */
     public void showHistory() {
         RecyclerView list = libraryList();
-        showLibrary(new HistoryAdapter(IndexedPodcastStore.loadHistory(this)), new SwipeCallback(list, this));
+        showLibrary(new HistoryAdapter(IndexedPodcastStore.loadHistory(this), new app.podcast.PlaybackLambda(0, this), new app.podcast.PlaybackLambda(1, this)), new SwipeCallback(list, this));
     }
 
     /** The songs heard on the stations, newest first; a tap looks the song up on music services. */

@@ -95,6 +95,8 @@ class RadioService : e0.p_2() {
     @JvmField var currentEpisode: Episode? = null
     @JvmField var podcastImageUrl: String? = null
     private val executor = Executors.newCachedThreadPool()
+    /** The notification's artwork rebuilds, one after another in the order queued, so the last state wins. */
+    private val notificationExecutor = Executors.newSingleThreadExecutor()
     private val receivers = ArrayList<PodcastRefreshReceiver>()
     private var reportedState = -1
     private var deviceCallback: BluetoothDisconnectCallback? = null
@@ -131,6 +133,7 @@ class RadioService : e0.p_2() {
         mediaSession.release()
         serviceScope.cancel()
         executor.shutdown()
+        notificationExecutor.shutdown()
         super.onDestroy()
     }
 
@@ -356,8 +359,11 @@ class RadioService : e0.p_2() {
         val episode = currentEpisode ?: return
         val p = player ?: return
         val position = p.player.currentPosition
-        if (p.getPlaybackState() == 4) markEpisodePlayedAt(this, episode.id, episode.podcastId, System.currentTimeMillis())
-        else savePlaybackProgress(this, episode.id, position)
+        if (p.getPlaybackState() == 4) {
+            markEpisodePlayedAt(this, episode.id, episode.podcastId, System.currentTimeMillis())
+            // Settings' "Delete downloads once played": a played episode no longer passes the download settings.
+            if (!matches(this, episode)) deleteDownload(this, episode.id, false)
+        } else savePlaybackProgress(this, episode.id, position)
     }
 
     fun episodeFromDownload(download: DownloadedEpisode): Episode = Episode(
@@ -576,7 +582,7 @@ class RadioService : e0.p_2() {
             .build()
         if (playing) startForeground(1, notification) else manager.notify(1, notification)
         WidgetUpdateHelper.updateAllWidgets(this)
-        executor.execute(DeferredTask(this, playing, 0))
+        notificationExecutor.execute(DeferredTask(this, playing, 0))
     }
 
     fun onAutoplayFailed() {

@@ -245,6 +245,48 @@ public class LibraryTest {
         assertFalse(DownloadRecorder.isEpisodePlayed(activity, detail.episodeAdapter.episodes.get(2).id));
     }
 
+    /** Ticks the detail's first two episodes and picks the row so named in the selection bar's "Add to playlist" dialog. */
+    private static List<Episode> tickTwoAndAddToPlaylist(app.podcast.PodcastDetailFragment detail, String row) {
+        RecyclerView rows = detail.recyclerView;
+        for (int i = 0; i < 2; i++) {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.episode_select).performClick();
+        }
+        detail.requireView().findViewById(R.id.chip_add_to_playlist).performClick();
+        android.widget.ListView rowsShown = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < rowsShown.getCount(); i++) {
+            if (rowsShown.getItemAtPosition(i).equals(row)) rowsShown.performItemClick(null, i, i);
+        }
+        return detail.episodeAdapter.episodes.subList(0, 2);
+    }
+
+    private static List<String> playlistIds(MainActivity activity, String playlistId) {
+        List<String> ids = new ArrayList<>();
+        DownloadRecorder.getPlaylistEpisodes(activity, playlistId).forEach(e -> ids.add(e.id));
+        Collections.sort(ids);
+        return ids;
+    }
+
+    @Test
+    public void tickedEpisodesGoIntoAChosenPlaylistOrANewOne() throws Exception {
+        MainActivity activity = start();
+        app.podcast.PodcastDetailFragment detail = details(activity);
+        String existing = DownloadRecorder.createPlaylist(activity, "Car").id;
+        List<String> two = new ArrayList<>();
+        tickTwoAndAddToPlaylist(detail, "Car").forEach(e -> two.add(e.id));
+        Collections.sort(two);
+        assertEquals(two, playlistIds(activity, existing));
+
+        tickTwoAndAddToPlaylist(detail, "Create new playlist");
+        AlertDialog create = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) ((ViewGroup) create.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).getChildAt(0)).setText("Walks");
+        create.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.podcast.Playlist made = DownloadRecorder.getPlaylistSummaries(activity).stream().filter(p -> p.name.equals("Walks")).findFirst().get();
+        assertEquals(two, playlistIds(activity, made.id));
+    }
+
     @Test
     public void playlistIsMadeFilledReorderedAndKeptAfterARestart() {
         MainActivity activity = start();
@@ -328,6 +370,31 @@ public class LibraryTest {
     }
 
     @Test
+    public void aHistoryRowPlaysItsEpisodeAndItsImageOpensThePreview() {
+        MainActivity activity = start();
+        List<Episode> two = episodes(activity).subList(0, 2);
+        for (Episode e : two) {
+            IndexedPodcastStore.addToHistory(activity, new HistoryEntry(e.id, e.title, e.description, e.imageUrl, e.audioUrl, e.pubDate, e.durationMins, e.podcastId, podcast.title, 1000L + two.indexOf(e)));
+        }
+        activity.findViewById(R.id.fav_tab_history).performClick();
+        RecyclerView list = laidOut(activity);
+        // Newest first: row 0 is the second episode, row 1 the first.
+        for (int row = 0; row < 2; row++) {
+            Episode e = two.get(1 - row);
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
+            Intent play = shadowOf(activity).getNextStartedService();
+            assertEquals("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE", play.getAction());
+            assertEquals(e.id, ((Episode) play.getParcelableExtra("com.example.bbcradioplayer.EXTRA_EPISODE")).id);
+            assertEquals(podcast.title, play.getStringExtra("com.example.bbcradioplayer.EXTRA_PODCAST_TITLE"));
+
+            list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_image).performClick();
+            Intent preview = shadowOf(activity).getNextStartedActivity();
+            assertEquals(NowPlayingActivity.class.getName(), preview.getComponent().getClassName());
+            assertEquals(e.audioUrl, ((Episode) preview.getParcelableExtra("preview_episode")).audioUrl);
+        }
+    }
+
+    @Test
     public void savedSearchReopensItsResults() {
         MainActivity activity = start();
         Episode e = episodes(activity).get(0);
@@ -401,6 +468,23 @@ public class LibraryTest {
         assertEquals(MainActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         waitFor(() -> activity.m().findFragmentById(R.id.fragment_container) instanceof app.podcast.PodcastDetailFragment);
         assertEquals("p02science", ((app.podcast.PodcastDetailFragment) activity.m().findFragmentById(R.id.fragment_container)).podcast.id);
+    }
+
+    @Test
+    public void podcastLinksOpenTheirPodcastsOnAFreshInstall() throws Exception {
+        List<Podcast> catalogue = new PodcastRepository(RuntimeEnvironment.getApplication()).fetchPodcasts(false);
+        // Nothing cached yet: the links are opened before the podcasts tab ever loaded.
+        new File(RuntimeEnvironment.getApplication().getFilesDir(), "podcasts_cache.json").delete();
+        for (String id : new String[]{catalogue.get(0).id, catalogue.get(1).id}) {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioplayer.example/#/p/" + id + "?title=x"));
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+            waitFor(() -> activity.m().findFragmentById(R.id.fragment_container) instanceof app.podcast.PodcastDetailFragment);
+            assertEquals(id, ((app.podcast.PodcastDetailFragment) activity.m().findFragmentById(R.id.fragment_container)).podcast.id);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioplayer.example/#/p/p99none"))).setup().get();
+        waitFor(() -> "Podcast not found".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals("Podcast not found", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.m().findFragmentById(R.id.fragment_container) instanceof app.podcast.PodcastDetailFragment);
     }
 
     @Test

@@ -265,6 +265,68 @@ public class RadioServiceTest {
     }
 
     @Test
+    public void aDownloadPlayedToItsEndIsDeletedOnlyWithDeleteOncePlayedOn() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(activity);
+        app.podcast.Podcast podcast = repository.getPodcasts().get(0);
+        List<Episode> episodes = repository.loadEpisodes(podcast);
+        for (int i = 0; i < 2; i++) {
+            boolean deleteOncePlayed = i == 0;
+            Episode episode = episodes.get(i);
+            SettingsDetailActivity settings = Robolectric.buildActivity(SettingsDetailActivity.class, new Intent().putExtra("section", "subscriptions")).setup().get();
+            ((android.widget.CompoundButton) settings.findViewById(R.id.wifi_only_switch)).setChecked(false);
+            ((android.widget.CompoundButton) settings.findViewById(R.id.delete_on_played_switch)).setChecked(deleteOncePlayed);
+            assertTrue(app.podcast.DownloadRecorder.downloadEpisode(activity, episode, podcast.title, false, true));
+            idleUntil(() -> app.podcast.DownloadRecorder.isEpisodeDownloaded(activity, episode.id));
+            java.io.File file = new java.io.File(app.podcast.DownloadRecorder.findDownloadedEpisode(activity, episode.id).localFilePath);
+
+            ServiceController<RadioService> controller = start(new Intent(activity, RadioService.class)
+                    .setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE").putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode));
+            idleUntil(() -> app.podcast.DownloadRecorder.isEpisodePlayed(activity, episode.id));
+            assertEquals(!deleteOncePlayed, file.exists());
+            assertEquals(!deleteOncePlayed, app.podcast.DownloadRecorder.isEpisodeDownloaded(activity, episode.id));
+            controller.destroy();
+        }
+    }
+
+    /** The notification's Play or Pause button. */
+    private static android.app.Notification.Action playPause(android.app.NotificationManager manager) {
+        for (android.app.Notification.Action action : shadowOf(manager).getNotification(1).actions) {
+            if ("Play".contentEquals(action.title) || "Pause".contentEquals(action.title)) return action;
+        }
+        return null;
+    }
+
+    @Test
+    public void theNotificationOffersPlayOncePausedFromIt() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(activity);
+        app.podcast.Podcast podcast = repository.getPodcasts().get(0);
+        Episode episode = repository.loadEpisodes(podcast).get(0);
+        ServiceController<RadioService> controller = start(new Intent(activity, RadioService.class)
+                .setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE").putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode));
+        RadioService service = controller.get();
+        android.app.NotificationManager manager = activity.getSystemService(android.app.NotificationManager.class);
+        for (int round = 0; round < 3; round++) {
+            idleUntil(() -> service.player != null && service.player.u() && playPause(manager) != null && "Pause".contentEquals(playPause(manager).title));
+            // A tap on the button: its intent delivered to the service.
+            service.onStartCommand(shadowOf(playPause(manager).actionIntent).getSavedIntent(), 0, 10 + round);
+            assertEquals(PlaybackStateCompat.STATE_PAUSED, service.mediaSession.getController().getPlaybackState().getState());
+            // Each change's artwork rebuild (DeferredTask) posts the notification again; once none runs, the last one queued (the pause's) has won.
+            // The clock stands meanwhile, so the short episode doesn't end.
+            for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream()
+                    .anyMatch(stack -> java.util.Arrays.stream(stack).anyMatch(f -> f.getClassName().equals("app.podcast.DeferredTask")));) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Play", playPause(manager).title.toString());
+            service.onStartCommand(shadowOf(playPause(manager).actionIntent).getSavedIntent(), 0, 20 + round);
+        }
+        controller.destroy();
+    }
+
+    @Test
     public void stationNamedLikeAPodcastOffersToSubscribeToIt() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(activity);
