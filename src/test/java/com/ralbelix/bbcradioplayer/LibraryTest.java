@@ -225,10 +225,8 @@ public class LibraryTest {
         assertEquals(count, detail.episodeAdapter.episodes.size());
     }
 
-    @Test
-    public void tickedEpisodesAreMarkedPlayedFromTheSelectionBar() throws Exception {
-        MainActivity activity = start();
-        app.podcast.PodcastDetailFragment detail = details(activity);
+    /** Ticks the check boxes of the detail's first two episodes (each shown). */
+    private static void tickFirstTwo(app.podcast.PodcastDetailFragment detail) {
         RecyclerView rows = detail.recyclerView;
         for (int i = 0; i < 2; i++) {
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -237,6 +235,13 @@ public class LibraryTest {
             assertEquals(View.VISIBLE, tick.getVisibility());
             tick.performClick();
         }
+    }
+
+    @Test
+    public void tickedEpisodesAreMarkedPlayedFromTheSelectionBar() throws Exception {
+        MainActivity activity = start();
+        app.podcast.PodcastDetailFragment detail = details(activity);
+        tickFirstTwo(detail);
         assertEquals(View.VISIBLE, detail.selectionBar.getVisibility());
         detail.requireView().findViewById(R.id.chip_mark_played).performClick();
         for (Episode e : detail.episodeAdapter.episodes.subList(0, 2)) {
@@ -247,12 +252,7 @@ public class LibraryTest {
 
     /** Ticks the detail's first two episodes and picks the row so named in the selection bar's "Add to playlist" dialog. */
     private static List<Episode> tickTwoAndAddToPlaylist(app.podcast.PodcastDetailFragment detail, String row) {
-        RecyclerView rows = detail.recyclerView;
-        for (int i = 0; i < 2; i++) {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-            rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.episode_select).performClick();
-        }
+        tickFirstTwo(detail);
         detail.requireView().findViewById(R.id.chip_add_to_playlist).performClick();
         android.widget.ListView rowsShown = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < rowsShown.getCount(); i++) {

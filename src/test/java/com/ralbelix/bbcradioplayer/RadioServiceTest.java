@@ -61,6 +61,11 @@ public class RadioServiceTest {
         return Robolectric.buildService(RadioService.class, intent).create().startCommand(0, 1);
     }
 
+    /** The intent that plays an episode, given without its podcast's title or image. */
+    private static Intent playEpisode(android.content.Context context, Episode episode) {
+        return new Intent(context, RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE").putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode);
+    }
+
     /** The service started by a play intent for the station, as the main screen sends it. */
     private static RadioService playingStation(String stationId) {
         return start(new Intent(RuntimeEnvironment.getApplication(), RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION")
@@ -280,8 +285,7 @@ public class RadioServiceTest {
             idleUntil(() -> app.podcast.DownloadRecorder.isEpisodeDownloaded(activity, episode.id));
             java.io.File file = new java.io.File(app.podcast.DownloadRecorder.findDownloadedEpisode(activity, episode.id).localFilePath);
 
-            ServiceController<RadioService> controller = start(new Intent(activity, RadioService.class)
-                    .setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE").putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode));
+            ServiceController<RadioService> controller = start(playEpisode(activity, episode));
             idleUntil(() -> app.podcast.DownloadRecorder.isEpisodePlayed(activity, episode.id));
             assertEquals(!deleteOncePlayed, file.exists());
             assertEquals(!deleteOncePlayed, app.podcast.DownloadRecorder.isEpisodeDownloaded(activity, episode.id));
@@ -303,8 +307,7 @@ public class RadioServiceTest {
         app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(activity);
         app.podcast.Podcast podcast = repository.getPodcasts().get(0);
         Episode episode = repository.loadEpisodes(podcast).get(0);
-        ServiceController<RadioService> controller = start(new Intent(activity, RadioService.class)
-                .setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE").putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode));
+        ServiceController<RadioService> controller = start(playEpisode(activity, episode));
         RadioService service = controller.get();
         android.app.NotificationManager manager = activity.getSystemService(android.app.NotificationManager.class);
         for (int round = 0; round < 3; round++) {
@@ -356,8 +359,7 @@ public class RadioServiceTest {
         app.podcast.Podcast podcast = repository.getPodcasts().get(1);
         Episode episode = repository.loadEpisodes(podcast).get(0);
         // As the podcast detail screen sends it when it was opened without its podcast.
-        ServiceController<RadioService> controller = start(new Intent(context, RadioService.class)
-                .setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE").putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode));
+        ServiceController<RadioService> controller = start(playEpisode(context, episode));
         idleUntil(() -> podcast.title.equals(PlaybackState.nowPlaying.subtitle));
 
         assertEquals(episode.title, PlaybackState.nowPlaying.title);
