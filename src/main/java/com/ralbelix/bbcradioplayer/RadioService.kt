@@ -253,6 +253,7 @@ class RadioService : e0.p_2() {
         playbackStoppedByUser = false
         playbackStopped = false
         isStopped = false
+        suppressArtworkUpdates = false
         currentStationId = station.id
         currentMediaId = station.id
         currentEpisode = null
@@ -311,6 +312,7 @@ class RadioService : e0.p_2() {
         playbackStoppedByUser = false
         playbackStopped = false
         isStopped = false
+        suppressArtworkUpdates = false
         podcastEnded = false
         episodeJustEnded = false
         currentEpisode = episode
@@ -408,6 +410,8 @@ class RadioService : e0.p_2() {
         playbackStoppedByUser = true
         playbackStopped = true
         isStopped = true
+        // An artwork rebuild queued while playing must not post the notification again.
+        suppressArtworkUpdates = true
         listOf(retryRunnable, positionRunnable, replayRunnable, showInfoRefreshRunnable, pendingShowInfoRunnable).forEach { r -> r?.let { handler.removeCallbacks(it) } }
         player?.B()
         player = null

@@ -295,10 +295,29 @@ public class RadioServiceTest {
 
     /** The notification's Play or Pause button. */
     private static android.app.Notification.Action playPause(android.app.NotificationManager manager) {
+        return button(manager, "Play", "Pause");
+    }
+
+    /** The notification's button with one of these titles. */
+    private static android.app.Notification.Action button(android.app.NotificationManager manager, String... titles) {
         for (android.app.Notification.Action action : shadowOf(manager).getNotification(1).actions) {
-            if ("Play".contentEquals(action.title) || "Pause".contentEquals(action.title)) return action;
+            if (java.util.Arrays.asList(titles).contains(action.title.toString())) return action;
         }
         return null;
+    }
+
+    /** Waits, the main looper and clock standing, until no artwork rebuild (DeferredTask) runs: what they post stays queued. */
+    private static void awaitArtworkRebuilds() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream()
+                .anyMatch(stack -> java.util.Arrays.stream(stack).anyMatch(f -> f.getClassName().equals("app.podcast.DeferredTask")));) {
+            Thread.sleep(50);
+        }
+    }
+
+    /** Whether the notification is the one rebuilt with the artwork: five buttons and a large icon. */
+    private static boolean showsArtwork(android.app.NotificationManager manager) {
+        android.app.Notification notification = shadowOf(manager).getNotification(1);
+        return notification != null && notification.actions.length == 5 && notification.getLargeIcon() != null;
     }
 
     @Test
@@ -317,15 +336,60 @@ public class RadioServiceTest {
             assertEquals(PlaybackStateCompat.STATE_PAUSED, service.mediaSession.getController().getPlaybackState().getState());
             // Each change's artwork rebuild (DeferredTask) posts the notification again; once none runs, the last one queued (the pause's) has won.
             // The clock stands meanwhile, so the short episode doesn't end.
-            for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream()
-                    .anyMatch(stack -> java.util.Arrays.stream(stack).anyMatch(f -> f.getClassName().equals("app.podcast.DeferredTask")));) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            awaitArtworkRebuilds();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("Play", playPause(manager).title.toString());
             service.onStartCommand(shadowOf(playPause(manager).actionIntent).getSavedIntent(), 0, 20 + round);
         }
+        controller.destroy();
+    }
+
+    @Test
+    public void episodesPlayedToTheirEndOneAfterAnotherEachShowTheirArtworkAndLeaveNoNotification() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(activity);
+        List<Episode> episodes = repository.loadEpisodes(repository.getPodcasts().get(0));
+        android.app.NotificationManager manager = activity.getSystemService(android.app.NotificationManager.class);
+        // Autoplay stays "none", so each episode's end stops the service.
+        ServiceController<RadioService> controller = start(playEpisode(activity, episodes.get(0)));
+        for (int i = 0; i < 3; i++) {
+            Episode episode = episodes.get(i);
+            if (i > 0) controller.get().onStartCommand(playEpisode(activity, episode), 0, 1 + i);
+            // The clock stands while the artwork loads, so the short episode doesn't end first.
+            for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !showsArtwork(manager);) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(showsArtwork(manager));
+            idleUntil(() -> app.podcast.DownloadRecorder.isEpisodePlayed(activity, episode.id));
+            awaitArtworkRebuilds();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            assertEquals(PlaybackStateCompat.STATE_STOPPED, controller.get().mediaSession.getController().getPlaybackState().getState());
+            assertEquals(null, shadowOf(manager).getNotification(1));
+        }
+        controller.destroy();
+    }
+
+    @Test
+    public void stopFromTheNotificationBeforeTheArtworkArrivesLeavesNoneAndAStationThenShowsItsArtwork() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(activity);
+        ServiceController<RadioService> controller = start(playEpisode(activity, repository.loadEpisodes(repository.getPodcasts().get(0)).get(0)));
+        RadioService service = controller.get();
+        android.app.NotificationManager manager = activity.getSystemService(android.app.NotificationManager.class);
+        // The start's artwork rebuild loads the image and queues its notification; Stop is tapped before that runs.
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && service.artworkBitmap == null;) Thread.sleep(50);
+        awaitArtworkRebuilds();
+        service.onStartCommand(shadowOf(button(manager, "Stop").actionIntent).getSavedIntent(), 0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(null, shadowOf(manager).getNotification(1));
+
+        // A station played next shows its notification again, with its show's image.
+        service.onStartCommand(new Intent(activity, RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION")
+                .putExtra("com.example.bbcradioplayer.EXTRA_STATION_ID", "radio2"), 0, 3);
+        idleUntil(() -> showsArtwork(manager) && service.nowPlaying.imageUrl != null && service.nowPlaying.imageUrl.equals(service.artworkUri));
+        assertTrue(showsArtwork(manager));
+        assertEquals(service.nowPlaying.imageUrl, service.artworkUri);
         controller.destroy();
     }
 
