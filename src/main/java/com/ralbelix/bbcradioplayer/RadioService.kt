@@ -86,7 +86,8 @@ class RadioService : e0.p_2() {
     @JvmField var isAutoplayInProgress = false
     @JvmField var isResolvingEpisode = false
     @JvmField var resetProgressPending = false
-    @JvmField var suppressArtworkUpdates = false
+    /** A stopped service posts no artwork notification: a rebuild queued while playing must not bring it back. */
+    val suppressArtworkUpdates get() = isStopped
     @JvmField var lastTrackedAnalyticsEpisodeId: String? = null
     @JvmField var currentPodcast: Podcast? = null
     @JvmField var currentPodcastId: String? = null
@@ -253,7 +254,6 @@ class RadioService : e0.p_2() {
         playbackStoppedByUser = false
         playbackStopped = false
         isStopped = false
-        suppressArtworkUpdates = false
         currentStationId = station.id
         currentMediaId = station.id
         currentEpisode = null
@@ -312,7 +312,6 @@ class RadioService : e0.p_2() {
         playbackStoppedByUser = false
         playbackStopped = false
         isStopped = false
-        suppressArtworkUpdates = false
         podcastEnded = false
         episodeJustEnded = false
         currentEpisode = episode
@@ -410,8 +409,6 @@ class RadioService : e0.p_2() {
         playbackStoppedByUser = true
         playbackStopped = true
         isStopped = true
-        // An artwork rebuild queued while playing must not post the notification again.
-        suppressArtworkUpdates = true
         listOf(retryRunnable, positionRunnable, replayRunnable, showInfoRefreshRunnable, pendingShowInfoRunnable).forEach { r -> r?.let { handler.removeCallbacks(it) } }
         player?.B()
         player = null

@@ -66,6 +66,12 @@ public class RadioServiceTest {
         return new Intent(context, RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_PODCAST_EPISODE").putExtra("com.example.bbcradioplayer.EXTRA_EPISODE", episode);
     }
 
+    /** The catalogue's first podcast's episodes, from the stand-in's feed. */
+    private static List<Episode> firstPodcastsEpisodes(android.content.Context context) {
+        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(context);
+        return repository.loadEpisodes(repository.getPodcasts().get(0));
+    }
+
     /** The service started by a play intent for the station, as the main screen sends it. */
     private static RadioService playingStation(String stationId) {
         return start(new Intent(RuntimeEnvironment.getApplication(), RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION")
@@ -323,10 +329,7 @@ public class RadioServiceTest {
     @Test
     public void theNotificationOffersPlayOncePausedFromIt() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(activity);
-        app.podcast.Podcast podcast = repository.getPodcasts().get(0);
-        Episode episode = repository.loadEpisodes(podcast).get(0);
-        ServiceController<RadioService> controller = start(playEpisode(activity, episode));
+        ServiceController<RadioService> controller = start(playEpisode(activity, firstPodcastsEpisodes(activity).get(0)));
         RadioService service = controller.get();
         android.app.NotificationManager manager = activity.getSystemService(android.app.NotificationManager.class);
         for (int round = 0; round < 3; round++) {
@@ -347,8 +350,7 @@ public class RadioServiceTest {
     @Test
     public void episodesPlayedToTheirEndOneAfterAnotherEachShowTheirArtworkAndLeaveNoNotification() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(activity);
-        List<Episode> episodes = repository.loadEpisodes(repository.getPodcasts().get(0));
+        List<Episode> episodes = firstPodcastsEpisodes(activity);
         android.app.NotificationManager manager = activity.getSystemService(android.app.NotificationManager.class);
         // Autoplay stays "none", so each episode's end stops the service.
         ServiceController<RadioService> controller = start(playEpisode(activity, episodes.get(0)));
@@ -373,8 +375,7 @@ public class RadioServiceTest {
     @Test
     public void stopFromTheNotificationBeforeTheArtworkArrivesLeavesNoneAndAStationThenShowsItsArtwork() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        app.podcast.PodcastRepository repository = new app.podcast.PodcastRepository(activity);
-        ServiceController<RadioService> controller = start(playEpisode(activity, repository.loadEpisodes(repository.getPodcasts().get(0)).get(0)));
+        ServiceController<RadioService> controller = start(playEpisode(activity, firstPodcastsEpisodes(activity).get(0)));
         RadioService service = controller.get();
         android.app.NotificationManager manager = activity.getSystemService(android.app.NotificationManager.class);
         // The start's artwork rebuild loads the image and queues its notification; Stop is tapped before that runs.
