@@ -59,7 +59,7 @@ public final class CachedEpisodePager extends x4.i_2 implements Function2 {
                 this.fragment.loadedCount += toLoad.size();
                 PodcastResultsAdapter podcastResultsAdapter = this.fragment.resultsAdapter;
                 if (podcastResultsAdapter != null) {
-                    podcastResultsAdapter.submitList(toLoad);
+                    podcastResultsAdapter.appendEpisodes(toLoad);
                 }
                 PodcastListViewModel podcastListViewModel = this.fragment.viewModel;
                 if (podcastListViewModel == null) {
