@@ -10,15 +10,18 @@ import kotlin.math.min
  */
 suspend fun PodcastsFragment.appendChunks(items: List<Episode>, scope: CoroutineScope) {
         var appended = appendIndex
-        while (appended < items.size && scope.isActive) {
-            val toIndex = min(appended + chunkSize, items.size)
-            val slice = items.subList(appended, toIndex)
-            resultsAdapter?.appendEpisodes(slice)
-            appended += slice.size
+        try {
+            while (appended < items.size && scope.isActive) {
+                val toIndex = min(appended + chunkSize, items.size)
+                val slice = items.subList(appended, toIndex)
+                resultsAdapter?.appendEpisodes(slice)
+                appended += slice.size
+                appendIndex = appended
 
-            // yield to let UI breathe
-            delay(16)
+                // yield to let UI breathe
+                delay(16)
+            }
+        } finally {
+            isAppending = false
         }
-
-        isAppending = false
 }
