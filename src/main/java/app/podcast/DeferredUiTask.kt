@@ -41,7 +41,7 @@ class DeferredUiTask(
                 recycler.visibility = View.VISIBLE
                 // A missing progress view is ignored rather than failing the whole update.
                 try {
-                    activity.findViewById<View>(R.id.progress_stations).visibility = View.VISIBLE
+                    activity.findViewById<View>(R.id.progress_stations).visibility = View.GONE
                 } catch (ignored: Exception) {
                 }
             }
