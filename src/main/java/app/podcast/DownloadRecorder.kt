@@ -547,7 +547,6 @@ fun cancelIndexing(context: Context) {
             .putInt("index_interval_days", 0)
             .apply()
     }
-    WorkManager.getInstance(context).cancelAllWork()
     WorkManager.getInstance(context).cancelUniqueWork("podcast_indexing_scheduled")
 
     Log.d("BackgroundIndexWorker", "Cancelled all indexing work")
@@ -1445,8 +1444,7 @@ fun markPodcastNotified(context: Context, podcastId: String) {
     val prefs = context.getSharedPreferences("index_prefs", Context.MODE_PRIVATE)
     val set = prefs.getStringSet("notified_new_podcast_ids", emptySet())?.toMutableSet() ?: mutableSetOf()
     if (!set.add(podcastId)) return
-    val capped = if (set.size > 500) set.toList().takeLast(500).toSet() else set
-    prefs.edit().putStringSet("notified_new_podcast_ids", capped).apply()
+    prefs.edit().putStringSet("notified_new_podcast_ids", set).apply()
 }
 
 fun applyWatchState(context: PhoneWearSyncListenerService, event: WatchDataEvent) {
@@ -2643,7 +2641,12 @@ fun downloadToFile(file: File, url: String): DirectDownloadResult {
             connection.disconnect()
             return DirectDownloadResult(false, code, "HTTP $code")
         }
-        connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+        try {
+            connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+        } catch (e: Exception) {
+            file.delete()
+            throw e
+        }
         connection.disconnect()
         DirectDownloadResult(file.length() > 0L, code, null)
     } catch (e: Exception) {
