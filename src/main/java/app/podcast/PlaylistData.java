@@ -64,7 +64,7 @@ public final class PlaylistData {
         long updated = this.updatedAtMs;
         // Same field order and factor 31 as equals; the time fields are folded to 32 bits by XOR
         // of high and low halves.
-        return this.entries.hashCode() + ((((combined + ((int) ((updated >>> 32) ^ updated))) * 31) + (this.isDefault ? 1231 : 1237)) * 31);
+        return (this.entries == null ? 0 : this.entries.hashCode()) + ((((combined + ((int) ((updated >>> 32) ^ updated))) * 31) + (this.isDefault ? 1231 : 1237)) * 31);
     }
 
     public String toString() {
