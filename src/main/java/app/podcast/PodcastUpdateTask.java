@@ -124,10 +124,14 @@ public final class PodcastUpdateTask implements Runnable {
                     mainActivity.runOnUiThread(new PodcastUpdateTask(mainActivity, podcastAdapter, iterableSortByUpdate, setSet, recyclerView, view, i2));
                 }
                 try {
-                    // A failed fetch yields an empty list, so the fresh pass can leave the
-                    // subscription list empty rather than leave the cached one in place.
+                    // A failed fetch keeps the cached subscriptions already shown; with none
+                    // cached it yields an empty list.
                     iterableEmptyList = (List) N4.x_2.t(new FetchPodcastsBlock(podcastRepository, null));
-                } catch (Exception unused) {
+                } catch (Exception e) {
+                    Log.w("PodcastUpdateTask", "Failed to fetch subscriptions: " + e.getMessage());
+                    if (!arrayList.isEmpty()) {
+                        return;
+                    }
                     iterableEmptyList = s4.r_2.o;
                 }
                 // The list sits in a holder because the update-times block reads it, and it is
@@ -166,7 +170,7 @@ public final class PodcastUpdateTask implements Runnable {
                     arrayList6.add(((Podcast) it2.next()).id);
                 }
                 Set setSet2 = s4.j_2.G(arrayList6);
-                // Always posted, even when the fresh list is empty, so the loading state is
+                // Posted even when the fresh list is empty, so the loading state is
                 // cleared on both paths.
                 mainActivity.runOnUiThread(new PodcastUpdateTask(mainActivity, podcastAdapter, objectRef, setSet2, recyclerView, view, 2));
                 return;
