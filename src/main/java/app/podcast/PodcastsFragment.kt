@@ -214,6 +214,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         N().unregisterReceiver(ratingReceiver)
         N().unregisterReceiver(subscriptionReceiver)
         rootView = null; statusView = null; listView = null; genreDropdown = null
+        firstSeenJob = null; languageJob = null
     }
 
     /** Starts the catalogue load (PodcastsLoadCoroutine2): the directory, the popularity ranks, then the list. */

@@ -96,6 +96,20 @@ public class PodcastsFragmentTest {
     }
 
     @Test
+    public void newPodcastsSortLoadsOnReturnFromADetailOpenedWhileItLoaded() throws InterruptedException {
+        PodcastsFragment fragment = show();
+        waitFor(() -> fragment.loadJob.isCompleted());
+        TabLayout tabs = fragment.requireView().findViewById(R.id.podcasts_tabs);
+        tabs.selectTab(tabs.getTabAt(2));
+        // The detail replaces the catalogue's view before the first-seen times arrive; back brings it again.
+        fragment.openPodcast(fragment.podcasts.get(0));
+        fragment.getParentFragmentManager().executePendingTransactions();
+        fragment.getParentFragmentManager().popBackStackImmediate();
+        waitFor(() -> !fragment.firstSeenEpochs.isEmpty());
+        assertEquals(List.of("p04puzzle", "p03history", "p02science", "p01garden"), ids(fragment));
+    }
+
+    @Test
     public void genreTabListsTheGenresAndOneOpensItsPodcasts() throws InterruptedException {
         PodcastsFragment fragment = show();
         waitFor(() -> fragment.loadJob.isCompleted());
