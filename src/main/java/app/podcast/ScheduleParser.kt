@@ -95,7 +95,7 @@ object ScheduleParser {
         val body = URL(serverUrl("https://rms.api.bbc.co.uk/v2/services/$serviceId/segments/latest")).readText()
         val segment = JSONObject(body).optJSONArray("data")?.optJSONObject(0)
         val titles = segment?.optJSONObject("titles")
-        if (titles == null || segment.optJSONObject("offset")?.optBoolean("now_playing", true) == false) null
+        if (titles == null || segment?.optJSONObject("offset")?.optBoolean("now_playing", true) == false) null
         else titles.optString("primary") to titles.optString("secondary")
     } catch (e: Exception) {
         null
