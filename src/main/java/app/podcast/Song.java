@@ -56,7 +56,7 @@ public final class Song {
     @Override
     public final int hashCode() {
         String str = this.artist;
-        int hashCode = str.hashCode();
+        int hashCode = str == null ? 0 : str.hashCode();
         // Any field added to equals must also be added here, or equal entries could hash
         // differently.
         int _hash = app.work.Logger.combineHash(app.work.Logger.combineHash(app.work.Logger.combineHash(app.work.Logger.combineHash(hashCode * 31, 31, this.track), 31, this.imageUrl), 31, this.stationId), 31, this.stationName);
