@@ -34,7 +34,7 @@ public final class StationListAdapter extends r1.D_2 {
     public final E4.a_2 onStationClick;
     public final E4.Function2 removeHandler;
     public final Function1 onItemMoved;
-    public final P4.c_2 scope;
+    public P4.c_2 scope;
     public final LinkedHashMap cache;
     public final LinkedHashSet pendingLoads;
     public final long staleAfterMillis;
@@ -164,7 +164,10 @@ public final class StationListAdapter extends r1.D_2 {
     @Override
     public final void j(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        // Cancels label loads still running once the adapter is detached from its list.
+        // Cancels label loads still running once the adapter is detached from its list, and
+        // prepares a fresh scope so loads run again if it is attached later.
         N4.x_2.f(this.scope);
+        this.pendingLoads.clear();
+        this.scope = N4.x_2.a(H3.a_2.f(P4.m_2.a, N4.x_2.b()));
     }
 }
