@@ -135,6 +135,25 @@ public class LibraryTest {
     }
 
     @Test
+    public void aSubscribedPodcastSwipedAsideIsUnsubscribed() throws Exception {
+        MainActivity activity = start();
+        RecyclerView list = subscribedList(activity);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int x = 150; x <= 1000; x += 50) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + x / 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, 1000, y, 0));
+        for (int i = 0; i < 40 && app.podcast.PodcastSubscriptions.isSubscribed(activity, podcast.id); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertFalse(app.podcast.PodcastSubscriptions.isSubscribed(activity, podcast.id));
+        assertTrue(((app.podcast.PodcastAdapter2) list.getAdapter()).items.isEmpty());
+    }
+
+    @Test
     public void leastRecentlyUpdatedReSortsTheSubscribedTabAtOnce() throws Exception {
         MainActivity activity = start();
         app.podcast.PodcastSubscriptions.toggleSubscription(activity, "p02science");
