@@ -147,8 +147,10 @@ class EpisodeDatabase private constructor(private val context: Context) :
         @JvmStatic
         fun searchEpisodes(db: EpisodeDatabase, query: String, limit: Int): List<EpisodeFts> = db.search(limit, query, true)
 
-        /** The help's "-term" exclusion, in the syntax Android's SQLite reads (NOT term). */
-        private fun toMatch(query: String): String =
-            query.trim().replace(Regex("(^|\\s)-(?=\\S)"), "$1NOT ").removePrefix("NOT ")
+        /** The index reads FTS's standard syntax, where "-term" excludes wherever it stands; a query that only excludes finds nothing. */
+        private fun toMatch(query: String): String {
+            val match = query.trim()
+            return if (Regex("(^|\\s)[^-\\s]").containsMatchIn(match.replace(Regex("-\"[^\"]*\""), ""))) match else ""
+        }
     }
 }

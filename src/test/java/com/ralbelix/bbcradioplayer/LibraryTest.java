@@ -425,6 +425,16 @@ public class LibraryTest {
     }
 
     @Test
+    public void aSavedSearchOpeningWithAnExcludedTermListsTheEpisodesWithoutIt() {
+        MainActivity activity = start();
+        episodes(activity);
+        DownloadRecorder.saveSearch(activity, new SavedSearch("s1", "Winter", "-garlic winter", new ArrayList(), 0, 0, "newest", false, new ArrayList(), 0L, 0L));
+        activity.findViewById(R.id.fav_tab_searches).performClick();
+        laidOut(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Collections.singletonList("e01orchard"), shownIds(laidOut(activity)));
+    }
+
+    @Test
     public void aNewMatchNoticeOpensTheMatchesAndTheyStayAfterTheStart() {
         MainActivity first = start();
         episodes(first);
