@@ -111,6 +111,8 @@ class AlarmReceiver : BroadcastReceiver() {
                 // Fallback
                 context.startService(play)
             }
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(play)
         } else {
             context.startService(play)
         }
