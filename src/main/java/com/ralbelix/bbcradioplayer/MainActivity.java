@@ -275,6 +275,7 @@ public class MainActivity extends g.j_2 {
         super.onNewIntent(intent);
         setIntent(intent);
         handleOpenExtras(intent);
+        handleEpisodeDeepLink(intent);
     }
 
     /** open_saved_search_id opens that saved search's matches; open_podcast_id (or a shared podcast link, https://radioplayer.example/#/p/<id>?…) and open_episode open the podcast or the episode. */
@@ -1051,7 +1052,7 @@ public class MainActivity extends g.j_2 {
     /** Opens an episode share link (https://player.example/#/e/<id>?title=…); false when the intent holds none. */
     public boolean handleEpisodeDeepLink(Intent intent) {
         Uri data = intent != null ? intent.getData() : null;
-        String fragment = data != null ? data.getFragment() : null;
+        String fragment = data != null ? data.getEncodedFragment() : null;
         if (fragment == null || !fragment.startsWith("/e/")) {
             return false;
         }

@@ -477,16 +477,30 @@ public class LibraryTest {
     public void episodeLinkOpensTheEpisodeFromTheFeed() throws Exception {
         Episode episode = episodes(start()).get(1);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://player.example/#/e/" + episode.id + "?podcastId=" + podcast.id));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent preview = previewOpenedBy(Robolectric.buildActivity(MainActivity.class, link).setup().get());
+        Episode shown = preview.getParcelableExtra("preview_episode");
+        assertEquals(episode.audioUrl, shown.audioUrl);
+        assertEquals(podcast.title, preview.getStringExtra("preview_podcast_title"));
+    }
+
+    @Test
+    public void anEpisodeLinkToTheOpenScreenKeepsTheAmpersandsOfItsDetails() throws Exception {
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://player.example/#/e/x1?title=Rock%20%26%20Roll&audio=https%3A%2F%2Faudio.example%2Fa.wav%3Fa%3D1%26b%3D2")));
+        Episode shown = previewOpenedBy(screen.get()).getParcelableExtra("preview_episode");
+        assertEquals("Rock & Roll", shown.title);
+        assertEquals("https://audio.example/a.wav?a=1&b=2", shown.audioUrl);
+    }
+
+    /** The preview that the activity opens within 10 s (null if none). */
+    private static Intent previewOpenedBy(MainActivity activity) throws InterruptedException {
         Intent preview = null;
         for (int i = 0; i < 100 && preview == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             preview = shadowOf(activity).getNextStartedActivity();
         }
-        Episode shown = preview.getParcelableExtra("preview_episode");
-        assertEquals(episode.audioUrl, shown.audioUrl);
-        assertEquals(podcast.title, preview.getStringExtra("preview_podcast_title"));
+        return preview;
     }
 
     @Test
