@@ -13,4 +13,11 @@ public class ParcelableRecord extends AbsSavedState {
     public ParcelableRecord(Parcel in) {
         super(in, ParcelableRecord.class.getClassLoader());
     }
+
+    /** Writes state last, where app.parcelable.ParcelCreator reads it back. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(state);
+    }
 }
