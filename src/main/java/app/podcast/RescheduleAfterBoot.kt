@@ -16,8 +16,6 @@ fun RescheduleAfterBoot(context: Context) {
     if (intervalDays > 0) {
         scheduleIndexing(context)
     } else {
-        // This cancels every WorkManager job of the app, not just indexing.
-        WorkManager.getInstance(context).cancelAllWork()
         WorkManager.getInstance(context).cancelUniqueWork("podcast_indexing_scheduled")
         Log.d("BackgroundIndexWorker", "Cancelled all indexing work")
     }
