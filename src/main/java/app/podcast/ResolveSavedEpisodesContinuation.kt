@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 
 // Resolves the full details of a saved episode and stores them; optionally starts its download.
-suspend fun resolveSavedEpisodesContinuation(context: Context, feedUrl: String, episodeId: String, podcastId: String) {
+suspend fun resolveSavedEpisodesContinuation(context: Context, podcastTitle: String, episodeId: String, podcastId: String) {
     try {
         val repository = PodcastRepository(context)
         val podcasts = repository.loadPodcasts(false)
@@ -20,13 +20,13 @@ suspend fun resolveSavedEpisodesContinuation(context: Context, feedUrl: String, 
         }
         val entry = mappedEntries.firstOrNull { e -> e.id == episodeId } ?: return
 
-        // A blank feedUrl falls back to the entry's podcastTitle, which then fills the
+        // A blank podcastTitle falls back to the entry's podcastTitle, which then fills the
         // podcast-title slot of the saved entry.
-        val actualFeedUrl = if (feedUrl.isBlank()) entry.podcastTitle else feedUrl
+        val actualPodcastTitle = if (podcastTitle.isBlank()) entry.podcastTitle else podcastTitle
         // Reuses the existing savedAtMs so resolving details does not reset when the episode was
         // saved.
         saveEntry(context, ListEntry(savedEpisode.id, savedEpisode.title, savedEpisode.description,
-            savedEpisode.imageUrl, savedEpisode.audioUrl, savedEpisode.pubDate, savedEpisode.durationMins, savedEpisode.podcastId, actualFeedUrl, entry.savedAtMs))
+            savedEpisode.imageUrl, savedEpisode.audioUrl, savedEpisode.pubDate, savedEpisode.durationMins, savedEpisode.podcastId, actualPodcastTitle, entry.savedAtMs))
         Log.d("SavedEpisodes", "Asynchronously resolved details for saved episode: ${savedEpisode.title}")
         val prefs = context.getSharedPreferences("download_prefs", Context.MODE_PRIVATE)
         if (prefs.getBoolean("auto_download_saved", false)) {
@@ -34,7 +34,7 @@ suspend fun resolveSavedEpisodesContinuation(context: Context, feedUrl: String, 
                 savedEpisode.imageUrl, savedEpisode.pubDate, savedEpisode.durationMins, savedEpisode.podcastId)
             // Only enqueue a download when the episode is not already downloaded.
             if (!isDownloaded(context, episode)) {
-                enqueueDownload(context, episode, feedUrl, true)
+                enqueueDownload(context, episode, podcastTitle, true)
             }
         }
     } catch (e: Exception) {
