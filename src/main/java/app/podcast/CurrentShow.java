@@ -21,43 +21,43 @@ public final class CurrentShow {
     public final String tertiary;
     public final String title;
 
-    public CurrentShow(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, Long l, Long l2, String str9, Long l3) {
-        Intrinsics.checkNotNullParameter(str, "title");
-        this.title = str;
-        this.episodeTitle = str2;
-        this.secondary = str3;
-        this.tertiary = str4;
-        this.description = str5;
-        this.imageUrl = str6;
-        this.startTime = str7;
-        this.endTime = str8;
-        this.segmentStartMs = l;
-        this.segmentDurationMs = l2;
-        this.nextShowTitle = str9;
-        this.nextShowStartTimeMs = l3;
-        this.episode = str2;
-        this.artist = str3;
-        this.track = str4;
+    public CurrentShow(String title, String episodeTitle, String secondary, String tertiary, String description, String imageUrl, String startTime, String endTime, Long segmentStartMs, Long segmentDurationMs, String nextShowTitle, Long nextShowStartTimeMs) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        this.title = title;
+        this.episodeTitle = episodeTitle;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.description = description;
+        this.imageUrl = imageUrl;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.segmentStartMs = segmentStartMs;
+        this.segmentDurationMs = segmentDurationMs;
+        this.nextShowTitle = nextShowTitle;
+        this.nextShowStartTimeMs = nextShowStartTimeMs;
+        this.episode = episodeTitle;
+        this.artist = secondary;
+        this.track = tertiary;
     }
 
     /**
-     * Copy helper in which each bit of i keeps the current value for its field (1 for title, 2 for
+     * Copy helper in which each bit of mask keeps the current value for its field (1 for title, 2 for
      * episodeTitle, 32 for imageUrl, 256 and up for the segment and next-show fields).
      * Description, start and end times are always kept, and secondary and tertiary become null
      * unless bits 4 and 8 are set.
      */
-    public static CurrentShow copy$default(CurrentShow currentShow, String str, String str2, String str5, Long l, Long l2, String str6, Long l3, int i) {
-        String str7 = (i & 1) != 0 ? currentShow.title : str;
-        String str8 = (i & 2) != 0 ? currentShow.episodeTitle : str2;
-        String str9 = (i & 4) != 0 ? currentShow.secondary : null;
-        String str10 = (i & 8) != 0 ? currentShow.tertiary : null;
-        String str11 = currentShow.description;
-        String str12 = (i & 32) != 0 ? currentShow.imageUrl : str5;
-        String str13 = currentShow.startTime;
-        String str14 = currentShow.endTime;
+    public static CurrentShow copy$default(CurrentShow currentShow, String title, String episodeTitle, String imageUrl, Long segmentStartMs, Long segmentDurationMs, String nextShowTitle, Long nextShowStartTimeMs, int mask) {
+        String newTitle = (mask & 1) != 0 ? currentShow.title : title;
+        String newEpisodeTitle = (mask & 2) != 0 ? currentShow.episodeTitle : episodeTitle;
+        String newSecondary = (mask & 4) != 0 ? currentShow.secondary : null;
+        String newTertiary = (mask & 8) != 0 ? currentShow.tertiary : null;
+        String newDescription = currentShow.description;
+        String newImageUrl = (mask & 32) != 0 ? currentShow.imageUrl : imageUrl;
+        String newStartTime = currentShow.startTime;
+        String newEndTime = currentShow.endTime;
         currentShow.getClass();
-        Intrinsics.checkNotNullParameter(str7, "title");
-        return new CurrentShow(str7, str8, str9, str10, str11, str12, str13, str14, (i & 256) != 0 ? currentShow.segmentStartMs : l, (i & 512) != 0 ? currentShow.segmentDurationMs : l2, (i & 1024) != 0 ? currentShow.nextShowTitle : str6, (i & 2048) != 0 ? currentShow.nextShowStartTimeMs : l3);
+        Intrinsics.checkNotNullParameter(newTitle, "title");
+        return new CurrentShow(newTitle, newEpisodeTitle, newSecondary, newTertiary, newDescription, newImageUrl, newStartTime, newEndTime, (mask & 256) != 0 ? currentShow.segmentStartMs : segmentStartMs, (mask & 512) != 0 ? currentShow.segmentDurationMs : segmentDurationMs, (mask & 1024) != 0 ? currentShow.nextShowTitle : nextShowTitle, (mask & 2048) != 0 ? currentShow.nextShowStartTimeMs : nextShowStartTimeMs);
     }
 
     /**
