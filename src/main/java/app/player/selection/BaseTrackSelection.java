@@ -1,6 +1,7 @@
 package app.player.selection;
 
 import android.os.SystemClock;
+import androidx.media3.common.util.Assertions;
 
 import h0.P_2;
 import h0.o_2;
@@ -18,7 +19,7 @@ public abstract class BaseTrackSelection implements TrackSelection {
 
     public BaseTrackSelection(P_2 trackGroup, int[] tracks) {
         int i = 0;
-        k0.a_2.h(tracks.length > 0);
+        Assertions.checkState(tracks.length > 0);
         this.trackGroup = trackGroup;
         this.length = tracks.length;
         formats = new o_2[this.length];
