@@ -6,6 +6,7 @@ import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.Build;
 import android.util.Log;
+import androidx.media3.common.util.Util;
 
 import com.ralbelix.bbcradioplayer.RadioService;
 
@@ -95,7 +96,7 @@ public final class BluetoothDisconnectCallback extends AudioDeviceCallback {
             default:
                 // Clears the receiver's stored device if it was among those removed, before
                 // recomputing the receiver state.
-                if (k0.t_2.l(removedDevices, ((q0.h) this.target).h)) {
+                if (Util.contains(removedDevices, ((q0.h) this.target).h)) {
                     ((q0.h) this.target).h = null;
                 }
                 q0.h receiver = (q0.h) this.target;

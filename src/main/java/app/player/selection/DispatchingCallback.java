@@ -15,6 +15,7 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import androidx.media3.common.util.Util;
 
 import com.ralbelix.bbcradioplayer.R;
 import com.ralbelix.bbcradioplayer.ScheduleActivity;
@@ -100,7 +101,7 @@ public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f
     @Override
     public long c(long timeUs) {
         F0.u_2 streamInfo = (F0.u_2) this.target;
-        return k0.t_2.k(timeUs * streamInfo.e / 1000000L, 0L, streamInfo.j - 1L);
+        return Util.constrainValue(timeUs * streamInfo.e / 1000000L, 0L, streamInfo.j - 1L);
     }
 
     @Override
