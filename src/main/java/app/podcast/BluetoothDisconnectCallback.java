@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.util.Log;
 import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.audio.AudioCapabilities;
 
 import com.ralbelix.bbcradioplayer.RadioService;
 
@@ -33,7 +34,7 @@ public final class BluetoothDisconnectCallback extends AudioDeviceCallback {
             // added.
             case 1:
                 q0.h receiver = (q0.h) this.target;
-                receiver.a(q0.e.c(receiver.a, receiver.i, receiver.h));
+                receiver.a(AudioCapabilities.getCapabilities(receiver.a, receiver.i, receiver.h));
                 break;
             default:
                 super.onAudioDevicesAdded(addedDevices);
@@ -100,7 +101,7 @@ public final class BluetoothDisconnectCallback extends AudioDeviceCallback {
                     ((q0.h) this.target).h = null;
                 }
                 q0.h receiver = (q0.h) this.target;
-                receiver.a(q0.e.c(receiver.a, receiver.i, receiver.h));
+                receiver.a(AudioCapabilities.getCapabilities(receiver.a, receiver.i, receiver.h));
                 break;
         }
     }
