@@ -92,7 +92,7 @@ public final class RadioServiceTask implements Runnable {
                             o0.A_2 newPlayer = service.player;
                             if (newPlayer != null) {
                                 newPlayer.D(true);
-                                newPlayer.h(h0.x_2.a(url));
+                                newPlayer.h(androidx.media3.common.MediaItem.fromUri(url));
                                 newPlayer.A();
                             }
                             service.fetchShowInfo(stationId);
@@ -163,7 +163,7 @@ public final class RadioServiceTask implements Runnable {
                             o0.A_2 newPlayer = service.player;
                             if (newPlayer != null) {
                                 newPlayer.D(true);
-                                newPlayer.h(h0.x_2.a(url));
+                                newPlayer.h(androidx.media3.common.MediaItem.fromUri(url));
                                 newPlayer.A();
                             }
                             service.fetchShowInfo(stationId);

@@ -232,7 +232,7 @@ class RadioService : e0.p_2() {
         setPlaybackState(PlaybackStateCompat.STATE_BUFFERING)
         player?.let {
             it.D(true)
-            it.h(h0.x_2.a(if (url.startsWith("http")) serverUrl(url) else url))
+            it.h(androidx.media3.common.MediaItem.fromUri(if (url.startsWith("http")) serverUrl(url) else url))
             if (startMs > 0L) it.player.seekTo(startMs)
             it.A()
         }
