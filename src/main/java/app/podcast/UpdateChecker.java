@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import kotlin.io.CloseableKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,10 +69,10 @@ public final class UpdateChecker extends x4.i_2 implements E4.p_2 {
             try {
                 responseText = X2.o_2.b(reader);
             } catch (Throwable t) {
-                V2.s_2.a(reader, t);
+                CloseableKt.closeFinally(reader, t);
                 throw t;
             }
-            V2.s_2.a(reader, null);
+            CloseableKt.closeFinally(reader, null);
             JSONObject json = new JSONObject(responseText);
             // A leading "v" is dropped and everything from the first '-' on is discarded, so
             // "v1.4.2-beta" becomes "1.4.2".
