@@ -9,11 +9,13 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.bumptech.glide.util.Executors;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.RadioService;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 
 import java.util.Set;
+import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -44,7 +46,7 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                P1.q_2 executor = q2.f_2.b;
+                Executor executor = Executors.directExecutor();
                 final RadioService service = (RadioService) target;
                 // For kind 0, flag picks whether the notification shows Pause or Play.
                 boolean isPlaying = flag;

@@ -23,6 +23,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.util.Preconditions;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -178,7 +179,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
 
             if (podcast.imageUrl.length() > 0) {
                 com.bumptech.glide.manager.m_2 requestManager = com.bumptech.glide.b_2.b(i());
-                q2.f_2.c(i(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
+                Preconditions.checkNotNull(i(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
                 com.bumptech.glide.n_2 glideRequest;
                 // Off the main thread the image request is bound to the application context
                 // instead of this fragment.
