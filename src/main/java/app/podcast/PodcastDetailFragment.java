@@ -8,6 +8,7 @@ import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +122,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
         repository = new PodcastRepository(N());
         Bundle args = t;
         // Below API 33 the parcelable is read under the "podcast" key.
-        podcast = args != null ? (Podcast) (Build.VERSION.SDK_INT >= 33 ? P.c_2.g(args) : args.getParcelable("podcast")) : null;
+        podcast = args != null ? (Podcast) (Build.VERSION.SDK_INT >= 33 ? args.getParcelable("podcast", Parcelable.class) : args.getParcelable("podcast")) : null;
         if (podcast != null) {
             // The hide-played choice is stored per podcast id and defaults to showing played
             // episodes.
