@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import com.ralbelix.bbcradioplayer.R;
 import com.ralbelix.bbcradioplayer.ScheduleActivity;
@@ -110,7 +111,7 @@ public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f
         h0.o_2 format = (h0.o_2) this.target;
         String str = format.m;
         String str2 = codecInfo.b;
-        return (!str2.equals(str) && !str2.equals(v0.z_2.b(format))) || !codecInfo.c(format, false) ? 0 : 1;
+        return (!str2.equals(str) && !str2.equals(MediaCodecUtil.getAlternativeCodecMimeType(format.format))) || !codecInfo.c(format, false) ? 0 : 1;
     }
 
     @Override
