@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
+import com.google.common.base.Function;
 import com.ralbelix.bbcradioplayer.R;
 import com.ralbelix.bbcradioplayer.ScheduleActivity;
 
@@ -34,7 +35,7 @@ import app.podcast.PodcastListViewModel;
 import app.podcast.PodcastsFragment;
 import app.podcast.SearchDialogFragment;
 
-public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f_2, R3.e, k0.d_2, b3.c_2, c1_2, O.q_2, k0.h, v0.y_2 {
+public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f_2, R3.e, k0.d_2, Function<Object, Object>, c1_2, O.q_2, k0.h, v0.y_2 {
     public final int id;
     public final Object target;
 
