@@ -15,6 +15,8 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
@@ -29,13 +31,11 @@ import h0.P_2;
 import java.io.IOException;
 import java.util.List;
 
-import n.c1_2;
-
 import app.podcast.PodcastListViewModel;
 import app.podcast.PodcastsFragment;
 import app.podcast.SearchDialogFragment;
 
-public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f_2, R3.e, k0.d_2, Function<Object, Object>, c1_2, O.q_2, k0.h, v0.y_2 {
+public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f_2, R3.e, k0.d_2, Function<Object, Object>, Toolbar.OnMenuItemClickListener, O.q_2, k0.h, v0.y_2 {
     public final int id;
     public final Object target;
 
@@ -158,7 +158,7 @@ public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f
         builder.h(info.g());
         builder.f(opts);
         O.f_2 payload = builder.a();
-        if (M_2.l((n.w_2) this.target, payload) == null) {
+        if (M_2.l((AppCompatEditText) this.target, payload) == null) {
             handled = true;
         }
         return handled;
