@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.Toast;
+import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.util.Executors;
 import com.ralbelix.bbcradioplayer.MainActivity;
@@ -163,32 +164,32 @@ public final class DeferredTask implements Runnable {
                     prevIcon = isPodcastLabel ? 2131230953 : android.R.drawable.ic_media_previous;
                     nextIcon = isPodcastLabel ? 2131230952 : android.R.drawable.ic_media_next;
 
-                    D.k_2 prevAction = new D.k_2(
+                    NotificationCompat.Action prevAction = new NotificationCompat.Action(
                             prevIcon,
                             prevLabel,
                             service.createActionIntent("com.example.bbcradioplayer.ACTION_SKIP_TO_PREVIOUS", "previous_action"));
 
-                    D.k_2 nextAction = new D.k_2(
+                    NotificationCompat.Action nextAction = new NotificationCompat.Action(
                             nextIcon,
                             nextLabel,
                             service.createActionIntent("com.example.bbcradioplayer.ACTION_SKIP_TO_NEXT", "next_action"));
 
-                    D.k_2 playPauseAction;
+                    NotificationCompat.Action playPauseAction;
                     if (isPlaying) {
-                        playPauseAction = new D.k_2(android.R.drawable.ic_media_pause, "Pause", service.createActionIntent("com.example.bbcradioplayer.ACTION_PAUSE", "pause_action"));
+                        playPauseAction = new NotificationCompat.Action(android.R.drawable.ic_media_pause, "Pause", service.createActionIntent("com.example.bbcradioplayer.ACTION_PAUSE", "pause_action"));
                     } else {
-                        playPauseAction = new D.k_2(android.R.drawable.ic_media_play, "Play", service.createActionIntent("com.example.bbcradioplayer.ACTION_PLAY", "play_action"));
+                        playPauseAction = new NotificationCompat.Action(android.R.drawable.ic_media_play, "Play", service.createActionIntent("com.example.bbcradioplayer.ACTION_PLAY", "play_action"));
                     }
 
                     // Stop action (always visible)
-                    D.k_2 stopAction = new D.k_2(
+                    NotificationCompat.Action stopAction = new NotificationCompat.Action(
                             2131230966,
                             "Stop",
                             service.createActionIntent("com.example.bbcradioplayer.ACTION_STOP", "stop_action")
                     );
 
                     // Determine favorite action based on player type (podcast vs radio)
-                    D.k_2 favoriteAction;
+                    NotificationCompat.Action favoriteAction;
                     boolean isCurrentlyPodcast = StringsKt.startsWith(service.currentStationId, "podcast_", false);
                     String eid = isCurrentlyPodcast ? PlaybackState.currentEpisodeId : null;
 
@@ -201,7 +202,7 @@ public final class DeferredTask implements Runnable {
                             s = "";
                         }
                         boolean isSaved = DownloadRecorder.isEpisodeSaved(service, s);
-                        favoriteAction = new D.k_2(
+                        favoriteAction = new NotificationCompat.Action(
                                 isSaved ? 2131230884 : 2131230885,
                                 isSaved ? "Remove saved episode" : "Save episode",
                                 service.createActionIntent("com.example.bbcradioplayer.ACTION_TOGGLE_FAVORITE", "favorite_action"));
@@ -217,7 +218,7 @@ public final class DeferredTask implements Runnable {
                             Set<String> stringSet = sharedPreferences.getStringSet("favorite_stations", emptySet);
                             isFav = (stringSet != null ? stringSet : emptySet).contains(stationId);
                         }
-                        favoriteAction = new D.k_2(
+                        favoriteAction = new NotificationCompat.Action(
                                 isFav ? 2131230961 : 2131230963,
                                 isFav ? "Remove from Favorites" : "Add to Favorites",
                                 service.createActionIntent("com.example.bbcradioplayer.ACTION_TOGGLE_FAVORITE", "favorite_action"));

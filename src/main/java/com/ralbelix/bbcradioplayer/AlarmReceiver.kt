@@ -1,6 +1,5 @@
 package com.ralbelix.bbcradioplayer
 
-import D.k_2
 import D.n_2
 import android.app.Notification
 import android.app.NotificationManager
@@ -10,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
+import androidx.core.app.NotificationCompat
 import app.podcast.scheduleNextAlarm
 import app.podcast.StationCatalog
 import g.v_2
@@ -72,14 +72,14 @@ class AlarmReceiver : BroadcastReceiver() {
         // Swiping the notification away dismisses the alarm just like the dismiss action.
         builder.t.deleteIntent = dismissPending
         builder.b.add(
-            k_2(
+            NotificationCompat.Action(
                 android.R.drawable.ic_media_pause,
                 context.getString(2131820581),
                 snoozePending
             )
         )
         builder.b.add(
-            k_2(
+            NotificationCompat.Action(
                 android.R.drawable.ic_menu_close_clear_cancel,
                 context.getString(2131820573),
                 dismissPending
