@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
+import com.bumptech.glide.request.RequestFutureTarget;
 import com.bumptech.glide.util.Executors;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.RadioService;
@@ -91,8 +92,8 @@ public final class DeferredTask implements Runnable {
                     try {
                         requestManager = com.bumptech.glide.b_2.b(service).b(service);
                         kRequestBuilder = new com.bumptech.glide.k_2(requestManager.o, requestManager, Bitmap.class, requestManager.p).a(com.bumptech.glide.n_2.y).A(ServerUrls.serverUrl(targetUrl));
-                        m2.e futureTarget;
-                        futureTarget = new m2.e(256, 256);
+                        RequestFutureTarget<Object> futureTarget;
+                        futureTarget = new RequestFutureTarget<>(256, 256);
 
                         kRequestBuilder.y(futureTarget, futureTarget, kRequestBuilder, executor);
                         ref.element = futureTarget.get();
@@ -116,8 +117,8 @@ public final class DeferredTask implements Runnable {
                             try {
                                 requestManager = com.bumptech.glide.b_2.b(service).b(service);
                                 kRequestBuilder = new com.bumptech.glide.k_2(requestManager.o, requestManager, Bitmap.class, requestManager.p).a(com.bumptech.glide.n_2.y).A(ServerUrls.serverUrl((String) ref2.element));
-                                m2.e fallbackTarget;
-                                fallbackTarget = new m2.e(256, 256);
+                                RequestFutureTarget<Object> fallbackTarget;
+                                fallbackTarget = new RequestFutureTarget<>(256, 256);
 
                                 kRequestBuilder.y(fallbackTarget, fallbackTarget, kRequestBuilder, executor);
                                 ref.element = fallbackTarget.get();
