@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import com.ralbelix.bbcradioplayer.RadioService;
@@ -36,7 +38,7 @@ public final class PlaybackLauncher extends Lambda implements E4.q_2 {
     /**
      * Always builds mode 2, with the touch helper stored as payload.
      */
-    public PlaybackLauncher(r1.s_2 touchHelper, MainActivity mainActivity) {
+    public PlaybackLauncher(ItemTouchHelper touchHelper, MainActivity mainActivity) {
         super(3);
         this.mode = 2;
         this.payload = touchHelper;
@@ -99,7 +101,7 @@ public final class PlaybackLauncher extends Lambda implements E4.q_2 {
                 int intValue = ((Number) obj2).intValue();
                 int intValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(viewHolder, "vh");
-                ((r1.s_2) this.payload).r(viewHolder);
+                ((ItemTouchHelper) this.payload).startDrag(viewHolder);
                 try {
                     View stationsList = this.activity.stationsList;
                     if (stationsList == null) {

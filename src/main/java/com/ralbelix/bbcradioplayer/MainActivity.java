@@ -167,7 +167,7 @@ public class MainActivity extends g.j_2 {
     /** The favourite stations in their order (drag to reorder, star to remove with undo). */
     public app.podcast.StationListAdapter favoritesAdapter;
     private kotlin.jvm.internal.Ref.ObjectRef favoritesRef;
-    private r1.s_2 favoritesTouchHelper;
+    private ItemTouchHelper favoritesTouchHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -342,7 +342,7 @@ public class MainActivity extends g.j_2 {
     /** The favourite stations' drag to reorder: the adapter shown sits in a reference cell that the drag, remove and undo callbacks share. */
     void enableReorderDragAndDrop() {
         favoritesRef = new kotlin.jvm.internal.Ref.ObjectRef();
-        favoritesTouchHelper = new r1.s_2(new app.podcast.ReorderCallback(favoritesRef, this));
+        favoritesTouchHelper = new ItemTouchHelper(new app.podcast.ReorderCallback(favoritesRef, this));
         favoritesTouchHelper.attachToRecyclerView(stationsList);
     }
 
