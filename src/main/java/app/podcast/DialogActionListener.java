@@ -152,7 +152,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         activity4.downloadReceiver = downloadCompleteReceiver;
                         // On API 33 and above the receiver is registered through a compat helper.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            g.v_2.o(activity4, downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                            activity4.registerReceiver(downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), Context.RECEIVER_EXPORTED);
                         } else {
                             activity4.registerReceiver(downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
                         }

@@ -1,5 +1,6 @@
 package app.podcast;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -69,7 +70,7 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                         MainActivityReceiver mainActivityReceiver = new MainActivityReceiver(mainActivity, 5);
                         mainActivity.downloadReceiver = mainActivityReceiver;
                         if (Build.VERSION.SDK_INT >= 33) {
-                            g.v_2.o(mainActivity, mainActivityReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                            mainActivity.registerReceiver(mainActivityReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), Context.RECEIVER_EXPORTED);
                         } else {
                             mainActivity.registerReceiver(mainActivityReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
                         }

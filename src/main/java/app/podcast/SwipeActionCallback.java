@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.view.View;
@@ -143,7 +144,7 @@ public final class SwipeActionCallback extends r1.q_2 {
                         }
                         if (vibrator != null) {
                             if (Build.VERSION.SDK_INT >= 26) {
-                                vibrator.vibrate(g.v_2.e());
+                                vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
                             } else {
                                 vibrator.vibrate(20);
                             }

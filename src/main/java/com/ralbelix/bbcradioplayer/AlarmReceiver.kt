@@ -2,6 +2,7 @@ package com.ralbelix.bbcradioplayer
 
 import D.n_2
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -39,13 +40,13 @@ class AlarmReceiver : BroadcastReceiver() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is built and registered only if the lookup returns null, so later alarms
             // reuse it.
-            if (v_2.c(nm) == null) {
+            if (nm.getNotificationChannel("alarm_channel") == null) {
                 v_2.f()
-                val channel = v_2.d(context.getString(R.string.alarm_notification_channel))
-                v_2.g(channel)
-                v_2.t(channel)
-                v_2.w(channel)
-                v_2.z(channel)
+                val channel = NotificationChannel("alarm_channel", context.getString(R.string.alarm_notification_channel), NotificationManager.IMPORTANCE_HIGH)
+                channel.enableVibration(true)
+                channel.enableLights(true)
+                channel.setBypassDnd(true)
+                channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                 nm.createNotificationChannel(channel)
             }
         }
@@ -106,7 +107,7 @@ class AlarmReceiver : BroadcastReceiver() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 // On Android 12+ this call may throw; the plain startService is tried instead.
-                v_2.i(context, play)
+                context.startForegroundService(play)
             } catch (e: Exception) {
                 // Fallback
                 context.startService(play)
