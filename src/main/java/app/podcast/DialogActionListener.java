@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
@@ -133,9 +134,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 while (it.hasNext()) {
                     DownloadRecorder.deleteDownload(fragment.N(), ((DownloadedEpisode) it.next()).id, false);
                 }
-                J3.n_2 snackbar = J3.n_2.h(fragment.O(), "Deleted " + downloads.size() + " download(s)", -1);
-                snackbar.e(fragment.M().findViewById(R.id.navigationView));
-                snackbar.j();
+                Snackbar snackbar = Snackbar.make(fragment.O(), "Deleted " + downloads.size() + " download(s)", -1);
+                snackbar.setAnchorView(fragment.M().findViewById(R.id.navigationView));
+                snackbar.show();
                 // Leaves download selection mode and rebuilds the menu so its items match.
                 fragment.downloadSelectionMode = false;
                 fragment.M().invalidateOptionsMenu();

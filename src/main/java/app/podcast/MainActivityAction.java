@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ralbelix.bbcradioplayer.MainActivity;
@@ -182,12 +183,12 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
         }
         case 6: {
             SavedSearch search = (SavedSearch) p;
-            J3.n_2 snackbar = J3.n_2.h(mainActivity.findViewById(android.R.id.content), "Delete saved search?", 0);
+            Snackbar snackbar = Snackbar.make(mainActivity.findViewById(android.R.id.content), "Delete saved search?", 0);
             // Deletion only happens if the snackbar's Delete action is tapped.
-            snackbar.i("Delete", new J3.l_2(5, mainActivity, search));
+            snackbar.setAction("Delete", new J3.l_2(5, mainActivity, search));
             // Anchoring to this view places the snackbar above it rather than at the screen edge.
-            snackbar.e(mainActivity.findViewById(2131296842));
-            snackbar.j();
+            snackbar.setAnchorView(mainActivity.findViewById(2131296842));
+            snackbar.show();
             return r4.g_2.c;
         }
         case 5: {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
@@ -168,9 +169,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 DownloadRecorder.setNotificationsEnabled(context, podcastId, !DownloadRecorder.isNotificationsEnabled(context, podcastId));
                 icon.setImageResource(DownloadRecorder.isNotificationsEnabled(podcastDetailFragment.N(), podcastId) ? 2131230929 : 2131230930);
                 final String text = k0.b_2.q(DownloadRecorder.isNotificationsEnabled(podcastDetailFragment.N(), podcastId) ? "Notifications enabled for " : "Notifications disabled for ", podcast.title);
-                final J3.n_2 snackbar = J3.n_2.h(podcastDetailFragment.O(), text, -1);
-                snackbar.e(podcastDetailFragment.M().findViewById(R.id.mini_player_container));
-                snackbar.j();
+                final Snackbar snackbar = Snackbar.make(podcastDetailFragment.O(), text, -1);
+                snackbar.setAnchorView(podcastDetailFragment.M().findViewById(R.id.mini_player_container));
+                snackbar.show();
                 break;
             }
             case 6: {

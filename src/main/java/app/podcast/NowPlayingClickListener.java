@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import com.ralbelix.bbcradioplayer.RadioService;
@@ -219,9 +220,9 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                     boolean saved = DownloadRecorder.toggleSavedEpisode(activity, episode, podcastTitle);
                     String episodeTitle = episode.title;
                     String message = saved ? k0.b_2.q("Saved episode: ", episodeTitle) : k0.b_2.q("Removed saved episode: ", episodeTitle);
-                    J3.n_2 snackbar = J3.n_2.h(activity.findViewById(android.R.id.content), message, -1);
-                    snackbar.e(activity.findViewById(2131296740));
-                    snackbar.j();
+                    Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, -1);
+                    snackbar.setAnchorView(activity.findViewById(2131296740));
+                    snackbar.show();
                     MaterialButton favoriteButton = activity.favoriteButton;
                     if (favoriteButton == null) {
                         F4.h.h("favoriteButton");
@@ -236,9 +237,9 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                         String podcastId = M4.i_2.w(id, "podcast_");
                         PodcastSubscriptions.toggleSubscription(activity, podcastId);
                         String message = k0.b_2.q(PodcastSubscriptions.isSubscribed(activity, podcastId) ? "Subscribed to " : "Unsubscribed from ", current.title);
-                        J3.n_2 snackbar = J3.n_2.h(activity.findViewById(android.R.id.content), message, -1);
-                        snackbar.e(activity.findViewById(2131296740));
-                        snackbar.j();
+                        Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, -1);
+                        snackbar.setAnchorView(activity.findViewById(2131296740));
+                        snackbar.show();
                     } else {
                         DownloadRecorder.toggleFavoriteStation(activity, id);
                         activity.updateFavoriteButton();
@@ -258,9 +259,9 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                         boolean saved = DownloadRecorder.toggleSavedEpisode(activity, episode, podcastTitle == null ? "" : podcastTitle);
                         String episodeTitle = episode.title;
                         String message = saved ? k0.b_2.q("Saved episode: ", episodeTitle) : k0.b_2.q("Removed saved episode: ", episodeTitle);
-                        J3.n_2 snackbar = J3.n_2.h(activity.findViewById(android.R.id.content), message, -1);
-                        snackbar.e(activity.findViewById(2131296740));
-                        snackbar.j();
+                        Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, -1);
+                        snackbar.setAnchorView(activity.findViewById(2131296740));
+                        snackbar.show();
                         MaterialButton favoriteButton = activity.favoriteButton;
                         if (favoriteButton == null) {
                             F4.h.h("favoriteButton");

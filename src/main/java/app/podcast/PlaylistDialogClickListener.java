@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import com.ralbelix.bbcradioplayer.R;
 
@@ -69,9 +70,9 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
                     String message = k0.b_2.q(!DownloadRecorder.addToPlaylist(activity, playlist.id, episode, podcastTitle) ? "Already in " : "Added to ", playlist.name);
                     // Duration -1 is the short snackbar; anchoring it to the bottom navigation
                     // keeps it above that bar.
-                    J3.n_2 snackbar = J3.n_2.h(activity.findViewById(android.R.id.content), message, -1);
-                    snackbar.e(activity.findViewById(R.id.bottom_nav_view));
-                    snackbar.j();
+                    Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, -1);
+                    snackbar.setAnchorView(activity.findViewById(R.id.bottom_nav_view));
+                    snackbar.show();
                 }
                 return;
             }
@@ -102,9 +103,9 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
                     // A freshly created playlist cannot already hold the episode, so the result is
                     // not checked and "Added to" is always shown.
                     DownloadRecorder.addToPlaylist(activity, playlist.id, episode, podcastTitle);
-                    J3.n_2 snackbar = J3.n_2.h(activity.findViewById(android.R.id.content), "Added to " + playlist.name, -1);
-                    snackbar.e(activity.findViewById(R.id.bottom_nav_view));
-                    snackbar.j();
+                    Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), "Added to " + playlist.name, -1);
+                    snackbar.setAnchorView(activity.findViewById(R.id.bottom_nav_view));
+                    snackbar.show();
                 }
             }
         }

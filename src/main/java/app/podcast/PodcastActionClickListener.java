@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.ralbelix.bbcradioplayer.R;
 
 /**
@@ -54,9 +55,9 @@ public final class PodcastActionClickListener implements View.OnClickListener {
                 // The message wording depends on the state that was read back, not on the state
                 // before the click.
                 String message = k0.b_2.q(isSubscribed ? "Subscribed to " : "Unsubscribed from ", podcast.podcastTitle);
-                J3.n_2 snackbar = J3.n_2.h(host2.O(), message, -1);
-                snackbar.e(host2.M().findViewById(R.id.bottom_navigation));
-                snackbar.j();
+                Snackbar snackbar = Snackbar.make(host2.O(), message, -1);
+                snackbar.setAnchorView(host2.M().findViewById(R.id.bottom_navigation));
+                snackbar.show();
                 return;
         }
     }

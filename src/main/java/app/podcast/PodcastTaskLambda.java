@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.google.android.material.slider.Slider;
+import com.google.android.material.snackbar.Snackbar;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
 
@@ -79,9 +80,9 @@ public final class PodcastTaskLambda extends F4.i_2 implements E4.a_2 {
                 N4.x_2.q(N4.x_2.a(N4.F_2.b), null, new app.podcast.DownloadEpisodeLookupCoroutine(context, podcastId, null), 3);
                 // Duration -1 is the short snackbar length; it is anchored above the bottom
                 // navigation so it is not hidden behind it.
-                J3.n_2 snackbar = J3.n_2.h(this$0.O(), "Downloading " + ((ArrayList) this.extra).size() + " episode(s)", -1);
-                snackbar.e(this$0.M().findViewById(R.id.bottom_navigation));
-                snackbar.j();
+                Snackbar snackbar = Snackbar.make(this$0.O(), "Downloading " + ((ArrayList) this.extra).size() + " episode(s)", -1);
+                snackbar.setAnchorView(this$0.M().findViewById(R.id.bottom_navigation));
+                snackbar.show();
                 // Selection is cleared after the download is queued, so the count above is read
                 // first.
                 this$0.clearSelection();
