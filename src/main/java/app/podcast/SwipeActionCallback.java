@@ -13,11 +13,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
 
 import F4.Intrinsics;
-import J3.Snackbar;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -235,10 +235,10 @@ public final class SwipeActionCallback extends r1.q_2 {
                 // listener, and podcast may be null here.
                 DownloadRecorder.unsubscribe(mainActivity, podcast.id);
             }
-            Snackbar snackbar = Snackbar.h(mainActivity.findViewById(android.R.id.content), "Unsubscribed", 0);
-            snackbar.i("Undo", new ItemAddClickListener(podcast, mainActivity, recyclerView, position));
-            snackbar.e(mainActivity.findViewById(R.id.main_drawer_layout));
-            snackbar.j();
+            Snackbar snackbar = Snackbar.make(mainActivity.findViewById(android.R.id.content), "Unsubscribed", 0);
+            snackbar.setAction("Undo", new ItemAddClickListener(podcast, mainActivity, recyclerView, position));
+            snackbar.setAnchorView(mainActivity.findViewById(R.id.main_drawer_layout));
+            snackbar.show();
         }
     }
 }
