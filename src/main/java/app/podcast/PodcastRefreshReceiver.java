@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.media.MediaBrowserServiceCompat;
+
 import com.ralbelix.bbcradioplayer.RadioService;
 
 /**
@@ -23,25 +25,25 @@ public final class PodcastRefreshReceiver extends BroadcastReceiver {
         switch (this.mode) {
             case 0: {
                 try {
-                    this.service.a("podcasts");
+                    this.service.notifyChildrenChanged("podcasts");
                     return;
                 } catch (Exception ignored) {
                     return;
                 }
             }
             default: {
-                e0.p_2 service = this.service;
+                MediaBrowserServiceCompat service = this.service;
                 // Each key is attempted on its own so one failure does not skip the others.
                 try {
-                    service.a("podcasts");
+                    service.notifyChildrenChanged("podcasts");
                 } catch (Exception ignored) {
                 }
                 try {
-                    service.a("podcasts_playlists");
+                    service.notifyChildrenChanged("podcasts_playlists");
                 } catch (Exception ignored) {
                 }
                 try {
-                    service.a("playlist_saved");
+                    service.notifyChildrenChanged("playlist_saved");
                 } catch (Exception ignored) {
                 }
             }

@@ -20,6 +20,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import androidx.core.content.ContextCompat
+import androidx.media.MediaBrowserServiceCompat
 import androidx.media3.exoplayer.ExoPlayer
 import app.podcast.*
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +37,7 @@ import java.util.concurrent.Executors
  * chosen one first); podcast episodes play from their audio URL or downloaded file, saving their
  * position as they go.
  */
-class RadioService : e0.p_2() {
+class RadioService : MediaBrowserServiceCompat() {
     @JvmField var player: o0.A_2? = null
     @JvmField val audioManager = r4.d_2(lazy<Any?>(androidx.lifecycle.O_2(3, this)))
     @JvmField var isStopped = true
@@ -448,7 +449,7 @@ class RadioService : e0.p_2() {
             toggleSavedEpisode(this, episode, stationSubtitle)
         } else {
             toggleFavoriteStation(this, mediaId)
-            a("favorites")
+            notifyChildrenChanged("favorites")
         }
         updatePlaybackState(mediaSession.controller.playbackState?.state ?: PlaybackStateCompat.STATE_NONE)
         updateNotification()
