@@ -53,7 +53,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             args2.putParcelable("podcast", podcast);
             args2.putString("back_context", "favorites");
             fragment2.R(args2);
-            androidx.fragment.app.FragmentManager fm2 = mainActivity.m();
+            androidx.fragment.app.FragmentManager fm2 = mainActivity.getSupportFragmentManager();
             androidx.fragment.app.a_2 t2 = new androidx.fragment.app.a_2(fm2);
             t2.j(fragment2, null);
             // Adding the transaction to the back stack lets back return to the previous screen.
@@ -83,7 +83,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             androidx.fragment.app.q_2 fragment = new PodcastDetailFragment();
             Bundle args = new Bundle(); args.putParcelable("podcast", p2); args.putString("back_context", "favorites");
             fragment.R(args);
-            androidx.fragment.app.FragmentManager fm = mainActivity.m();
+            androidx.fragment.app.FragmentManager fm = mainActivity.getSupportFragmentManager();
             androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(fm);
             t.j(fragment, null); t.c(null); t.e(false);
             return r4.g_2.c;
@@ -174,7 +174,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             args.putParcelable("podcast", podcast);
             args.putString("back_context", "favorites");
             fragment.R(args);
-            androidx.fragment.app.FragmentManager fm = mainActivity.m();
+            androidx.fragment.app.FragmentManager fm = mainActivity.getSupportFragmentManager();
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
             transaction.j(fragment, null);
             transaction.c(null);

@@ -72,7 +72,7 @@ public final class ShowPodcastRunnable implements Runnable {
             args.putString("back_context", "favorites");
         }
         fragment.R(args);
-        androidx.fragment.app.FragmentManager transaction = this$0.m();
+        androidx.fragment.app.FragmentManager transaction = this$0.getSupportFragmentManager();
         androidx.fragment.app.a_2 backStackRecord = new androidx.fragment.app.a_2(transaction);
         // The detail fragment replaces whatever is in the container, and the transaction is added
         // to the back stack so Back returns to the previous screen.

@@ -546,14 +546,14 @@ public class MainActivity extends g.j_2 {
     /** The podcasts screen lives in the fragment container. */
     public void showPodcasts() {
         showSection("podcasts");
-        if (m().findFragmentById(R.id.fragment_container) == null) {
-            m().beginTransaction().replace(R.id.fragment_container, new app.podcast.PodcastsFragment()).commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new app.podcast.PodcastsFragment()).commitAllowingStateLoss();
         }
     }
 
     public void handleNavigationClick() {
-        if (podcastDetailOpen && m().getBackStackEntryCount() > 0) {
-            m().popBackStack();
+        if (podcastDetailOpen && getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
             podcastDetailOpen = false;
         } else {
             showStationList();
@@ -562,7 +562,7 @@ public class MainActivity extends g.j_2 {
 
     @Override
     public void onBackPressed() {
-        if (!"list".equals(currentSection) && m().getBackStackEntryCount() == 0) {
+        if (!"list".equals(currentSection) && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             selectNavItem(R.id.nav_stations);
             showStationList();
         } else {
@@ -1154,7 +1154,7 @@ public class MainActivity extends g.j_2 {
     // for the catalogue's Java callbacks
     /** Opens a podcast's detail screen over the fragment container; onClosed runs once it is gone (back), so the list can show changes made there. */
     public static void openPodcastDetails(MainActivity activity, Podcast podcast, kotlin.jvm.functions.Function0 onClosed) {
-        androidx.fragment.app.Fragment detail = activity.m().getFragmentFactory().instantiate(activity.getClassLoader(), "app.podcast.PodcastDetailFragment");
+        androidx.fragment.app.Fragment detail = activity.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(), "app.podcast.PodcastDetailFragment");
         Bundle args = new Bundle();
         args.putParcelable("podcast", podcast);
         detail.setArguments(args);
@@ -1167,7 +1167,7 @@ public class MainActivity extends g.j_2 {
         });
         activity.podcastDetailOpen = true;
         activity.updateToolbar();
-        activity.m().beginTransaction().replace(R.id.fragment_container, detail, "podcast_detail").addToBackStack("podcast_detail").commit();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, detail, "podcast_detail").addToBackStack("podcast_detail").commit();
     }
 
     // for the library

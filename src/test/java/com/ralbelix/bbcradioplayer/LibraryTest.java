@@ -186,7 +186,7 @@ public class LibraryTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         app.podcast.PodcastSubscriptions.toggleSubscription(activity, podcast.id);
-        activity.m().popBackStackImmediate();
+        activity.getSupportFragmentManager().popBackStackImmediate();
         List items = ((app.podcast.PodcastAdapter2) list.getAdapter()).items;
         waitFor(items::isEmpty);
         assertTrue(items.isEmpty());
@@ -196,7 +196,7 @@ public class LibraryTest {
     private static app.podcast.PodcastDetailFragment details(MainActivity activity) throws InterruptedException {
         subscribedList(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        app.podcast.PodcastDetailFragment detail = (app.podcast.PodcastDetailFragment) activity.m().findFragmentByTag("podcast_detail");
+        app.podcast.PodcastDetailFragment detail = (app.podcast.PodcastDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("podcast_detail");
         waitFor(() -> detail.episodeAdapter != null && !detail.episodeAdapter.episodes.isEmpty());
         return detail;
     }
@@ -207,7 +207,7 @@ public class LibraryTest {
         details(activity);
         shadowOf(activity).clickMenuItem(android.R.id.home);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(activity.m().findFragmentByTag("podcast_detail"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("podcast_detail"));
     }
 
     @Test
@@ -509,8 +509,8 @@ public class LibraryTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioplayer.example/#/p/p02science?title=Deep%20Field%20Science"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         assertEquals(MainActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        waitFor(() -> activity.m().findFragmentById(R.id.fragment_container) instanceof app.podcast.PodcastDetailFragment);
-        assertEquals("p02science", ((app.podcast.PodcastDetailFragment) activity.m().findFragmentById(R.id.fragment_container)).podcast.id);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof app.podcast.PodcastDetailFragment);
+        assertEquals("p02science", ((app.podcast.PodcastDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).podcast.id);
     }
 
     @Test
@@ -521,13 +521,13 @@ public class LibraryTest {
         for (String id : new String[]{catalogue.get(0).id, catalogue.get(1).id}) {
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioplayer.example/#/p/" + id + "?title=x"));
             MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-            waitFor(() -> activity.m().findFragmentById(R.id.fragment_container) instanceof app.podcast.PodcastDetailFragment);
-            assertEquals(id, ((app.podcast.PodcastDetailFragment) activity.m().findFragmentById(R.id.fragment_container)).podcast.id);
+            waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof app.podcast.PodcastDetailFragment);
+            assertEquals(id, ((app.podcast.PodcastDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).podcast.id);
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://radioplayer.example/#/p/p99none"))).setup().get();
         waitFor(() -> "Podcast not found".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertEquals("Podcast not found", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.m().findFragmentById(R.id.fragment_container) instanceof app.podcast.PodcastDetailFragment);
+        assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof app.podcast.PodcastDetailFragment);
     }
 
     @Test

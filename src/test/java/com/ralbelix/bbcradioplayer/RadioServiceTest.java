@@ -82,7 +82,7 @@ public class RadioServiceTest {
     private static Intent tapFirstEpisode(MainActivity activity, app.podcast.Podcast podcast) throws InterruptedException {
         MainActivity.openPodcastDetails(activity, podcast, () -> null);
         shadowOf(Looper.getMainLooper()).idle();
-        app.podcast.PodcastDetailFragment detail = (app.podcast.PodcastDetailFragment) activity.m().findFragmentByTag("podcast_detail");
+        app.podcast.PodcastDetailFragment detail = (app.podcast.PodcastDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("podcast_detail");
         idleUntil(() -> detail.episodeAdapter != null && detail.episodeAdapter.getItemCount() > 0);
         RecyclerView episodes = detail.requireView().findViewById(2131296496);
         episodes.measure(1080, 4000);
