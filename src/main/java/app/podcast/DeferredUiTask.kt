@@ -7,6 +7,7 @@ import android.media.AudioTrack
 import android.os.Handler
 import android.util.Log
 import android.view.View
+import androidx.media3.common.util.ConditionVariable
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbelix.bbcradioplayer.MainActivity
 import com.ralbelix.bbcradioplayer.R
@@ -81,7 +82,7 @@ class DeferredUiTask(
                     if (listener != null && handler!!.looper.thread.isAlive) {
                         handler.post(D0.BackupRestoreTask(23, listener, trackInfo))
                     }
-                    (fourthArg as F0.K_2).b()
+                    (fourthArg as ConditionVariable).open()
                     // The counter is changed only under the lock. The release that brings it to 0
                     // shuts down n0 and clears it.
                     synchronized(q0.F_2.m0) {
