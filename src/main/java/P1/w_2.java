@@ -56,7 +56,7 @@ public final class w_2 implements Runnable {
         F4.k_2 dragged = (F4.k_2) second;
         app.podcast.EpisodeViewHolder2 holder = (app.podcast.EpisodeViewHolder2) third;
         app.podcast.StationListAdapter adapter = (app.podcast.StationListAdapter) fourth;
-        int position = holder.b();
+        int position = holder.getAbsoluteAdapterPosition();
         if (dragged.o || position == -1 || adapter.removeHandler == null) {
             return;
         }

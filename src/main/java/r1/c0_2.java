@@ -12,8 +12,4 @@ public class c0_2 extends RecyclerView.ViewHolder {
         super(itemView);
         this.a = itemView;
     }
-
-    public final int b() {
-        return getAbsoluteAdapterPosition();
-    }
 }

@@ -29,7 +29,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 PodcastAdapter2 adapter = (PodcastAdapter2) payload;
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
 
-                int position = holder.b();
+                int position = holder.getAbsoluteAdapterPosition();
                 // -1 means the holder has no position. The size check also skips a position past
                 // the end of the current items.
                 if (position != -1 && position < adapter.items.size()) {

@@ -91,7 +91,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 StationListAdapter adapter = (StationListAdapter) this.third;
                 F4.h.e(adapter, "this$0");
                 // A position of -1 drops the click with no change.
-                int position = holder.b();
+                int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
                     MainActivity activity = adapter.activity;
                     String stationId = mediaItem.id;

@@ -26,7 +26,7 @@ public final class PodcastRowClickListener implements View.OnClickListener {
                 F4.h.e(holder, "this$0");
                 EpisodeAdapter adapter = this.adapter;
                 F4.h.e(adapter, "this$1");
-                int position = holder.b();
+                int position = holder.getAbsoluteAdapterPosition();
                 // -1 means the holder is no longer bound to a position.
                 if (position != -1) {
                     List podcasts = adapter.podcasts;
@@ -45,7 +45,7 @@ public final class PodcastRowClickListener implements View.OnClickListener {
                 F4.h.e(holder, "this$0");
                 EpisodeAdapter adapter = this.adapter;
                 F4.h.e(adapter, "this$1");
-                int position = holder.b();
+                int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
                     List podcasts = adapter.podcasts;
                     if (position < podcasts.size()) {
@@ -61,7 +61,7 @@ public final class PodcastRowClickListener implements View.OnClickListener {
                 F4.h.e(holder, "this$0");
                 EpisodeAdapter adapter = this.adapter;
                 F4.h.e(adapter, "this$1");
-                int position = holder.b();
+                int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
                     List podcasts = adapter.podcasts;
                     if (position < podcasts.size()) {
@@ -77,7 +77,7 @@ public final class PodcastRowClickListener implements View.OnClickListener {
                 F4.h.e(holder, "this$0");
                 EpisodeAdapter adapter = this.adapter;
                 F4.h.e(adapter, "this$1");
-                int position = holder.b();
+                int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
                     List podcasts = adapter.podcasts;
                     if (position < podcasts.size()) {

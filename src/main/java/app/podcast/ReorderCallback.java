@@ -68,8 +68,8 @@ public final class ReorderCallback extends r1.q_2 {
     public final boolean j(RecyclerView recyclerView, r1.c0_2 source, r1.c0_2 target) {
         F4.h.e(recyclerView, "recyclerView");
         F4.h.e(source, "source");
-        int from = source.b();
-        int to = target.b();
+        int from = source.getAbsoluteAdapterPosition();
+        int to = target.getAbsoluteAdapterPosition();
         Object obj = this.$host.element;
         if (obj != null) {
             StationListAdapter adapter = (StationListAdapter) obj;

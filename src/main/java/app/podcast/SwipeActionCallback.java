@@ -190,8 +190,8 @@ public final class SwipeActionCallback extends r1.q_2 {
     public final boolean j(RecyclerView recyclerView, r1.c0_2 viewHolder, r1.c0_2 target) {
         Intrinsics.e(recyclerView, "recyclerView");
         Intrinsics.e(viewHolder, "viewHolder");
-        int from = viewHolder.b();
-        int to = target.b();
+        int from = viewHolder.getAbsoluteAdapterPosition();
+        int to = target.getAbsoluteAdapterPosition();
         // Positions of -1 mean the holder is no longer bound, so the move is refused.
         if (from == -1 || to == -1) {
             return false;
@@ -212,7 +212,7 @@ public final class SwipeActionCallback extends r1.q_2 {
     @Override // r1.q_2
     public final void l(r1.c0_2 viewHolder) {
         Intrinsics.e(viewHolder, "viewHolder");
-        int position = viewHolder.b();
+        int position = viewHolder.getAbsoluteAdapterPosition();
         // A position of -1 means the holder is not bound; then there is no removal and no
         // snackbar.
         if (position != -1) {
