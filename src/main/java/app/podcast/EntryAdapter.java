@@ -57,10 +57,10 @@ public final class EntryAdapter extends r1.D_2 {
         holder.titleView.setText(entry.title);
         holder.subtitleView.setText(entry.podcastTitle);
         ActionLambda suppressClick = new ActionLambda(2, this, entry);
-        holder.a.setOnClickListener(new EpisodeClickListener3(suppressClick, this, episode, entry, 0));
+        holder.itemView.setOnClickListener(new EpisodeClickListener3(suppressClick, this, episode, entry, 0));
         holder.imageView.setOnClickListener(new EpisodeClickListener3(suppressClick, this, episode, entry, 1));
         holder.actionView.setOnClickListener(new ClickHandler(this, entry, 1));
-        holder.a.setOnLongClickListener(new ItemLongClickListener(1, this, entry));
+        holder.itemView.setOnLongClickListener(new ItemLongClickListener(1, this, entry));
     }
 
     @Override

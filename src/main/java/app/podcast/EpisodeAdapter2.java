@@ -94,7 +94,7 @@ public final class EpisodeAdapter2 extends r1.D_2 {
         if (row.summaryView != null) row.summaryView.setText(X2.c2_2.a(episode.description));
         boolean played = playedIds().contains(episode.episodeId);
         if (row.playedIndicator != null) row.playedIndicator.setVisibility(played ? View.VISIBLE : View.GONE);
-        row.a.setAlpha(played ? 0.6f : 1f);
+        row.itemView.setAlpha(played ? 0.6f : 1f);
         boolean selecting = !selectedIds.isEmpty();
         if (row.selectCheckBox != null) {
             // Always shown: a tick starts the selection (a long press only adds to one).
@@ -102,8 +102,8 @@ public final class EpisodeAdapter2 extends r1.D_2 {
             row.selectCheckBox.setChecked(selectedIds.contains(episode.episodeId));
             row.selectCheckBox.setOnClickListener(v -> onSelect.b(episode));
         }
-        row.a.setOnClickListener(v -> (selecting ? onSelect : onPlay).b(episode));
-        row.a.setOnLongClickListener(v -> {
+        row.itemView.setOnClickListener(v -> (selecting ? onSelect : onPlay).b(episode));
+        row.itemView.setOnLongClickListener(v -> {
             onLongPress.b(episode);
             return true;
         });

@@ -40,7 +40,7 @@ public final class HistoryAdapter extends r1.D_2 {
         holder.subtitleView.setText(entry.podcastTitle + " · " + DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(entry.playedAtMs)));
         holder.actionView.setVisibility(View.GONE);
         Episode episode = new Episode(entry.id, entry.title, entry.description, entry.audioUrl, entry.imageUrl, entry.pubDate, entry.durationMins, entry.podcastId);
-        holder.a.setOnClickListener(new EpisodeClickListener(this, episode, entry, 0));
+        holder.itemView.setOnClickListener(new EpisodeClickListener(this, episode, entry, 0));
         holder.imageView.setOnClickListener(new EpisodeClickListener(this, episode, entry, 1));
     }
 

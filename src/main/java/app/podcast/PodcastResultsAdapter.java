@@ -92,8 +92,8 @@ public final class PodcastResultsAdapter extends r1.D_2 {
             row.durationView.setText(podcast.typicalDurationMins > 0 ? podcast.typicalDurationMins + " min" : "");
             List genres = podcast.getGenres();
             row.genreView.setText(genres != null && !genres.isEmpty() ? String.valueOf(genres.get(0)) : "");
-            row.a.setOnClickListener(new PodcastClickListener2(this, podcast, 0));
-            if (onPodcastOptions != null) row.a.setOnLongClickListener(v -> { onPodcastOptions.invoke(podcast); return true; });
+            row.itemView.setOnClickListener(new PodcastClickListener2(this, podcast, 0));
+            if (onPodcastOptions != null) row.itemView.setOnLongClickListener(v -> { onPodcastOptions.invoke(podcast); return true; });
         } else if (item instanceof EpisodeItem) {
             EpisodeItem episodeItem = (EpisodeItem) item;
             Episode episode = episodeItem.episode;
@@ -104,10 +104,10 @@ public final class PodcastResultsAdapter extends r1.D_2 {
             if (row.descriptionView != null) row.descriptionView.setText(X2.c2_2.a(episode.description));
             row.updateSelection(selection.contains(episode.episodeId));
             // A row that knows its podcast goes through episodeClickOverride / onEpisodeClick (MultiClickListener 6).
-            row.a.setOnClickListener(episodeItem.podcast != null ? new MultiClickListener(this, episode, episodeItem.podcast, 6) : new EpisodeClickListener2(this, episode, 0));
-            row.a.setOnLongClickListener(new EpisodeLongClickListener(this, episode, episodeItem.podcast));
+            row.itemView.setOnClickListener(episodeItem.podcast != null ? new MultiClickListener(this, episode, episodeItem.podcast, 6) : new EpisodeClickListener2(this, episode, 0));
+            row.itemView.setOnLongClickListener(new EpisodeLongClickListener(this, episode, episodeItem.podcast));
         } else {
-            ((TextView) holder.a).setText("Episodes");
+            ((TextView) holder.itemView).setText("Episodes");
         }
     }
 

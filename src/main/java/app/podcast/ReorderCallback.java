@@ -40,7 +40,7 @@ public final class ReorderCallback extends r1.q_2 {
         // Lifts the row only when the action state is 2 and a holder is given. Other states, or a
         // null holder, leave the row as it is.
         if (actionState == 2 && viewHolder != null) {
-            View itemView = viewHolder.a;
+            View itemView = viewHolder.itemView;
             F4.h.d(itemView, "itemView");
             // Bringing the row to the front keeps it drawn above its neighbours while it passes
             // over them.
@@ -58,7 +58,7 @@ public final class ReorderCallback extends r1.q_2 {
         // Undoes what k() applied: scale and alpha go back to 1 and elevation to 0. Any new lift
         // effect added in k() needs resetting here too.
         super.a(recyclerView, viewHolder);
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         F4.h.d(itemView, "itemView");
         itemView.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(150).start();
         itemView.setElevation(0.0f);

@@ -33,7 +33,7 @@ public final class SavedSearchAdapter extends r1.D_2 {
 
     @Override
     public final void g(r1.c0_2 viewHolder, int position) {
-        View row = viewHolder.a;
+        View row = viewHolder.itemView;
         SavedSearch search = (SavedSearch) this.items.get(position);
         ((TextView) row.findViewById(R.id.saved_search_name)).setText(search.name);
         ((TextView) row.findViewById(R.id.saved_search_query)).setText(search.query);

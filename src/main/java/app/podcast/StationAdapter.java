@@ -136,7 +136,7 @@ public final class StationAdapter extends r1.D_2 {
         holder2.trailingIcon.setOnClickListener(clickListener);
         // 12 dp converted to pixels; for example, density 2.75 gives 33.
         int i2 = (int) (12 * activity.getResources().getDisplayMetrics().density);
-        View itemView = holder2.a;
+        View itemView = holder2.itemView;
         F4.h.d(itemView, "itemView");
         // The row, artwork and title each get their own slop-aware listener, and all three open
         // the same station.

@@ -136,7 +136,7 @@ public final class StationListAdapter extends r1.D_2 {
 
         P1.w_2 onLongClick = new P1.w_2(didDownloadFromLongPress, didDrag, vh, this, 4, false);
         long timeout = (long) ViewConfiguration.getLongPressTimeout();
-        View itemView = vh.a;
+        View itemView = vh.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 
         setupTouchAndClick(slop, didDrag, itemView, new StationPlayLambda(this, item, 0));

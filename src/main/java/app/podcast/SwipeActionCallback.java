@@ -44,7 +44,7 @@ public final class SwipeActionCallback extends r1.q_2 {
         Intrinsics.e(recyclerView, "recyclerView");
         Intrinsics.e(viewHolder, "viewHolder");
         super.a(recyclerView, viewHolder);
-        View view = viewHolder.a;
+        View view = viewHolder.itemView;
         view.invalidate();
         try {
             // This resets the once-per-swipe vibration flag when the gesture ends; tag errors are
@@ -112,7 +112,7 @@ public final class SwipeActionCallback extends r1.q_2 {
             super.i(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
-        View view = viewHolder.a;
+        View view = viewHolder.itemView;
         Intrinsics.d(view, "itemView");
         // Haptic feedback fires once the item passes a quarter of its width; on a 400px view, that
         // is after 100px.

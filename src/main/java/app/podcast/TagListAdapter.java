@@ -37,7 +37,7 @@ public final class TagListAdapter extends r1.D_2 {
         // New listeners are made on every bind so that recycled rows never keep the tag of an
         // earlier row.
         SearchClickListener itemListener = new SearchClickListener(this, tag, 0);
-        holder.a.setOnClickListener(itemListener);
+        holder.itemView.setOnClickListener(itemListener);
         SearchClickListener playListener = new SearchClickListener(this, tag, 1);
         holder.playButton.setOnClickListener(playListener);
         SearchClickListener menuListener = new SearchClickListener(this, tag, 2);

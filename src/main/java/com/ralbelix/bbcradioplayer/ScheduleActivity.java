@@ -187,7 +187,7 @@ public class ScheduleActivity extends g.j_2 {
         @Override
         public void g(r1.c0_2 holder, int position) {
             ScheduleEntry entry = items.get(position);
-            View row = holder.a;
+            View row = holder.itemView;
             ((TextView) row.findViewById(R.id.schedule_time)).setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(entry.startTimeMs)));
             ((TextView) row.findViewById(R.id.schedule_programme)).setText(entry.title);
             ((TextView) row.findViewById(R.id.schedule_episode)).setText(entry.episodeTitle);
