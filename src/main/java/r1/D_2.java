@@ -20,14 +20,6 @@ public abstract class D_2 extends RecyclerView.Adapter<c0_2> {
     public void j(RecyclerView recyclerView) {
     }
 
-    public final void d() {
-        notifyDataSetChanged();
-    }
-
-    public final void e(int position) {
-        notifyItemChanged(position);
-    }
-
     @Override
     public final int getItemCount() {
         return a();

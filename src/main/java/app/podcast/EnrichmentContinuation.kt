@@ -31,7 +31,7 @@ class EnrichmentContinuation(
                 val item = adapter.items[i]
                 if (item is EpisodeItem) full[item.episode.id]?.let { adapter.items[i] = EpisodeItem(it, item.podcast) }
             }
-            adapter.d()
+            adapter.notifyDataSetChanged()
         }
         PodcastsFragment.cacheSearchResults(fragment, SearchResultsState(query, genres, selected, enriched, true))
     }

@@ -41,7 +41,7 @@ public final class EntryAdapter extends r1.D_2 {
             rows.add(new EntryItem(entry));
         }
         this.displayItems = rows;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override

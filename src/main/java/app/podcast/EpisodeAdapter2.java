@@ -70,7 +70,7 @@ public final class EpisodeAdapter2 extends r1.D_2 {
         for (Episode e : episodes) {
             if (!hidePlayed || !played.contains(e.episodeId)) shown.add(e);
         }
-        d();
+        notifyDataSetChanged();
     }
 
     private Set<String> playedIds() {

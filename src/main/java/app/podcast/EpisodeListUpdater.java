@@ -106,7 +106,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
                             currentItems.add(new EpisodeItem(ep, pod));
                         }
                     }
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 Log.d("PodcastsFragment", "Replaced episode list with " + batch.size() + " sorted episodes (sort='" + this.fragment.sortOrder + "')");
             }
@@ -133,7 +133,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
             }
             if (idx >= 0) {
                 currentItems.set(idx, new SectionItem("Episode", totalCount));
-                adapter.e(idx);
+                adapter.notifyItemChanged(idx);
             }
         }
 

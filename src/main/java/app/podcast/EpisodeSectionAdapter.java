@@ -47,7 +47,7 @@ public final class EpisodeSectionAdapter extends r1.D_2 {
             }
         }
         rows = next;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override

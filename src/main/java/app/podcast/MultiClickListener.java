@@ -143,7 +143,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     if (summaryAdapter != null) {
                         summaryAdapter.items = list;
-                        summaryAdapter.d();
+                        summaryAdapter.notifyDataSetChanged();
                     }
                 }
                 break;

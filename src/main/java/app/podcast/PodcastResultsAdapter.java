@@ -52,7 +52,7 @@ public final class PodcastResultsAdapter extends r1.D_2 {
             else episodes.add(o);
         }
         appendEpisodes(episodes);
-        d();
+        notifyDataSetChanged();
     }
 
     public final void appendEpisodes(List episodes) {
@@ -67,7 +67,7 @@ public final class PodcastResultsAdapter extends r1.D_2 {
             }
             items.add(item);
         }
-        d();
+        notifyDataSetChanged();
     }
 
     @Override

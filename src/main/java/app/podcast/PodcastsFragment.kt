@@ -435,7 +435,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         /** A long press selects the episode row, or takes it out of the selection (the playlist button adds the selection). */
         @JvmStatic fun onEpisodeLongClick(fragment: PodcastsFragment, episode: Episode, podcast: Podcast): Boolean {
             if (fragment.selectedItems.remove(episode.episodeId) == null) fragment.selectedItems[episode.episodeId] = episode
-            fragment.resultsAdapter?.let { it.selection.clear(); it.selection.addAll(fragment.selectedItems.keys); it.d() }
+            fragment.resultsAdapter?.let { it.selection.clear(); it.selection.addAll(fragment.selectedItems.keys); it.notifyDataSetChanged() }
             return true
         }
 

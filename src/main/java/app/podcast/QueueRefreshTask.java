@@ -68,7 +68,7 @@ public final class QueueRefreshTask extends F4.i_2 implements E4.a_2 {
                 state.rows = rows;
                 // The header change is notified before the insertion, with rows already replaced,
                 // so adapter positions stay consistent.
-                state.e(headerPosition);
+                state.notifyItemChanged(headerPosition);
                 int addedCount = nextPage.size();
                 int ghostCount = remainingCount > 0 ? 1 : 0;
                 int totalInserted = addedCount + ghostCount;
@@ -89,7 +89,7 @@ public final class QueueRefreshTask extends F4.i_2 implements E4.a_2 {
                     rows.subList(firstChildIndex, firstChildIndex + childCount).clear();
                 }
                 state.rows = rows;
-                state.e(headerPosition);
+                state.notifyItemChanged(headerPosition);
                 if (childCount > 0) {
                     existingAdapter.f(firstChildIndex, childCount);
                 }

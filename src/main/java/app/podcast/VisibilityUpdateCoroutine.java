@@ -50,7 +50,7 @@ public final class VisibilityUpdateCoroutine extends x4.i_2 implements Function2
             ArrayList arrayList = resultsAdapter.items;
             arrayList.clear();
             arrayList.addAll(list);
-            resultsAdapter.d();
+            resultsAdapter.notifyDataSetChanged();
         }
         boolean hasItems = (resultsAdapter != null ? resultsAdapter.items.size() : 0) > 0;
         // 0 is View.VISIBLE and 8 is View.GONE.

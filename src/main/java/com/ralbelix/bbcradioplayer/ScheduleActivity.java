@@ -136,7 +136,7 @@ public class ScheduleActivity extends g.j_2 {
         if (loading) {
             empty.setVisibility(View.GONE);
             adapter.items = new ArrayList<>();
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -146,7 +146,7 @@ public class ScheduleActivity extends g.j_2 {
         entries.sort(new SortComparator2(2));
         setLoading(false);
         adapter.items = entries;
-        adapter.d();
+        adapter.notifyDataSetChanged();
         empty.setVisibility(entries.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
