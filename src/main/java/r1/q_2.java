@@ -7,10 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /** ItemTouchHelper.Callback whose callbacks go to the short-named methods its subclasses override. */
 public abstract class q_2 extends ItemTouchHelper.Callback {
-    public static int h(int dragFlags, int swipeFlags) {
-        return makeMovementFlags(dragFlags, swipeFlags);
-    }
-
     public void a(RecyclerView recyclerView, c0_2 viewHolder) {
         super.clearView(recyclerView, viewHolder);
     }

@@ -30,9 +30,9 @@ public final class ReorderCallback extends r1.q_2 {
     public final int d(RecyclerView recyclerView, r1.c0_2 viewHolder) {
         F4.h.e(recyclerView, "recyclerView");
         F4.h.e(viewHolder, "viewHolder");
-        // Fixed flags from r1.q_2.h(3, 0): both the drag and swipe behaviour come from these two
+        // Fixed flags from makeMovementFlags(3, 0): both the drag and swipe behaviour come from these two
         // values alone, whatever the row or list.
-        return r1.q_2.h(3, 0);
+        return makeMovementFlags(3, 0);
     }
 
     @Override

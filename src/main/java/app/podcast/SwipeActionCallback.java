@@ -90,9 +90,9 @@ public final class SwipeActionCallback extends r1.q_2 {
         if (string.equals("manual")) {
             // Drag flags are 3, meaning up and down, only in manual mode; swipe flags are 12, meaning
             // left and right, in every mode.
-            return r1.q_2.h(3, 12);
+            return makeMovementFlags(3, 12);
         }
-        return r1.q_2.h(0, 12);
+        return makeMovementFlags(0, 12);
     }
 
     @Override // r1.q_2
