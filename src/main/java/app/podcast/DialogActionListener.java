@@ -151,7 +151,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     if (activity4.downloadReceiver == null) {
                         DownloadCompleteReceiver downloadCompleteReceiver = new DownloadCompleteReceiver(6, activity4);
                         activity4.downloadReceiver = downloadCompleteReceiver;
-                        // On API 33 and above the receiver is registered through a compat helper.
+                        // On API 33 and above the receiver is registered with the exported flag.
                         if (Build.VERSION.SDK_INT >= 33) {
                             activity4.registerReceiver(downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), Context.RECEIVER_EXPORTED);
                         } else {
