@@ -2,7 +2,7 @@ package app.podcast;
 
 import android.content.Context;
 
-import E4.CoroutineLambda;
+import kotlin.jvm.functions.Function2;
 import X2.IoUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import x4.ContinuationImpl;
  * Coroutine body that downloads the not-yet-downloaded episodes of a podcast (the lookup in
  * DownloadEpisodeLookupCoroutine.kt), as the block PodcastTaskLambda launches.
  */
-public final class DownloadEpisodeLookupCoroutine extends ContinuationImpl implements CoroutineLambda {
+public final class DownloadEpisodeLookupCoroutine extends ContinuationImpl implements Function2 {
     public final Context context;
     public final String podcastId;
     private int label;

@@ -2,7 +2,7 @@ package app.podcast;
 
 import android.util.Log;
 
-import E4.CoroutineLambda;
+import kotlin.jvm.functions.Function2;
 import app.work.Logger;
 import kotlin.jvm.internal.Intrinsics;
 import N4.BuildersKt;
@@ -30,7 +30,7 @@ import java.util.List;
  * Coroutine body for the quick episode search: gathers up to 30 hits, drops duplicate ids, keeps
  * those matching the podcast query, pairs each with its podcast and applies the fragment's filter.
  */
-public final class EpisodeSearchContinuation extends ContinuationImpl implements CoroutineLambda {
+public final class EpisodeSearchContinuation extends ContinuationImpl implements Function2 {
     public final boolean $includeRemote;
     public final String $podcastQuery;
     public final String $query;

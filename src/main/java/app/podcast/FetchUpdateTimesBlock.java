@@ -1,6 +1,6 @@
 package app.podcast;
 
-import E4.CoroutineLambda;
+import kotlin.jvm.functions.Function2;
 import X2.IoUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,7 +8,7 @@ import x4.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 /** Suspend block: the newest episode time of each podcast held in the ref. */
-public final class FetchUpdateTimesBlock extends ContinuationImpl implements CoroutineLambda {
+public final class FetchUpdateTimesBlock extends ContinuationImpl implements Function2 {
     public final PodcastRepository repository;
     public final Ref.ObjectRef podcasts;
 

@@ -2,7 +2,7 @@ package app.podcast;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
 
-import E4.CoroutineLambda;
+import kotlin.jvm.functions.Function2;
 import app.work.Logger;
 import kotlinx.coroutines.CoroutineScope;
 import X2.IoUtils;
@@ -13,7 +13,7 @@ import x4.ContinuationImpl;
 /**
  * Coroutine body that recovers pending downloads for the activity once started.
  */
-public final class PendingDownloadRecovery extends ContinuationImpl implements CoroutineLambda {
+public final class PendingDownloadRecovery extends ContinuationImpl implements Function2 {
     public final MainActivity this$0;
 
     public PendingDownloadRecovery(MainActivity mainActivity, Continuation continuation) {

@@ -1,6 +1,6 @@
 package app.podcast;
 
-import E4.CoroutineLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import X2.IoUtils;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Coroutine body that builds the playlist view data from the captured list.
  */
-public final class PlaylistEntriesContinuation extends ContinuationImpl implements CoroutineLambda {
+public final class PlaylistEntriesContinuation extends ContinuationImpl implements Function2 {
     public final List $list;
     public final PodcastsFragment this$0;
 

@@ -1,13 +1,13 @@
 package app.podcast;
 
-import E4.CoroutineLambda;
+import kotlin.jvm.functions.Function2;
 import X2.IoUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import x4.ContinuationImpl;
 
 /** Suspend block: a podcast's episodes. */
-public final class ProcessEpisodeContinuation extends ContinuationImpl implements CoroutineLambda {
+public final class ProcessEpisodeContinuation extends ContinuationImpl implements Function2 {
     public final Podcast podcast;
     public final PodcastRepository repository;
 
