@@ -18,7 +18,7 @@ import s4.CollectionUtils;
 import s4.EmptyList;
 import s4.MapUtils;
 import kotlin.coroutines.Continuation;
-import x4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.ArrayList;
 import java.util.HashSet;

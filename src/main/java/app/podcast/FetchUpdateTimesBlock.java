@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 import X2.IoUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import x4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 /** Suspend block: the newest episode time of each podcast held in the ref. */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import X2.IoUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import x4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Coroutine body that recovers pending downloads for the activity once started.

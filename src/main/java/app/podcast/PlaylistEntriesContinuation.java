@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 import X2.IoUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import x4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
