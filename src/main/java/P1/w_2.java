@@ -62,6 +62,6 @@ public final class w_2 implements Runnable {
         }
         longPressed.o = true;
         dragged.o = true;
-        adapter.removeHandler.i(adapter.items.get(position), position);
+        adapter.removeHandler.invoke(adapter.items.get(position), position);
     }
 }

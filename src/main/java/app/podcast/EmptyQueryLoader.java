@@ -2,7 +2,7 @@ package app.podcast;
 
 import F4.Intrinsics;
 
-import E4.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 

@@ -3,7 +3,7 @@ package app.podcast;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
 
-import E4.Function2;
+import kotlin.jvm.functions.Function2;
 import F4.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -31,7 +31,7 @@ public final class FavouriteOrTagCallback extends Lambda implements Function2 {
         this.target = podcastAdapter2;
     }
 
-    @Override // E4.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit;
         Object obj3 = this.target;

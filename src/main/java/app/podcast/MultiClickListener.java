@@ -99,7 +99,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // toggled here. A new favorite is added and its icon filled at once.
                     if (DownloadRecorder.isFavorite(activity, stationId)) {
                         if (adapter.removeHandler != null) {
-                            adapter.removeHandler.i(mediaItem, position);
+                            adapter.removeHandler.invoke(mediaItem, position);
                             break;
                         }
                     } else {

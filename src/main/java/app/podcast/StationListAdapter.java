@@ -32,7 +32,7 @@ public final class StationListAdapter extends r1.D_2 {
     public final MainActivityAction dataSource;
     public final E4.l_2 dispatcher;
     public final E4.a_2 onStationClick;
-    public final E4.Function2 removeHandler;
+    public final Function2 removeHandler;
     public final Function1 onItemMoved;
     public P4.c_2 scope;
     public final LinkedHashMap cache;

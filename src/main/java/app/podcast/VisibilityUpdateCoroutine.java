@@ -1,6 +1,6 @@
 package app.podcast;
 
-import E4.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
