@@ -3,6 +3,7 @@ package app.podcast;
 import com.ralbelix.bbcradioplayer.MainActivity;
 
 import app.index.notify.StatusLambda;
+import kotlin.Unit;
 
 /**
  * One callback class serves several call sites; kind selects how the two arguments and target are
@@ -29,17 +30,17 @@ public final class ActionCallback extends F4.i_2 implements E4.p_2 {
                 // value.
                 DownloadRecorder.setSavedSearchNotificationsEnabled(activity, search.id, booleanValue);
                 activity.refreshSavedSearches();
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             case 1:
                 String message = (String) obj;
                 int intValue = ((Number) obj2).intValue();
                 ((StatusLambda) this.target).invoke(message, Integer.valueOf(intValue), Boolean.FALSE);
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             default:
                 String message2 = (String) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 ((StatusLambda) this.target).invoke(message2, Integer.valueOf(intValue2), Boolean.FALSE);
-                return r4.g_2.c;
+                return Unit.INSTANCE;
         }
     }
 }

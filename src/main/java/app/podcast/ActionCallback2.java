@@ -1,5 +1,7 @@
 package app.podcast;
 
+import kotlin.Unit;
+
 /**
  * All three variants open the same station. The variant only records which view made the callback:
  * 0 row, 1 artwork, 2 title.
@@ -21,13 +23,13 @@ public final class ActionCallback2 extends F4.i_2 implements E4.a_2 {
         switch (this.variant) {
             case 0:
                 this.adapter.callback.b(this.station.id);
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             case 1:
                 this.adapter.callback.b(this.station.id);
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             default:
                 this.adapter.callback.b(this.station.id);
-                return r4.g_2.c;
+                return Unit.INSTANCE;
         }
     }
 }

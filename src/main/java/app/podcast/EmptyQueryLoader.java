@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import X2.ResultKt;
 
-import r4.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -47,6 +47,6 @@ public final class EmptyQueryLoader extends x4.i_2 implements Function2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        return ((EmptyQueryLoader) a((CoroutineScope) obj, (Continuation) obj2)).d(Unit.c);
+        return ((EmptyQueryLoader) a((CoroutineScope) obj, (Continuation) obj2)).d(Unit.INSTANCE);
     }
 }

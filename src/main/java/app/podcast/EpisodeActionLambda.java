@@ -5,6 +5,7 @@ import android.os.BaseBundle;
 
 import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import com.ralbelix.bbcradioplayer.RadioService;
+import kotlin.Unit;
 
 /**
  * Per-episode callbacks for the detail screen; kind selects play, preview, toggle selection, or
@@ -40,7 +41,7 @@ public final class EpisodeActionLambda extends F4.i_2 implements E4.l_2 {
                     intent.putExtra("com.example.bbcradioplayer.EXTRA_PODCAST_IMAGE", podcast.imageUrl);
                 }
                 this$0.N().startService(intent);
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Episode episode = (Episode) episodeObj;
@@ -89,14 +90,14 @@ public final class EpisodeActionLambda extends F4.i_2 implements E4.l_2 {
                     }
                 }
                 this$0.S(intent);
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Episode episode = (Episode) episodeObj;
                 F4.h.e(episode, "episode");
                 PodcastDetailFragment this$0 = fragment;
                 this$0.toggleSelection(episode);
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             }
             default: {
                 Episode episode = (Episode) episodeObj;

@@ -1,6 +1,7 @@
 package app.podcast;
 
 import android.content.Context;
+import kotlin.Unit;
 
 /**
  * Coroutine body that downloads a single episode unless already on the device.
@@ -25,7 +26,7 @@ public final class EpisodeDownloader extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object i(Object scope, Object continuation) {
         EpisodeDownloader lambda = (EpisodeDownloader) a((N4.v_2) scope, (v4.d_2) continuation);
-        r4.g_2 unit = r4.g_2.c;
+        Unit unit = Unit.INSTANCE;
         lambda.d(unit);
         return unit;
     }
@@ -33,7 +34,7 @@ public final class EpisodeDownloader extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object d(Object result) {
         Context context = this.context;
-        r4.g_2 unit = r4.g_2.c;
+        Unit unit = Unit.INSTANCE;
         X2.o_2.c(result);
         Episode episode = this.episode;
         try {
@@ -50,6 +51,6 @@ public final class EpisodeDownloader extends x4.i_2 implements E4.p_2 {
 
     // for the data layer: runs this body at once (the caller is on a background dispatcher)
     public static void start(Context context, Episode episode, String podcastTitle) {
-        new EpisodeDownloader(context, episode, podcastTitle, null).d(r4.g_2.c);
+        new EpisodeDownloader(context, episode, podcastTitle, null).d(Unit.INSTANCE);
     }
 }

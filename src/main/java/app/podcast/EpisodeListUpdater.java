@@ -1,6 +1,7 @@
 package app.podcast;
 
 import android.util.Log;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -48,7 +49,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
         N4.v_2 scope = (N4.v_2) this.scope;
 
         boolean isActive = N4.x_2.n(scope);
-        r4.g_2 unit = r4.g_2.c;
+        Unit unit = Unit.INSTANCE;
         // Stops early if the coroutine was cancelled or a newer search has started, so stale
         // results never overwrite the list.
         if (!isActive || this.generation != this.fragment.searchGeneration) {
@@ -204,7 +205,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object i(Object value, Object completion) {
         EpisodeListUpdater copy = (EpisodeListUpdater) a((N4.v_2) value, (v4.d_2) completion);
-        r4.g_2 unit = r4.g_2.c;
+        Unit unit = Unit.INSTANCE;
         copy.d(unit);
         return unit;
     }

@@ -7,7 +7,7 @@ import E4.Function0;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
 
-import r4.Unit;
+import kotlin.Unit;
 
 import s4.CollectionsKt;
 
@@ -34,7 +34,7 @@ public final class FavoritesOrderTask extends Lambda implements Function0 {
 
     @Override
     public final Object c() {
-        Unit unit = Unit.c;
+        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
         ArrayList favoriteStations = this.favoriteStations;
         switch (mode) {

@@ -8,7 +8,7 @@ import F4.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import J3.Snackbar;
-import r4.Unit;
+import kotlin.Unit;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public final class FavouriteOrTagCallback extends Lambda implements Function2 {
                     // This anchors the snackbar above the player bar so it does not cover it.
                     snackbar.e(mainActivity.findViewById(R.id.player_bar_container));
                     snackbar.j();
-                    unit = Unit.c;
+                    unit = Unit.INSTANCE;
                 } else {
                     Intrinsics.h("adapter");
                     throw null;
@@ -80,7 +80,7 @@ public final class FavouriteOrTagCallback extends Lambda implements Function2 {
                 // drops out of view.
                 ArrayList filtered = DownloadRecorder.filterByTag(mainActivity, (String) serializable, mainActivity.subscribedPodcasts);
                 ((PodcastAdapter2) obj3).updatePodcasts(filtered);
-                return Unit.c;
+                return Unit.INSTANCE;
         }
     }
 

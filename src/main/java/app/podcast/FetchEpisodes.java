@@ -1,6 +1,7 @@
 package app.podcast;
 
 import android.util.Log;
+import kotlin.Unit;
 
 /**
  * Loads the episodes of one podcast from its RSS feed inside a coroutine.
@@ -20,7 +21,7 @@ public final class FetchEpisodes extends x4.i_2 implements E4.p_2 {
 
     @Override
     public final Object i(Object scope, Object continuation) {
-        return ((FetchEpisodes) a((N4.v_2) scope, (v4.d_2) continuation)).d(r4.g_2.c);
+        return ((FetchEpisodes) a((N4.v_2) scope, (v4.d_2) continuation)).d(Unit.INSTANCE);
     }
 
     @Override

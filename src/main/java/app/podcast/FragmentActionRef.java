@@ -1,5 +1,7 @@
 package app.podcast;
 
+import kotlin.Unit;
+
 import java.util.Set;
 
 /**
@@ -110,6 +112,6 @@ public final class FragmentActionRef extends F4.i_2 implements E4.p_2 {
                 F4.h.e(pod12, "pod");
                 return PodcastsFragment.onEpisodeLongClick(podcastsFragment, ep12, pod12);
         }
-        return r4.g_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ralbelix.bbcradioplayer.R;
+import kotlin.Unit;
 
 import java.util.Set;
 
@@ -115,6 +116,6 @@ public final class FragmentCallbackRef extends F4.i_2 implements E4.l_2 {
             }
         }
         // Always returns the same unit value, whichever variant ran.
-        return r4.g_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Coroutine body that loads the episode map for the given podcasts, falling back to a second lookup
@@ -27,7 +28,7 @@ public final class LoadEpisodeMap extends x4.i_2 implements E4.p_2 {
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        return ((LoadEpisodeMap) a((N4.v_2) obj, (v4.d_2) obj2)).d(r4.g_2.c);
+        return ((LoadEpisodeMap) a((N4.v_2) obj, (v4.d_2) obj2)).d(Unit.INSTANCE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.podcast;
 import android.widget.ArrayAdapter;
 
 import loader.PlaylistLoader;
+import kotlin.Unit;
 
 /**
  * Coroutine body that replaces the adapter contents with the loader's items.
@@ -29,11 +30,11 @@ public final class LoadStationsContinuation extends x4.i_2 implements E4.p_2 {
         // Clearing first keeps stale items from mixing with the reloaded ones.
         this.adapter.clear();
         this.adapter.addAll(PlaylistLoader.itemsOf(this.loader));
-        return r4.g_2.c;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object i(Object obj, Object obj2) {
-        return ((LoadStationsContinuation) a((N4.v_2) obj, (v4.d_2) obj2)).d(r4.g_2.c);
+        return ((LoadStationsContinuation) a((N4.v_2) obj, (v4.d_2) obj2)).d(Unit.INSTANCE);
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlinx.coroutines.CoroutineScope;
-import r4.Unit;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -136,6 +136,6 @@ public final class LoadSubscriptionsLambda extends x4.i_2 implements E4.p_2 {
     public final Object i(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation continuation = (Continuation) completion;
-        return ((LoadSubscriptionsLambda) a(coroutineScope, continuation)).d(Unit.c);
+        return ((LoadSubscriptionsLambda) a(coroutineScope, continuation)).d(Unit.INSTANCE);
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ralbelix.bbcradioplayer.MainActivity;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -59,7 +60,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             // Adding the transaction to the back stack lets back return to the previous screen.
             t2.c(null);
             t2.e(false);
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 11: {
             Podcast p2 = (Podcast) p;
@@ -86,28 +87,28 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             androidx.fragment.app.FragmentManager fm = mainActivity.getSupportFragmentManager();
             androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(fm);
             t.j(fragment, null); t.c(null); t.e(false);
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 10: {
             mainActivity.onStationsUpdated();
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 9: {
             String id = (String) p;
             mainActivity.playStation(id);
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 8: {
             PlaybackState meta = (PlaybackState) p;
             // Metadata callbacks may come from another thread, so the UI update is posted to the
             // UI thread.
             mainActivity.runOnUiThread(new D0.BackupRestoreTask(15, mainActivity, meta));
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 7: {
             String stationId = (String) p;
             mainActivity.playStation(stationId);
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 13: {
             Song song = (Song) p;
@@ -121,7 +122,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             if (!M4.q_2.g(rawTitle)) { titleArtistBuilder.append(rawTitle); }
             String combinedQuery = M4.i_2.I(titleArtistBuilder.toString()).toString();
             // If both fields are empty after trimming, no share dialog is shown.
-            if (M4.q_2.g(combinedQuery)) return r4.g_2.c;
+            if (M4.q_2.g(combinedQuery)) return Unit.INSTANCE;
             // The query is URI-encoded once and appended to each platform's search URL.
             String encodedQuery = Uri.encode(combinedQuery);
             StringBuilder displayParts = new StringBuilder();
@@ -148,7 +149,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             shareParams.o = shareListener;
             shareDialog.k("Close", null);
             shareDialog.n();
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 12: {
             Podcast podcast = (Podcast) p;
@@ -179,7 +180,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             transaction.j(fragment, null);
             transaction.c(null);
             transaction.e(false);
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 6: {
             SavedSearch search = (SavedSearch) p;
@@ -189,7 +190,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             // Anchoring to this view places the snackbar above it rather than at the screen edge.
             snackbar.setAnchorView(mainActivity.findViewById(2131296842));
             snackbar.show();
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 5: {
             SavedSearch search2 = (SavedSearch) p;
@@ -217,12 +218,12 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
                     new SaveSearchListener(titleInput, queryInput, context, search2, globalSwitch, 0));
             dialogBuilder.k("Cancel", null);
             dialogBuilder.n();
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 4: {
             SavedSearch search = (SavedSearch) p;
             mainActivity.openSavedSearch(search);
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 3: {
             Playlist delPlaylist = (Playlist) p;
@@ -234,7 +235,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             dialogBuilder.k("Cancel", null);
             dialogBuilder.m("Delete", new DialogActionListener(context, delPlaylist, 2));
             dialogBuilder.n();
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 2: {
             Playlist renamePlaylist = (Playlist) p;
@@ -253,14 +254,14 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             dialogBuilder.k("Cancel", null);
             dialogBuilder.m("Save", new DialogActionListener2(nameInput, contextActivity, renamePlaylist));
             dialogBuilder.n();
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 1: {
             Playlist playlist = (Playlist) p;
             mainActivity.playlistId = playlist.id;
             // The selected id must be set before showSelectedPlaylist, which runs right after it.
             mainActivity.showSelectedPlaylist();
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         case 0: {
             String tag = (String) p;
@@ -272,7 +273,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             X2.M3_2 host2 = mainActivity.l();
             if (host2 != null) host2.o(true);
             mainActivity.showTag(tag);
-            return r4.g_2.c;
+            return Unit.INSTANCE;
         }
         }
     }

@@ -8,6 +8,7 @@ import com.ralbelix.bbcradioplayer.RadioService;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /* Looks up an episode of a playlist and starts playing it. */
 public final class PlaylistEpisodeCoroutine extends x4.i_2 implements E4.p_2 {
@@ -32,7 +33,7 @@ public final class PlaylistEpisodeCoroutine extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object i(Object obj, Object obj2) {
         PlaylistEpisodeCoroutine coroutine = (PlaylistEpisodeCoroutine) a((N4.v_2) obj, (v4.d_2) obj2);
-        r4.g_2 result = r4.g_2.c;
+        Unit result = Unit.INSTANCE;
         coroutine.d(result);
         return result;
     }
@@ -63,7 +64,7 @@ public final class PlaylistEpisodeCoroutine extends x4.i_2 implements E4.p_2 {
             EpisodeEntry episodeEntry = (EpisodeEntry) match;
             if (episodeEntry == null) {
                 Log.w("RadioService", "Playlist episode not found: playlistId=" + this.playlistId + ", episodeId=" + this.episodeId);
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             }
             RadioService radioService = this.service;
             // The playlist id is recorded on the service before playback starts, and it is set
@@ -81,6 +82,6 @@ public final class PlaylistEpisodeCoroutine extends x4.i_2 implements E4.p_2 {
         } catch (Exception e) {
             Log.e("RadioService", "Error playing playlist episode from mediaId: " + this.mediaId, e);
         }
-        return r4.g_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.podcast;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
+import kotlin.Unit;
 
 /**
  * Runs when a podcast's detail screen, opened from the main screen's podcast rows, is left: the
@@ -22,6 +23,6 @@ public final class PodcastRefreshCallback extends F4.i_2 implements E4.a_2 {
     public final Object c() {
         activity.refreshPodcastLists();
         adapter.refresh();
-        return r4.g_2.c;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.podcast;
 
+import kotlin.Unit;
+
 import java.util.Map;
 
 /**
@@ -48,6 +50,6 @@ public final class PodcastRepositoryLoader extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object i(Object object, Object object2) {
         // Builds a fresh instance for each invocation and then runs it with the unit value.
-        return ((PodcastRepositoryLoader) a((N4.v_2) object, (v4.d_2) object2)).d(r4.g_2.c);
+        return ((PodcastRepositoryLoader) a((N4.v_2) object, (v4.d_2) object2)).d(Unit.INSTANCE);
     }
 }

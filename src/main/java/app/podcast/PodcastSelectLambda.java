@@ -1,6 +1,7 @@
 package app.podcast;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
+import kotlin.Unit;
 
 /**
  * Handles a podcast tap in the search results and passes a kind-0 task that reruns the search for
@@ -26,6 +27,6 @@ public final class PodcastSelectLambda extends F4.i_2 implements E4.l_2 {
         // Argument order matches the kind-0 layout: receiver is the activity, value the query,
         // extra the adapter.
         MainActivity.handlePodcastAction(this$0, selectedPodcast, new PodcastTaskLambda(this$0, query, listAdapter, 0));
-        return r4.g_2.c;
+        return Unit.INSTANCE;
     }
 }

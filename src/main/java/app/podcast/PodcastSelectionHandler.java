@@ -1,6 +1,7 @@
 package app.podcast;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
+import kotlin.Unit;
 
 /**
  * Variant 0 opens details with a PodcastRefreshCallback; other variants pass an O_2 callback bound
@@ -27,7 +28,7 @@ public final class PodcastSelectionHandler extends F4.i_2 implements E4.l_2 {
                 MainActivity activity = this.activity;
                 PodcastAdapter2 adapter = this.adapter;
                 MainActivity.openPodcastDetails(activity, podcast, new PodcastRefreshCallback(1, activity, adapter));
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             }
             default: {
                 Podcast podcast = (Podcast) object;
@@ -35,7 +36,7 @@ public final class PodcastSelectionHandler extends F4.i_2 implements E4.l_2 {
                 PodcastAdapter2 adapter = this.adapter;
                 androidx.lifecycle.O_2 callback = new androidx.lifecycle.O_2(2, adapter);
                 MainActivity.openPodcastDetails(this.activity, podcast, callback);
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             }
         }
     }

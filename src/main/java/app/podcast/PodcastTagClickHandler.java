@@ -3,6 +3,7 @@ package app.podcast;
 import android.content.SharedPreferences;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
+import kotlin.Unit;
 
 /**
  * Both variants store the tag first and then refresh the list; only variant 0 checks the sort
@@ -47,7 +48,7 @@ public final class PodcastTagClickHandler extends F4.i_2 implements E4.p_2 {
                     // adapter is enough.
                     adapter.d();
                 }
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             }
             default: {
                 Podcast podcast = (Podcast) object;
@@ -56,7 +57,7 @@ public final class PodcastTagClickHandler extends F4.i_2 implements E4.p_2 {
                 F4.h.e(tag, "tag");
                 DownloadRecorder.applyPodcastTag(activity, podcast, tag);
                 adapter.d();
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             }
         }
     }

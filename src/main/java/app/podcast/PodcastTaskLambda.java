@@ -9,6 +9,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.snackbar.Snackbar;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public final class PodcastTaskLambda extends F4.i_2 implements E4.a_2 {
                 // is given the results.
                 ArrayList results = app.podcast.DownloadRecorder.search(this$0, (String) value, searchIndex);
                 ((PodcastAdapter2) this.extra).n(results);
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Podcast podcast = (Podcast) this.receiver;
@@ -68,7 +69,7 @@ public final class PodcastTaskLambda extends F4.i_2 implements E4.a_2 {
                 dialog.R(args);
                 // Kind 1: shows the description dialog under the tag "episode_description".
                 dialog.V(((app.podcast.PodcastDetailFragment) this.extra).k(), "episode_description");
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             }
             case 2: {
                 app.podcast.PodcastDetailFragment this$0 = (app.podcast.PodcastDetailFragment) this.receiver;
@@ -86,7 +87,7 @@ public final class PodcastTaskLambda extends F4.i_2 implements E4.a_2 {
                 // Selection is cleared after the download is queued, so the count above is read
                 // first.
                 this$0.clearSelection();
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             }
             default: {
                 // Any other kind: while the checkbox is ticked, the view and the slider are
@@ -98,7 +99,7 @@ public final class PodcastTaskLambda extends F4.i_2 implements E4.a_2 {
                 Slider slider = (Slider) this.extra;
                 slider.setEnabled(enabled);
                 slider.setAlpha(checked ? 0.5f : 1.0f);
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             }
         }
     }

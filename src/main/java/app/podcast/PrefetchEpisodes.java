@@ -1,6 +1,7 @@
 package app.podcast;
 
 import android.util.Log;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,7 +61,7 @@ public final class PrefetchEpisodes extends x4.i_2 implements E4.p_2 {
                 }
             }
         }
-        return r4.g_2.c;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -72,7 +73,7 @@ public final class PrefetchEpisodes extends x4.i_2 implements E4.p_2 {
     public final Object i(Object scope, Object continuation) {
         // Always completes with unit, even when every fetch failed.
         PrefetchEpisodes lambda = (PrefetchEpisodes) a((N4.v_2) scope, (v4.d_2) continuation);
-        r4.g_2 unit = r4.g_2.c;
+        Unit unit = Unit.INSTANCE;
         lambda.d(unit);
         return unit;
     }

@@ -1,5 +1,7 @@
 package app.podcast;
 
+import kotlin.Unit;
+
 import java.util.Collection;
 import java.util.List;
 
@@ -30,7 +32,7 @@ public final class QueueRefreshTask extends F4.i_2 implements E4.a_2 {
     private Object loadMorePlayed() {
         EpisodeSectionAdapter state = this.state;
         state.showMorePlayed();
-        return r4.g_2.c;
+        return Unit.INSTANCE;
     }
 
     private Object togglePlayed() {
@@ -46,7 +48,7 @@ public final class QueueRefreshTask extends F4.i_2 implements E4.a_2 {
             if (playedHeader == null) {
                 state.playedExpanded = !state.playedExpanded;
                 state.rebuildRows();
-                return r4.g_2.c;
+                return Unit.INSTANCE;
             }
 
             List rows = s4.j_2.D((Collection) state.rows);
@@ -95,6 +97,6 @@ public final class QueueRefreshTask extends F4.i_2 implements E4.a_2 {
                 }
             }
         }
-        return r4.g_2.c;
+        return Unit.INSTANCE;
     }
 }

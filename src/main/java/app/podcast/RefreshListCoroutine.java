@@ -3,6 +3,7 @@ package app.podcast;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
 
 /* Refreshes the podcast list if the fragment is still attached. */
 public final class RefreshListCoroutine extends x4.i_2 implements E4.p_2 {
@@ -25,7 +26,7 @@ public final class RefreshListCoroutine extends x4.i_2 implements E4.p_2 {
   @Override
   public final Object i(Object obj, Object obj2) {
     RefreshListCoroutine coroutine = (RefreshListCoroutine) a((N4.v_2) obj, (v4.d_2) obj2);
-    r4.g_2 result = r4.g_2.c;
+    Unit result = Unit.INSTANCE;
     coroutine.d(result);
     return result;
   }
@@ -38,6 +39,6 @@ public final class RefreshListCoroutine extends x4.i_2 implements E4.p_2 {
     if (podcastsFragment.r()) {
       podcastsFragment.refreshPodcastList(this.statusText, this.recyclerView);
     }
-    return r4.g_2.c;
+    return Unit.INSTANCE;
   }
 }

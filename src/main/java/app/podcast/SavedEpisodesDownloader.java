@@ -1,6 +1,7 @@
 package app.podcast;
 
 import android.content.Context;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -24,14 +25,14 @@ public final class SavedEpisodesDownloader extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object i(Object scope, Object continuation) {
         SavedEpisodesDownloader lambda = (SavedEpisodesDownloader) a((N4.v_2) scope, (v4.d_2) continuation);
-        r4.g_2 unit = r4.g_2.c;
+        Unit unit = Unit.INSTANCE;
         lambda.d(unit);
         return unit;
     }
 
     @Override
     public final Object d(Object result) {
-        r4.g_2 unit = r4.g_2.c;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         X2.o_2.c(result);
         try {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 
 import app.search.EpisodeDatabase;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reads episode and download counts off the UI thread and posts them to two
@@ -32,7 +33,7 @@ public final class StorageUsageUpdater extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object i(Object scope, Object continuation) {
         StorageUsageUpdater lambda = (StorageUsageUpdater) a((N4.v_2) scope, (v4.d_2) continuation);
-        r4.g_2 unit = r4.g_2.c;
+        Unit unit = Unit.INSTANCE;
         lambda.d(unit);
         return unit;
     }
@@ -54,6 +55,6 @@ public final class StorageUsageUpdater extends x4.i_2 implements E4.p_2 {
         }
         // The views may only be touched on the UI thread, hence the post through the activity.
         activity.runOnUiThread(new StorageSizeUpdate(firstView, downloadCount, secondView, episodeCount));
-        return r4.g_2.c;
+        return Unit.INSTANCE;
     }
 }

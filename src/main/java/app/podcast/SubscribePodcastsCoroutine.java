@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /* Launches a background job for every subscribed podcast. */
 public final class SubscribePodcastsCoroutine extends x4.i_2 implements E4.p_2 {
@@ -24,14 +25,14 @@ public final class SubscribePodcastsCoroutine extends x4.i_2 implements E4.p_2 {
   @Override
   public final Object i(Object obj, Object obj2) {
     SubscribePodcastsCoroutine coroutine = (SubscribePodcastsCoroutine) a((N4.v_2) obj, (v4.d_2) obj2);
-    r4.g_2 result = r4.g_2.c;
+    Unit result = Unit.INSTANCE;
     coroutine.d(result);
     return result;
   }
 
   @Override
   public final Object d(Object obj) {
-    r4.g_2 result = r4.g_2.c;
+    Unit result = Unit.INSTANCE;
     Context context = this.context;
     X2.o_2.c(obj);
     try {

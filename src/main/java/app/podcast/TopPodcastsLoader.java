@@ -1,6 +1,7 @@
 package app.podcast;
 
 import android.util.Log;
+import kotlin.Unit;
 
 /**
  * Background job that loads the popular podcast ranking for $provider. It never fails outward.
@@ -40,6 +41,6 @@ public final class TopPodcastsLoader extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object i(Object scope, Object continuation) {
         // Each call builds a fresh loader for the given continuation and runs it at once.
-        return ((TopPodcastsLoader) a((N4.v_2) scope, (v4.d_2) continuation)).d(r4.g_2.c);
+        return ((TopPodcastsLoader) a((N4.v_2) scope, (v4.d_2) continuation)).d(Unit.INSTANCE);
     }
 }

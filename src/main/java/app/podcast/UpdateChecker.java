@@ -11,6 +11,7 @@ import kotlin.io.CloseableKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.Unit;
 
 /**
  * Queries the latest release of the app on GitHub and returns a GitHubReleaseInfo for a
@@ -28,7 +29,7 @@ public final class UpdateChecker extends x4.i_2 implements E4.p_2 {
 
     @Override
     public final Object i(Object scope, Object continuation) {
-        return ((UpdateChecker) a((N4.v_2) scope, (v4.d_2) continuation)).d(r4.g_2.c);
+        return ((UpdateChecker) a((N4.v_2) scope, (v4.d_2) continuation)).d(Unit.INSTANCE);
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import X2.ResultKt;
 
-import r4.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -56,13 +56,13 @@ public final class VisibilityUpdateCoroutine extends x4.i_2 implements Function2
         // 0 is View.VISIBLE and 8 is View.GONE.
         recyclerView.setVisibility(hasItems ? 0 : 8);
         this.emptyView.setVisibility(hasItems ? 8 : 0);
-        return Unit.c;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object i(Object obj, Object obj2) {
         VisibilityUpdateCoroutine visibilityUpdateCoroutine = (VisibilityUpdateCoroutine) a((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.c;
+        Unit unit = Unit.INSTANCE;
         // Runs the body directly and always returns Unit.
         visibilityUpdateCoroutine.d(unit);
         return unit;
