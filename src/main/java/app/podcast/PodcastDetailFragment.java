@@ -28,6 +28,7 @@ import com.bumptech.glide.util.Preconditions;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import kotlinx.coroutines.Job;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -532,7 +533,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
     @Override
     public void z() {
         Q = true;
-        N4.W_2 job = (N4.W_2) scope.o.e(N4.u_2.p);
+        N4.W_2 job = (N4.W_2) scope.o.e(Job.Key);
         if (job != null) N4.x_2.e(job);
     }
 

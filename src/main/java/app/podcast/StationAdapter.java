@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -78,7 +79,7 @@ public final class StationAdapter extends r1.D_2 {
         F4.h.e(recyclerView, "recyclerView");
         // A new scope is built when the current scope's job exists and a() returns false. j()
         // handles this scope on detach, so reattaching gets a fresh one.
-        N4.W_2 scopeJob = (N4.W_2) this.scope.o.e(N4.u_2.p);
+        N4.W_2 scopeJob = (N4.W_2) this.scope.o.e(Job.Key);
         if (scopeJob != null && !scopeJob.a()) {
             R4.d_2 defaultDispatcher = N4.F_2.a;
             O4.e mainDispatcher = P4.m_2.a;
