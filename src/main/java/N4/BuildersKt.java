@@ -1,16 +1,10 @@
 package N4;
 
-import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.JobKt;
 
-/* kotlinx.coroutines' runBlocking and isActive as Java callers use them. */
+/* kotlinx.coroutines' runBlocking as Java callers use it. */
 public final class BuildersKt {
-    public static boolean isActive(CoroutineContext context) {
-        return JobKt.isActive(context);
-    }
-
     /* runBlocking(block); an interrupt reaches the caller as in Kotlin, unchecked. */
     public static Object runBlocking(Function2 block) {
         try {

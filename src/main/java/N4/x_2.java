@@ -1,7 +1,5 @@
 package N4;
 
-import java.util.concurrent.CancellationException;
-
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -9,7 +7,6 @@ import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.JobKt;
 
@@ -26,21 +23,6 @@ public final class x_2 {
     /* SupervisorJob() */
     public static Z_2 b() {
         return new Z_2();
-    }
-
-    /* Job.cancel() */
-    public static void e(kotlinx.coroutines.Job job) {
-        job.cancel((CancellationException) null);
-    }
-
-    /* CoroutineScope.cancel() */
-    public static void f(CoroutineScope scope) {
-        CoroutineScopeKt.cancel(scope, (CancellationException) null);
-    }
-
-    /* CoroutineScope.isActive */
-    public static boolean n(CoroutineScope scope) {
-        return CoroutineScopeKt.isActive(scope);
     }
 
     /* launch(context, block) with the default start; bit 1 of defaults leaves the context out. */

@@ -9,6 +9,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Coroutine step that appends the next page of already cached episodes to the podcast list.
@@ -46,7 +47,7 @@ public final class CachedEpisodePager extends x4.i_2 implements Function2 {
         try {
             // Stops when the scope is no longer active or a newer request has replaced this one,
             // so stale pages never reach the list.
-            if (!N4.x_2.n(coroutineScope) || this.reqId != this.fragment.activeRequestId) {
+            if (!CoroutineScopeKt.isActive(coroutineScope) || this.reqId != this.fragment.activeRequestId) {
                 return Unit.INSTANCE;
             }
             // Takes at most pageSize items after those already loaded; with 45 cached, 20 loaded

@@ -2,6 +2,7 @@ package app.podcast;
 
 import android.util.Log;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -48,7 +49,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
         X2.o_2.c(result);
         N4.v_2 scope = (N4.v_2) this.scope;
 
-        boolean isActive = N4.x_2.n(scope);
+        boolean isActive = CoroutineScopeKt.isActive(scope);
         Unit unit = Unit.INSTANCE;
         // Stops early if the coroutine was cancelled or a newer search has started, so stale
         // results never overwrite the list.

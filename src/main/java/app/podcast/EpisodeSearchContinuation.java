@@ -5,7 +5,7 @@ import android.util.Log;
 import kotlin.jvm.functions.Function2;
 import app.work.Logger;
 import kotlin.jvm.internal.Intrinsics;
-import N4.BuildersKt;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CoroutineScope;
 import X2.IoUtils;
 import X2.Lists;
@@ -166,7 +166,7 @@ public final class EpisodeSearchContinuation extends ContinuationImpl implements
                 EpisodeFts indexedEpisode = (EpisodeFts) matchIterator.next();
                 // Stops adding results as soon as the coroutine is cancelled; results gathered so
                 // far are kept.
-                if (!BuildersKt.isActive(coroutineScope.getCoroutineContext())) {
+                if (!JobKt.isActive(coroutineScope.getCoroutineContext())) {
                     break;
                 }
                 Podcast podcast = (Podcast) podcastsById.get(indexedEpisode.podcastId);

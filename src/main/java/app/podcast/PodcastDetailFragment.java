@@ -534,7 +534,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
     public void z() {
         Q = true;
         N4.W_2 job = (N4.W_2) scope.o.e(Job.Key);
-        if (job != null) N4.x_2.e(job);
+        if (job != null) job.cancel(null);
     }
 
     // for podcasts: after a page is in, fills the screen and refreshes the selection bar

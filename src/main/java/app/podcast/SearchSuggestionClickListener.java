@@ -57,10 +57,10 @@ public final class SearchSuggestionClickListener implements AdapterView.OnItemCl
         Object item = adapterView != null ? adapterView.getItemAtPosition(i) : null;
         String str = item instanceof String ? (String) item : null;
         if (str != null) {
-            // Any existing searchJob is passed to x_2.e before the new search starts.
+            // Any existing searchJob is cancelled before the new search starts.
             Job job = podcastsFragment.searchJob;
             if (job != null) {
-                N4.x_2.e(job);
+                job.cancel(null);
             }
             podcastsFragment.searchPending = false;
             podcastsFragment.searchActive = false;

@@ -44,7 +44,7 @@ public final class SearchTextWatcher implements TextWatcher {
         if (job != null) {
             // Any pending job is cancelled first so that a stale delayed action cannot overwrite
             // this edit.
-            N4.x_2.e(job);
+            job.cancel(null);
         }
         podcastsFragment.searchPending = false;
         podcastsFragment.isClearing = false;
@@ -73,12 +73,12 @@ public final class SearchTextWatcher implements TextWatcher {
             podcastListViewModel2.query.g(null);
             N4.k0_2 job2 = podcastsFragment.clearJob;
             if (job2 != null) {
-                N4.x_2.e(job2);
+                job2.cancel(null);
             }
             podcastsFragment.clearJob = null;
             N4.k0_2 job3 = podcastsFragment.searchJob;
             if (job3 != null) {
-                N4.x_2.e(job3);
+                job3.cancel(null);
             }
             podcastsFragment.searchJob = null;
             podcastsFragment.updateEmptyState();
@@ -99,7 +99,7 @@ public final class SearchTextWatcher implements TextWatcher {
         }
         N4.k0_2 job5 = podcastsFragment.searchJob;
         if (job5 != null) {
-            N4.x_2.e(job5);
+            job5.cancel(null);
         }
         // The previous search job is cancelled before the new one starts, so only the latest text
         // can deliver results.

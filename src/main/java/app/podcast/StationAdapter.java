@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -157,6 +158,6 @@ public final class StationAdapter extends r1.D_2 {
     @Override
     public final void j(RecyclerView recyclerView) {
         F4.h.e(recyclerView, "recyclerView");
-        N4.x_2.f(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 }

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Adapter for the station list; loads each station's date label in the background and keeps it in
@@ -166,7 +167,7 @@ public final class StationListAdapter extends r1.D_2 {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Cancels label loads still running once the adapter is detached from its list, and
         // prepares a fresh scope so loads run again if it is attached later.
-        N4.x_2.f(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
         this.pendingLoads.clear();
         this.scope = N4.x_2.a(H3.a_2.f(P4.m_2.a, N4.x_2.b()));
     }

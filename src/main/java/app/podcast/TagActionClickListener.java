@@ -91,12 +91,12 @@ public final class TagActionClickListener implements View.OnClickListener {
                 // cannot bring back the old list.
                 N4.k0_2 searchJob = fragment.searchJob;
                 if (searchJob != null) {
-                    N4.x_2.e(searchJob);
+                    searchJob.cancel(null);
                 }
                 fragment.searchInProgress = false;
                 N4.k0_2 episodeSearchJob = fragment.episodeSearchJob;
                 if (episodeSearchJob != null) {
-                    N4.x_2.e(episodeSearchJob);
+                    episodeSearchJob.cancel(null);
                 }
                 fragment.episodeSearchInProgress = false;
                 fragment.showingSearchResults = false;
