@@ -10,6 +10,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
 import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public final class PodcastTaskLambda extends F4.i_2 implements E4.a_2 {
                 F4.h.e(podcastId, "podcastId");
                 // Kind 2: starts the lookup coroutine for the podcast id, and the snackbar reports
                 // how many episodes are selected in extra.
-                N4.x_2.q(N4.x_2.a(N4.F_2.b), null, new app.podcast.DownloadEpisodeLookupCoroutine(context, podcastId, null), 3);
+                N4.x_2.q(N4.x_2.a(Dispatchers.getIO()), null, new app.podcast.DownloadEpisodeLookupCoroutine(context, podcastId, null), 3);
                 // Duration -1 is the short snackbar length; it is anchored above the bottom
                 // navigation so it is not hidden behind it.
                 Snackbar snackbar = Snackbar.make(this$0.O(), "Downloading " + ((ArrayList) this.extra).size() + " episode(s)", -1);

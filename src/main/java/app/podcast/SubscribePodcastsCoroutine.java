@@ -7,6 +7,7 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 
 /* Launches a background job for every subscribed podcast. */
 public final class SubscribePodcastsCoroutine extends x4.i_2 implements E4.p_2 {
@@ -49,7 +50,7 @@ public final class SubscribePodcastsCoroutine extends x4.i_2 implements E4.p_2 {
           Intrinsics.checkNotNullParameter(podcastId, "podcastId");
           // Each podcast gets its own AutoDownloadCoroutine on a new scope, so one failing
           // download doesn't stop the others.
-          N4.x_2.q(N4.x_2.a(N4.F_2.b), null, new AutoDownloadCoroutine(context, podcastId, null), 3);
+          N4.x_2.q(N4.x_2.a(Dispatchers.getIO()), null, new AutoDownloadCoroutine(context, podcastId, null), 3);
         }
       }
     } catch (Exception ignored) {

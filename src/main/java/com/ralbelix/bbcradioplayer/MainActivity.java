@@ -94,6 +94,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -1116,7 +1117,7 @@ public class MainActivity extends g.j_2 {
 
     /** Finishes the episode downloads left pending when the app last stopped. */
     public void recoverPendingDownloads() {
-        N4.x_2.q(N4.x_2.a(N4.F_2.b), null, new PendingDownloadRecovery(this, null), 3);
+        N4.x_2.q(N4.x_2.a(Dispatchers.getIO()), null, new PendingDownloadRecovery(this, null), 3);
     }
 
     // for the main screen's callers
