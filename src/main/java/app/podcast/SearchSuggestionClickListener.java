@@ -4,7 +4,7 @@ import F4.Intrinsics;
 
 import loader.PlaylistLoader;
 
-import N4.Job;
+import kotlinx.coroutines.Job;
 
 import app.work.Logger;
 
