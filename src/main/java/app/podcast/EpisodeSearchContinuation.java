@@ -11,7 +11,7 @@ import X2.IoUtils;
 import X2.Lists;
 import app.search.EpisodeDatabase;
 import app.search.EpisodeFts;
-import r4.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 import s4.CollectionOps;
 import s4.CollectionUtils;
@@ -206,7 +206,7 @@ public final class EpisodeSearchContinuation extends ContinuationImpl implements
         // A pair survives only if its podcast passes the fragment filter.
         ArrayList podcastMatches = new ArrayList();
         for (Object pair : results) {
-            Podcast podcast = (Podcast) ((Pair) pair).second;
+            Podcast podcast = (Podcast) ((Pair) pair).getSecond();
             PodcastRepository podcastRepository = this.this$0.repository;
             if (podcastRepository != null) {
                 if (!podcastRepository.filterPodcasts(Lists.of(podcast), this.this$0.filter).isEmpty()) {
@@ -219,7 +219,7 @@ public final class EpisodeSearchContinuation extends ContinuationImpl implements
         }
         ArrayList durationMatches = new ArrayList();
         for (Object pair : podcastMatches) {
-            Episode episode = (Episode) ((Pair) pair).first;
+            Episode episode = (Episode) ((Pair) pair).getFirst();
             PodcastFilter podcastFilter = this.this$0.filter;
             // Both duration bounds are inclusive, e.g. min 10 and max 30 keep 10 and 30.
             if (podcastFilter.minDuration <= episode.durationMins && episode.durationMins <= podcastFilter.maxDuration) {

@@ -1,7 +1,7 @@
 package app.podcast;
 
 import X2.ComparisonUtils;
-import r4.Pair;
+import kotlin.Pair;
 
 import java.util.Comparator;
 
@@ -25,10 +25,10 @@ public final class EpisodeSortComparator implements Comparator {
             case 0:
                 return ComparisonUtils.compare(podcastsFragment.sortKeyOf((Podcast) first), podcastsFragment.sortKeyOf((Podcast) second));
             case 1:
-                return ComparisonUtils.compare(podcastsFragment.sortKeyOf((Podcast) ((Pair) first).second), podcastsFragment.sortKeyOf((Podcast) ((Pair) second).second));
+                return ComparisonUtils.compare(podcastsFragment.sortKeyOf((Podcast) ((Pair) first).getSecond()), podcastsFragment.sortKeyOf((Podcast) ((Pair) second).getSecond()));
             case 2:
                 // Arguments swapped so the newest date comes first.
-                return ComparisonUtils.compare(podcastsFragment.latestEpisodeDate((Podcast) ((Pair) second).second), podcastsFragment.latestEpisodeDate((Podcast) ((Pair) first).second));
+                return ComparisonUtils.compare(podcastsFragment.latestEpisodeDate((Podcast) ((Pair) second).getSecond()), podcastsFragment.latestEpisodeDate((Podcast) ((Pair) first).getSecond()));
             case 3:
                 return ComparisonUtils.compare(podcastsFragment.sortKeyOf((Podcast) first), podcastsFragment.sortKeyOf((Podcast) second));
             case 4:

@@ -408,7 +408,7 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
 
         /** The episode hits of a search, (episode, podcast) pairs, as result rows. */
         @JvmStatic fun buildResults(fragment: PodcastsFragment, pairs: List<*>): List<EpisodeItem> =
-            pairs.map { val pair = it as r4.Pair; EpisodeItem(pair.first as Episode, pair.second as Podcast) }
+            pairs.map { val pair = it as Pair<*, *>; EpisodeItem(pair.first as Episode, pair.second as Podcast) }
 
         @JvmStatic fun normalizeTitle(title: String?): String =
             (title ?: "").trim().lowercase(Locale.ROOT).removePrefix("the ").trim()
