@@ -25,7 +25,7 @@ class EnrichmentContinuation(
             podcasts.flatMap { p -> try { fragment.repository.fetchEpisodes(p as Podcast) } catch (e: Exception) { emptyList() } }.associateBy { it.id }
         }
         if (!scope.isActive || generation != fragment.searchGeneration) return
-        val enriched = pairs.map { val pair = it as r4.b_2; full[(pair.o as Episode).id]?.let { e -> r4.b_2(e, pair.p) } ?: pair }
+        val enriched = pairs.map { val pair = it as Pair<*, *>; full[(pair.first as Episode).id]?.let { e -> Pair(e, pair.second) } ?: pair }
         fragment.resultsAdapter?.let { adapter ->
             for (i in adapter.items.indices) {
                 val item = adapter.items[i]

@@ -2,6 +2,7 @@ package app.podcast;
 
 import android.util.Log;
 import kotlin.Unit;
+import kotlin.Pair;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 import java.util.ArrayList;
@@ -60,14 +61,14 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
         ArrayList existingIds = new ArrayList(s4.l_2.i(existingEpisodes));
         Iterator idIterator = existingEpisodes.iterator();
         while (idIterator.hasNext()) {
-            existingIds.add(((Episode) ((r4.b_2) idIterator.next()).o).id);
+            existingIds.add(((Episode) ((Pair) idIterator.next()).getFirst()).id);
         }
         Set currentIds = s4.j_2.G(existingIds);
         ArrayList newEpisodes = new ArrayList();
         Iterator pairIterator = this.pairs.iterator();
         while (pairIterator.hasNext()) {
             Object pair = pairIterator.next();
-            if (!currentIds.contains(((Episode) ((r4.b_2) pair).o).id)) {
+            if (!currentIds.contains(((Episode) ((Pair) pair).getFirst()).id)) {
                 newEpisodes.add(pair);
             }
         }
@@ -102,9 +103,9 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
                         currentItems.add(new SectionItem());
                         Iterator it = batch.iterator();
                         while (it.hasNext()) {
-                            r4.b_2 pair = (r4.b_2) it.next();
-                            Episode ep = (Episode) pair.o;
-                            Podcast pod = (Podcast) pair.p;
+                            Pair pair = (Pair) it.next();
+                            Episode ep = (Episode) pair.getFirst();
+                            Podcast pod = (Podcast) pair.getSecond();
                             currentItems.add(new EpisodeItem(ep, pod));
                         }
                     }
@@ -172,7 +173,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
         Iterator incompleteIterator = allPairs.iterator();
         while (incompleteIterator.hasNext()) {
             Object pair = incompleteIterator.next();
-            Episode episode = (Episode) ((r4.b_2) pair).o;
+            Episode episode = (Episode) ((Pair) pair).getFirst();
             // An episode counts as incomplete when its description or publish date is blank or its
             // duration is zero or less.
             if (M4.q_2.g(episode.description) || M4.q_2.g(episode.pubDate) || episode.durationMins <= 0) {
@@ -182,7 +183,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
         ArrayList podcasts = new ArrayList(s4.l_2.i(incomplete));
         Iterator podcastIterator = incomplete.iterator();
         while (podcastIterator.hasNext()) {
-            Podcast podcast = (Podcast) ((r4.b_2) podcastIterator.next()).p;
+            Podcast podcast = (Podcast) ((Pair) podcastIterator.next()).getSecond();
             podcasts.add(podcast);
         }
         HashSet seenIds = new HashSet();

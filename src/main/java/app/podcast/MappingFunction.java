@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 // Small one-argument mappers over strings and list items, selected by variant.
 public final class MappingFunction extends Lambda implements Function1 {
@@ -106,12 +107,12 @@ public final class MappingFunction extends Lambda implements Function1 {
                 return Boolean.valueOf(!StringsKt.isBlank(((String)param)));
             }
             case 6: {
-                // param must be an r4.b_2 whose o holds an Episode; any other type throws
+                // param must be a kotlin.Pair whose first holds an Episode; any other type throws
                 // ClassCastException.
-                return ((Episode) ((r4.b_2) param).o).title;
+                return ((Episode) ((Pair) param).getFirst()).title;
             }
             case 7: {
-                return ((Podcast) ((r4.b_2) param).p).podcastTitle;
+                return ((Podcast) ((Pair) param).getSecond()).podcastTitle;
             }
             case 8: {
                 return (((Podcast)param).podcastTitle);

@@ -18,7 +18,7 @@ import P1.w_2;
 import P1.x_2;
 import Q1.k_2;
 import h4.c_2;
-import r4.b_2;
+import kotlin.Pair;
 
 /**
  * One class serves three callbacks that take three arguments; classId picks the behaviour, and
@@ -86,16 +86,16 @@ public final class PlaybackLambda extends i_2 implements q_2 {
                 String status = (String) o;
                 int percent = ((Number) o1).intValue();
                 h.e(status, "status");
-                b_2 statusPair = new b_2("status", status);
+                Pair statusPair = new Pair("status", status);
                 Integer percentValue = percent;
-                b_2[] pairs = {statusPair, new b_2("percent", percentValue)};
+                Pair[] pairs = {statusPair, new Pair("percent", percentValue)};
                 c_2 builder = new c_2(1);
                 // Copies both pairs into the builder under their keys, giving a data object with
                 // "status" and "percent".
                 for (int i = 0; i < 2; i++) {
-                    b_2 pair = pairs[i];
-                    String key = (String) pair.o;
-                    builder.a(pair.p, key);
+                    Pair pair = pairs[i];
+                    String key = (String) pair.getFirst();
+                    builder.a(pair.getSecond(), key);
                 }
                 g_2 data = new g_2(builder.a);
                 g_2.b(data);

@@ -2,6 +2,7 @@ package app.podcast;
 
 import android.util.Log;
 import kotlin.Unit;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,7 +53,7 @@ public final class PrefetchEpisodes extends x4.i_2 implements E4.p_2 {
                             F4.h.d(lowerCase, "toLowerCase(...)");
                             String lowerCase2 = ep.description.toLowerCase(Locale.getDefault());
                             F4.h.d(lowerCase2, "toLowerCase(...)");
-                            index.add(new r4.b_2(lowerCase, lowerCase2));
+                            index.add(new Pair(lowerCase, lowerCase2));
                         }
                         m.put(id, index);
                     }

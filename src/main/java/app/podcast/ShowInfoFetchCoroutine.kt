@@ -4,7 +4,6 @@ import android.util.Log
 import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import r4.b_2 as Pair
 
 suspend fun ShowInfoFetchCoroutine(
     viewModel: StationAdapter,

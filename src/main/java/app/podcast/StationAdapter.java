@@ -13,6 +13,7 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -95,11 +96,11 @@ public final class StationAdapter extends r1.D_2 {
         TextView titleView = holder2.title;
         titleView.setText(station.title);
         String id = station.id;
-        r4.b_2 cached = (r4.b_2) this.subtitleCache.get(id);
+        Pair cached = (Pair) this.subtitleCache.get(id);
         TextView textView = holder2.subtitle;
-        // Fetches again when nothing is cached or the entry is at least cacheTtlMs old. cached.p
-        // holds the fetch time in milliseconds and cached.o holds the text.
-        if (cached == null || System.currentTimeMillis() - ((Number) cached.p).longValue() >= this.cacheTtlMs) {
+        // Fetches again when nothing is cached or the entry is at least cacheTtlMs old. cached.getSecond()
+        // holds the fetch time in milliseconds and cached.getFirst() holds the text.
+        if (cached == null || System.currentTimeMillis() - ((Number) cached.getSecond()).longValue() >= this.cacheTtlMs) {
             // 8 is View.GONE; the 0 below is View.VISIBLE.
             textView.setVisibility(8);
             // While an id is in loadingIds, rebinding the row does not start a second fetch for
@@ -109,7 +110,7 @@ public final class StationAdapter extends r1.D_2 {
                 N4.x_2.q(this.scope, null, new ShowInfoFetchCoroutine(station, this, holder2, null), 3);
             }
         } else {
-            textView.setText((CharSequence) cached.o);
+            textView.setText((CharSequence) cached.getFirst());
             textView.setVisibility(0);
         }
         ArtworkUtil artworkUtil = ArtworkUtil.INSTANCE;

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
@@ -87,12 +88,12 @@ public final class StationListAdapter extends r1.D_2 {
         String sid = item.id;
         vh.titleText.setText(item.title);
         vh.menuButton.setVisibility(View.VISIBLE);
-        r4.b_2 entry = (r4.b_2) this.cache.get(sid);
+        Pair entry = (Pair) this.cache.get(sid);
         // A cached label younger than two minutes is shown as is; an older one is still shown
         // while a reload runs.
-        if (!(entry != null && System.currentTimeMillis() - ((Number) entry.p).longValue() < this.staleAfterMillis)) {
+        if (!(entry != null && System.currentTimeMillis() - ((Number) entry.getSecond()).longValue() < this.staleAfterMillis)) {
             if (entry != null) {
-                vh.dateText.setText((CharSequence) entry.o);
+                vh.dateText.setText((CharSequence) entry.getFirst());
                 vh.dateText.setVisibility(View.VISIBLE);
             } else {
                 vh.dateText.setVisibility(View.GONE);
@@ -103,7 +104,7 @@ public final class StationListAdapter extends r1.D_2 {
                 N4.x_2.q(this.scope, null, new StationResolveJob(item, this, vh, null), 3);
             }
         } else {
-            vh.dateText.setText((CharSequence) entry.o);
+            vh.dateText.setText((CharSequence) entry.getFirst());
             vh.dateText.setVisibility(View.VISIBLE);
         }
 

@@ -3,7 +3,6 @@ package app.podcast
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import r4.b_2 as Pair
 
 /**
  * Fetches the current show for a station off the main thread and caches its title; any failure
