@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
+import kotlin.Triple;
 
 // Small one-argument mappers over strings and list items, selected by variant.
 public final class MappingFunction extends Lambda implements Function1 {
@@ -138,7 +139,7 @@ public final class MappingFunction extends Lambda implements Function1 {
                 return (!(param instanceof SectionItem)) ? Boolean.FALSE : Intrinsics.areEqual(((SectionItem)param).title, "Episode") ? Boolean.TRUE : Boolean.FALSE;
             }
             case 14: {
-                s2 = StringsKt.trim((CharSequence) (String) ((r4.f_2) param).o).toString();
+                s2 = StringsKt.trim((CharSequence) (String) ((Triple) param).getFirst()).toString();
                 // Only trailing '.', '!' and '?' go, after the trim. "Hello?! " gives "Hello", but
                 // "Hi ." gives "Hi " because the space before the dot stays.
                 return StringsKt.trimEnd(s2, new char[]{'.', '!', '?'});

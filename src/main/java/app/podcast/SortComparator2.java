@@ -4,6 +4,7 @@ import java.util.Comparator;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Triple;
 
 public final class SortComparator2 implements Comparator {
   public final int mode;
@@ -17,9 +18,9 @@ public final class SortComparator2 implements Comparator {
       case 0:
         // Mode 0 sorts pairs by their second value in ascending order; mode 1 sorts by the first
         // value, a Double, in descending order.
-        return X2.B_2.a(((r4.f_2) obj).q, ((r4.f_2) obj2).q);
+        return X2.B_2.a(((Triple) obj).getThird(), ((Triple) obj2).getThird());
       case 1:
-        return X2.B_2.a((Double) ((r4.f_2) obj2).p, (Double) ((r4.f_2) obj).p);
+        return X2.B_2.a((Double) ((Triple) obj2).getSecond(), (Double) ((Triple) obj).getSecond());
       case 2:
         return X2.B_2.a(((ScheduleEntry) obj).startTimeMs, ((ScheduleEntry) obj2).startTimeMs);
       case 3: {
