@@ -63,7 +63,7 @@ public final class BluetoothDisconnectCallback extends AudioDeviceCallback {
                                     // Below API 23 the remaining devices are not checked, so
                                     // playback stops on the first removed matching output.
                                     if (Build.VERSION.SDK_INT >= 23) {
-                                        AudioManager audioManager = (AudioManager) radioService.audioManager.a();
+                                        AudioManager audioManager = (AudioManager) radioService.audioManager.getValue();
                                         AudioDeviceInfo[] devices = AudioDeviceHelper.getDevices(audioManager);
                                         Intrinsics.checkNotNullExpressionValue(devices, "getDevices(...)");
                                         // Keep playing while another such output is still connected

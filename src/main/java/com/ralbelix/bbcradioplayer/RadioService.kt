@@ -39,7 +39,7 @@ import java.util.concurrent.Executors
  */
 class RadioService : MediaBrowserServiceCompat() {
     @JvmField var player: o0.A_2? = null
-    @JvmField val audioManager = r4.d_2(lazy<Any?>(androidx.lifecycle.O_2(3, this)))
+    @JvmField val audioManager = lazy<Any?>(androidx.lifecycle.O_2(3, this))
     @JvmField var isStopped = true
     @JvmField var currentStationId = ""
     @JvmField var currentMediaId = ""
@@ -119,7 +119,7 @@ class RadioService : MediaBrowserServiceCompat() {
         updatePlaybackState(PlaybackStateCompat.STATE_NONE)
         receivers.add(PodcastRefreshReceiver(this, 0).also { register(it, "com.example.bbcradioplayer.ACTION_SUBSCRIPTION_CHANGED") })
         receivers.add(PodcastRefreshReceiver(this, 1).also { register(it, "com.example.bbcradioplayer.action.PLAYLISTS_CHANGED") })
-        deviceCallback = BluetoothDisconnectCallback(0, this).also { (audioManager.a() as AudioManager).registerAudioDeviceCallback(it, handler) }
+        deviceCallback = BluetoothDisconnectCallback(0, this).also { (audioManager.value as AudioManager).registerAudioDeviceCallback(it, handler) }
     }
 
     private fun register(receiver: PodcastRefreshReceiver, action: String) =
@@ -128,7 +128,7 @@ class RadioService : MediaBrowserServiceCompat() {
     override fun onDestroy() {
         saveEpisodePosition()
         receivers.forEach { unregisterReceiver(it) }
-        deviceCallback?.let { (audioManager.a() as AudioManager).unregisterAudioDeviceCallback(it) }
+        deviceCallback?.let { (audioManager.value as AudioManager).unregisterAudioDeviceCallback(it) }
         handler.removeCallbacksAndMessages(null)
         player?.B()
         player = null
@@ -197,7 +197,7 @@ class RadioService : MediaBrowserServiceCompat() {
     private fun applyAlarmVolume(ramp: Boolean, level: Int) {
         val exo = player?.player ?: return
         if (!ramp) {
-            val am = audioManager.a() as AudioManager
+            val am = audioManager.value as AudioManager
             am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * level.coerceIn(0, 10) / 10, 0)
             return
         }
