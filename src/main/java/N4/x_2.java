@@ -35,11 +35,6 @@ public final class x_2 {
         return coroutine;
     }
 
-    /* runBlocking(block) */
-    public static Object t(Function2 block) {
-        return BuildersKt.runBlocking(block);
-    }
-
     /* The coroutine that launch starts (kotlinx.coroutines' StandaloneCoroutine). */
     static final class Launched extends AbstractCoroutine<kotlin.Unit> implements k0_2 {
         Launched(CoroutineContext context) {

@@ -1,6 +1,8 @@
 package app.podcast;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -51,7 +53,7 @@ public final class EpisodeDeepLinkTask implements Runnable {
             // A failed podcast fetch is swallowed, so the link still opens with the details it was
             // given.
             try {
-                podcasts = (List) N4.x_2.t(new FetchPodcastsCoroutine(podcastRepository, null));
+                podcasts = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchPodcastsCoroutine(podcastRepository, null));
             } catch (Exception e) {
                 podcasts = episodes;
             }
@@ -90,7 +92,7 @@ public final class EpisodeDeepLinkTask implements Runnable {
                 // If this throws, episodes keeps its fallback, and the episode details stay as
                 // passed in.
                 try {
-                    episodes = (List) N4.x_2.t(new ProcessEpisodeContinuation(podcast, podcastRepository, null));
+                    episodes = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ProcessEpisodeContinuation(podcast, podcastRepository, null));
                 } catch (Exception e) {
                 }
                 Episode episode = null;

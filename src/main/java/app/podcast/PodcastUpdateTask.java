@@ -24,6 +24,8 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One Runnable shared by several unrelated jobs, picked by caseId: 0 loads subscriptions off the
@@ -126,7 +128,7 @@ public final class PodcastUpdateTask implements Runnable {
                 try {
                     // A failed fetch keeps the cached subscriptions already shown; with none
                     // cached it yields an empty list.
-                    iterableEmptyList = (List) N4.x_2.t(new FetchPodcastsBlock(podcastRepository, null));
+                    iterableEmptyList = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchPodcastsBlock(podcastRepository, null));
                 } catch (Exception e) {
                     Log.w("PodcastUpdateTask", "Failed to fetch subscriptions: " + e.getMessage());
                     if (!arrayList.isEmpty()) {
@@ -145,7 +147,7 @@ public final class PodcastUpdateTask implements Runnable {
                 }
                 objectRef.element = arrayList4;
                 try {
-                    map = (Map) N4.x_2.t(new FetchUpdateTimesBlock(podcastRepository, objectRef, null));
+                    map = (Map) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchUpdateTimesBlock(podcastRepository, objectRef, null));
                 } catch (Exception unused2) {
                     // On failure every update time is missing, so no podcast is flagged as new.
                     map = s4.s_2.o;

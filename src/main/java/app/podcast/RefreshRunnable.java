@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralbelix.bbcradioplayer.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import N4.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import s4.CollectionOps;
 import s4.CollectionUtils;
@@ -46,7 +47,7 @@ public final class RefreshRunnable implements Runnable {
                 try {
                     // Blocks the calling thread, so kind 0 must not run on the UI thread; a load
                     // failure yields no podcasts.
-                    podcasts = (List) BuildersKt.runBlocking(new LoadPodcastsContinuation(podcastRepository, null));
+                    podcasts = (List) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LoadPodcastsContinuation(podcastRepository, null));
                 } catch (Exception e) {
                     podcasts = EmptyList.INSTANCE;
                 }
@@ -58,7 +59,7 @@ public final class RefreshRunnable implements Runnable {
                 }
                 Map latestTimes;
                 try {
-                    latestTimes = (Map) BuildersKt.runBlocking(new LoadPlayCountsContinuation(podcastRepository, favourites, null));
+                    latestTimes = (Map) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new LoadPlayCountsContinuation(podcastRepository, favourites, null));
                 } catch (Exception e) {
                     // Without play data every latest time reads as 0, so nothing is marked
                     // updated.

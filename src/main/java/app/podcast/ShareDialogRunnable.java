@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.NowPlayingActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 // Shared runnable; caseId selects which task runs with the captured objects.
 public final class ShareDialogRunnable implements Runnable {
@@ -84,7 +86,7 @@ public final class ShareDialogRunnable implements Runnable {
                         final PodcastRepository repository = new PodcastRepository(nowPlayingActivity);
                         Object episodeByTitle = null;
                         Podcast podcast = null;
-                        for (Object candidate : (Iterable) N4.x_2.t(new RepositoryRefreshJob(repository, null))) {
+                        for (Object candidate : (Iterable) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RepositoryRefreshJob(repository, null))) {
                             if (F4.h.a(((Podcast) candidate).id, podcastId)) {
                                 podcast = (Podcast) candidate;
                                 break;

@@ -3,6 +3,8 @@ package app.podcast;
 import android.util.Log;
 
 import com.ralbelix.bbcradioplayer.RadioService;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.ArrayList;
 
@@ -130,7 +132,7 @@ public final class ShowInfoTask implements Runnable {
                     Log.d("RadioService", "Fetching show info in background thread for station: ".concat(stationId));
                     // Runs the fetch as a blocking call on the current thread, so this variant
                     // must run off the main thread.
-                    CurrentShow show = (CurrentShow) N4.x_2.t(new StationLookupCoroutine(stationId, null));
+                    CurrentShow show = (CurrentShow) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new StationLookupCoroutine(stationId, null));
                     // A result for a station the user has already left is discarded.
                     if (!stationId.equals(service.currentStationId)) {
                         Log.d("RadioService",
