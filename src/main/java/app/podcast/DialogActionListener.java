@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import receiver.DownloadCompleteReceiver;
 
@@ -62,10 +63,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Editable text = input.getText();
                 String name = text != null ? text.toString() : null;
-                String trim = M4.i_2.I(name == null ? "" : name).toString();
+                String trim = StringsKt.trim(name == null ? "" : name).toString();
                 // A name that is blank after trimming is rejected and the dialog action does
                 // nothing else.
-                if (M4.q_2.g(trim)) {
+                if (StringsKt.isBlank(trim)) {
                     Toast.makeText(activity, "Playlist name required", 0).show();
                     return;
                 }

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One dialog click handler for several dialogs; mode picks which, and fixes the runtime types that
@@ -89,8 +90,8 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                 MainActivity mainActivity2 = (MainActivity) context;
                 Playlist playlist = (Playlist) payload;
                 Editable text = editText2.getText();
-                String newName = M4.i_2.I(text != null ? text.toString() : "").toString();
-                if (M4.q_2.g(newName)) {
+                String newName = StringsKt.trim(text != null ? text.toString() : "").toString();
+                if (StringsKt.isBlank(newName)) {
                     Toast.makeText(mainActivity2, "Playlist name required", 0).show();
                     return;
                 } else {
@@ -100,7 +101,7 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                         return;
                     }
                     String playlistId = playlist.id;
-                    String trimmedName = M4.i_2.I(newName).toString();
+                    String trimmedName = StringsKt.trim(newName).toString();
                     // Redundant after the blank check above, but guards the save path against an
                     // empty name.
                     if (trimmedName.length() != 0) {
@@ -163,9 +164,9 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                 EditText editText3 = (EditText) context;
                 PodcastDetailFragment podcastDetailFragment2 = (PodcastDetailFragment) owner;
                 Editable text2 = editText3.getText();
-                String playlistName = M4.i_2.I(text2 != null ? text2.toString() : "").toString();
+                String playlistName = StringsKt.trim(text2 != null ? text2.toString() : "").toString();
                 // A blank name is refused with a toast and no playlist is created.
-                if (M4.q_2.g(playlistName)) {
+                if (StringsKt.isBlank(playlistName)) {
                     Toast.makeText(podcastDetailFragment2.N(), "Playlist name required", 0).show();
                     return;
                 }
@@ -200,8 +201,8 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                 EditText editText4 = (EditText) context;
                 PodcastsFragment podcastsFragment2 = (PodcastsFragment) owner;
                 Editable text3 = editText4.getText();
-                String enteredName = M4.i_2.I(text3 != null ? text3.toString() : "").toString();
-                if (M4.q_2.g(enteredName)) {
+                String enteredName = StringsKt.trim(text3 != null ? text3.toString() : "").toString();
+                if (StringsKt.isBlank(enteredName)) {
                     Toast.makeText(podcastsFragment2.N(), "Playlist name required", 0).show();
                     return;
                 }

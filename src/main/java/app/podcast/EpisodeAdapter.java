@@ -11,6 +11,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import kotlin.text.StringsKt;
 
 /**
  * Lists Song history entries despite the field name episodes; every item must be a Song or binding
@@ -46,10 +47,10 @@ public final class EpisodeAdapter extends r1.D_2 {
         Song item = (Song) this.episodes.get(position);
         // The title falls back to the artist under the same test that hides the artist line. In
         // the visibility call, 8 is View.GONE and 0 is View.VISIBLE.
-        String displayTitle = M4.q_2.g(item.track) ? item.artist : item.track;
+        String displayTitle = StringsKt.isBlank(item.track) ? item.artist : item.track;
         viewHolder.titleView.setText(displayTitle);
         viewHolder.subtitleView.setText(item.artist);
-        viewHolder.subtitleView.setVisibility(M4.q_2.g(item.artist) ? 8 : 0);
+        viewHolder.subtitleView.setVisibility(StringsKt.isBlank(item.artist) ? 8 : 0);
         viewHolder.dateView.setText(item.stationName);
         // Examples: 125000 ms gives "2 min ago" and 5 hours gives "5 hr ago". A timestamp in the
         // future gives a negative difference and shows "Just now".
@@ -62,7 +63,7 @@ public final class EpisodeAdapter extends r1.D_2 {
         String artworkUrl = item.imageUrl;
         // A URL failing the check counts as absent, so the letter badge from createFallback is
         // shown with no image request.
-        String effectiveUrl = !M4.q_2.g(artworkUrl) ? artworkUrl : null;
+        String effectiveUrl = !StringsKt.isBlank(artworkUrl) ? artworkUrl : null;
         if (effectiveUrl != null) {
             com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.e(this.activity);
             com.bumptech.glide.k_2 requestBuilder = (com.bumptech.glide.k_2) requestManager.g(ServerUrls.serverUrl(effectiveUrl)).k(fallbackDrawable);

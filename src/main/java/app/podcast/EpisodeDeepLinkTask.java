@@ -6,6 +6,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Fills in missing episode details from the podcast index before handing the episode to the UI thread.
@@ -73,7 +74,7 @@ public final class EpisodeDeepLinkTask implements Runnable {
                 Iterator it2 = podcasts.iterator();
                 while (it2.hasNext()) {
                     Object obj2 = it2.next();
-                    if (M4.q_2.f(((Podcast) obj2).podcastTitle, podcastTitle)) {
+                    if (StringsKt.equals(((Podcast) obj2).podcastTitle, podcastTitle, true)) {
                         podcast = (Podcast) obj2;
                         break;
                     }
@@ -103,7 +104,7 @@ public final class EpisodeDeepLinkTask implements Runnable {
                     // never match. The first episode in list order that passes any test is taken.
                     if ((episodeId.length() > 0 && F4.h.a(candidate.id, episodeId))
                             || (audioUrl.length() > 0 && F4.h.a(candidate.audioUrl, audioUrl))
-                            || (episodeTitle.length() > 0 && M4.q_2.f(candidate.title, episodeTitle))) {
+                            || (episodeTitle.length() > 0 && StringsKt.equals(candidate.title, episodeTitle, true))) {
                         episode = candidate;
                         break;
                     }

@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that merges a new batch of episode pairs into the results list, refreshes the
@@ -176,7 +177,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
             Episode episode = (Episode) ((Pair) pair).getFirst();
             // An episode counts as incomplete when its description or publish date is blank or its
             // duration is zero or less.
-            if (M4.q_2.g(episode.description) || M4.q_2.g(episode.pubDate) || episode.durationMins <= 0) {
+            if (StringsKt.isBlank(episode.description) || StringsKt.isBlank(episode.pubDate) || episode.durationMins <= 0) {
                 incomplete.add(pair);
             }
         }

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * Draws a background, a centred circle holding the upper-cased label, and an optional subtitle
@@ -88,7 +89,7 @@ public final class LetterBadgeDrawable extends Drawable {
         canvas.drawText(upperCase, f2, f3 - ((fontMetrics.ascent + fontMetrics.descent) / 2.0f), paint);
         String subtitle = this.subtitle;
         // A null subtitle, or one that is blank after trimming, draws no badge.
-        String trimmed = subtitle != null ? M4.i_2.I(subtitle).toString() : null;
+        String trimmed = subtitle != null ? StringsKt.trim(subtitle).toString() : null;
         if (trimmed == null) {
             trimmed = "";
         }

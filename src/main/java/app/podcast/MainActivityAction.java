@@ -13,6 +13,7 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 import kotlin.Unit;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /** Callbacks that act on MainActivity; the index selects the action. */
 public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
@@ -117,20 +118,20 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             StringBuilder titleArtistBuilder = new StringBuilder();
             // Artist and title are joined by a space and each part is added only if present. For
             // example, artist "A" with no title gives the query "A".
-            if (!M4.q_2.g(rawArtist)) { titleArtistBuilder.append(rawArtist); }
-            if (!M4.q_2.g(rawArtist) && !M4.q_2.g(rawTitle)) { titleArtistBuilder.append(" "); }
-            if (!M4.q_2.g(rawTitle)) { titleArtistBuilder.append(rawTitle); }
-            String combinedQuery = M4.i_2.I(titleArtistBuilder.toString()).toString();
+            if (!StringsKt.isBlank(rawArtist)) { titleArtistBuilder.append(rawArtist); }
+            if (!StringsKt.isBlank(rawArtist) && !StringsKt.isBlank(rawTitle)) { titleArtistBuilder.append(" "); }
+            if (!StringsKt.isBlank(rawTitle)) { titleArtistBuilder.append(rawTitle); }
+            String combinedQuery = StringsKt.trim(titleArtistBuilder.toString()).toString();
             // If both fields are empty after trimming, no share dialog is shown.
-            if (M4.q_2.g(combinedQuery)) return Unit.INSTANCE;
+            if (StringsKt.isBlank(combinedQuery)) return Unit.INSTANCE;
             // The query is URI-encoded once and appended to each platform's search URL.
             String encodedQuery = Uri.encode(combinedQuery);
             StringBuilder displayParts = new StringBuilder();
             // The dialog title lists the title before the artist, joined by " · ", the reverse of
             // the search query order.
-            if (!M4.q_2.g(rawTitle)) { displayParts.append(rawTitle); }
-            if (!M4.q_2.g(rawTitle) && !M4.q_2.g(rawArtist)) { displayParts.append(" · "); }
-            if (!M4.q_2.g(rawArtist)) { displayParts.append(rawArtist); }
+            if (!StringsKt.isBlank(rawTitle)) { displayParts.append(rawTitle); }
+            if (!StringsKt.isBlank(rawTitle) && !StringsKt.isBlank(rawArtist)) { displayParts.append(" · "); }
+            if (!StringsKt.isBlank(rawArtist)) { displayParts.append(rawArtist); }
             String titleBlock = displayParts.toString();
             List<ShareOption> platforms = s4.k_2.f(new ShareOption[]{
                 new ShareOption("Spotify", "https://www.google.com/s2/favicons?domain=open.spotify.com&sz=128", k0.b_2.q("https://open.spotify.com/search/", encodedQuery)),

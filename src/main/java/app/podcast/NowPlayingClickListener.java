@@ -9,6 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import com.ralbelix.bbcradioplayer.RadioService;
+import kotlin.text.StringsKt;
 
 /**
  * Type picks the control: 0 opens the podcast, 1 stops playback, 2 goes back or to the previous
@@ -53,7 +54,7 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                 if (current != null) {
                     String id = current.id;
                     // Podcast items seek back 10 s; any other item skips to the previous one.
-                    if (id != null && M4.q_2.k(id, "podcast_", false)) {
+                    if (id != null && StringsKt.startsWith(id, "podcast_", false)) {
                         Intent intent = new Intent(activity, RadioService.class);
                         intent.setAction("com.example.bbcradioplayer.ACTION_SEEK_DELTA");
                         intent.putExtra("com.example.bbcradioplayer.EXTRA_SEEK_DELTA", -10000L);
@@ -119,7 +120,7 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                 if (current != null) {
                     String id = current.id;
                     // Podcast items skip ahead 30 s; any other item skips to the next one.
-                    if (id != null && M4.q_2.k(id, "podcast_", false)) {
+                    if (id != null && StringsKt.startsWith(id, "podcast_", false)) {
                         Intent intent = new Intent(activity, RadioService.class);
                         intent.setAction("com.example.bbcradioplayer.ACTION_SEEK_DELTA");
                         intent.putExtra("com.example.bbcradioplayer.EXTRA_SEEK_DELTA", 30000L);
@@ -153,7 +154,7 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                     // With no pending episode, an Episode is built from playback metadata; missing
                     // fields become empty strings and the title becomes "Saved episode".
                     if (episode == null) {
-                        if (M4.q_2.g(title)) {
+                        if (StringsKt.isBlank(title)) {
                             title = null;
                         }
                         if (title == null) {
@@ -190,7 +191,7 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                         if (current != null && (currentId = current.id) != null) {
                             // The podcast id is the current item's id with the "podcast_" prefix
                             // removed.
-                            podcastId = M4.i_2.w(currentId, "podcast_");
+                            podcastId = StringsKt.removePrefix(currentId, "podcast_");
                         } else {
                             Episode pendingAgain = activity.pendingEpisode;
                             if (pendingAgain != null) {
@@ -233,8 +234,8 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                     activity.updatePlaybackUi();
                 } else if (current != null) {
                     String id = current.id;
-                    if (M4.q_2.k(id, "podcast_", false)) {
-                        String podcastId = M4.i_2.w(id, "podcast_");
+                    if (StringsKt.startsWith(id, "podcast_", false)) {
+                        String podcastId = StringsKt.removePrefix(id, "podcast_");
                         PodcastSubscriptions.toggleSubscription(activity, podcastId);
                         String message = k0.b_2.q(PodcastSubscriptions.isSubscribed(activity, podcastId) ? "Subscribed to " : "Unsubscribed from ", current.title);
                         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, -1);

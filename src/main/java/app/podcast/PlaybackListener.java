@@ -7,6 +7,7 @@ import android.util.Log;
 import com.ralbelix.bbcradioplayer.RadioService;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Player listener that keeps the service's poll and refresh timers, session state and episode
@@ -92,7 +93,7 @@ public final class PlaybackListener implements h0.I_2 {
         int mode;
         // State 4 for a media id passing the "podcast_" check marks the podcast as ended and
         // cancels the position task.
-        if (state == 4 && M4.q_2.k(this.service.currentMediaId, "podcast_", false)) {
+        if (state == 4 && StringsKt.startsWith(this.service.currentMediaId, "podcast_", false)) {
             this.service.podcastEnded = true;
             // Marks the episode played (and applies "Delete downloads once played") as it ends.
             this.service.saveEpisodePosition();
@@ -174,7 +175,7 @@ public final class PlaybackListener implements h0.I_2 {
         // id wins over the preference, so a queued episode plays next even when autoplay is
         // "none". Only after that does "none" stop playback, and a missing show id leaves things
         // as they are.
-        if (state == 4 && M4.q_2.k(this.service.currentMediaId, "podcast_", false)) {
+        if (state == 4 && StringsKt.startsWith(this.service.currentMediaId, "podcast_", false)) {
             String completedEpisodeId = PlaybackState.currentEpisodeId;
             String completedShowId = this.service.currentPodcastId;
             String currentShowId = this.service.queueId;

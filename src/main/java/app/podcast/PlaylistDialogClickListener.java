@@ -11,6 +11,7 @@ import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import com.ralbelix.bbcradioplayer.R;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 handles a pick from the playlist list; other modes handle the name typed for a new
@@ -94,9 +95,9 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
                 if (enteredName == null) {
                     enteredName = "";
                 }
-                String trimmedName = M4.i_2.I(enteredName).toString();
+                String trimmedName = StringsKt.trim(enteredName).toString();
                 // A blank or whitespace-only name creates nothing and only shows a toast.
-                if (M4.q_2.g(trimmedName)) {
+                if (StringsKt.isBlank(trimmedName)) {
                     Toast.makeText(activity, "Playlist name required", 0).show();
                 } else {
                     Playlist playlist = DownloadRecorder.createPlaylist(activity, trimmedName);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Type 0 handles rating-change broadcasts and any other type handles subscription changes; every
@@ -34,7 +35,7 @@ public final class PodcastBroadcastReceiver extends BroadcastReceiver {
                     if (podcastId == null) {
                         podcastId = "";
                     }
-                    if (!M4.q_2.g(podcastId)) {
+                    if (!StringsKt.isBlank(podcastId)) {
                         // Only the one changed podcast is refreshed, not the whole list.
                         List podcastIds = X2.s_2.b(podcastId);
                         fragment.refreshPodcastItems(podcastIds, true);

@@ -6,6 +6,7 @@ import java.util.Map;
 import kotlin.collections.EmptyList;
 import s4.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the podcast screen state; every collection starts empty so readers never see null before
@@ -54,7 +55,7 @@ public final class PodcastListViewModel extends androidx.lifecycle.V_2 {
     public final void search(String text) {
         this.query.g(text);
         // Blank or null text still updates the query but keeps the previous results state.
-        if (text != null && !M4.q_2.g(text)) {
+        if (text != null && !StringsKt.isBlank(text)) {
             SearchResultsState lastRequest = this.lastRequest;
             // Only reset the results when the query actually changed
             if (!Intrinsics.areEqual(lastRequest != null ? lastRequest.query : null, text)) {

@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.text.StringsKt;
 
 /**
  * One Runnable shared by several unrelated jobs, picked by caseId: 0 loads subscriptions off the
@@ -247,7 +248,7 @@ public final class PodcastUpdateTask implements Runnable {
                 RemoteIndexMeta remoteIndexMeta = (RemoteIndexMeta) this.data;
                 String str4 = remoteIndexMeta != null ? remoteIndexMeta.generatedAt : null;
                 // A null or blank timestamp leaves the previous label text in place.
-                if (str4 != null && !M4.q_2.g(str4)) {
+                if (str4 != null && !StringsKt.isBlank(str4)) {
                     String binding = SettingsDetailActivity.formatValue("Index last updated", remoteIndexMeta != null ? remoteIndexMeta.generatedAt : null);
                     ((TextView) this.activity).setText(binding);
                 }

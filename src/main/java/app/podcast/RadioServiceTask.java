@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.ralbelix.bbcradioplayer.RadioService;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Variant picks the job: 0 and 4 notify, 1 refreshes after reconnect, 2 refreshes show info, 3
@@ -124,8 +125,8 @@ public final class RadioServiceTask implements Runnable {
                 RadioService service = this.service;
                 F4.h.e(service, "this$0");
                 // A user stop or a blank station id ends reconnect attempts.
-                if (!service.stoppedByUser && !M4.q_2.g(service.currentStationId)) {
-                    if (M4.q_2.k(service.currentStationId, "podcast_", false)) {
+                if (!service.stoppedByUser && !StringsKt.isBlank(service.currentStationId)) {
+                    if (StringsKt.startsWith(service.currentStationId, "podcast_", false)) {
                         String episodeId = PlaybackState.currentEpisodeId;
                         if (episodeId != null && episodeId.length() != 0) {
                             Log.d("RadioService", "Attempting to reconnect to podcast episode: ".concat(episodeId));

@@ -8,6 +8,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a SavedSearch from the dialog fields and saves it, keeping the identity and history of an
@@ -40,18 +41,18 @@ public final class SaveSearchClickListener implements DialogInterface.OnClickLis
         String defaultValue = defaultName;
 
         Editable titleText = titleInput.getText();
-        String typedTitle = titleText != null ? M4.i_2.I(titleText.toString()).toString() : null;
+        String typedTitle = titleText != null ? StringsKt.trim(titleText.toString()).toString() : null;
         if (typedTitle == null) typedTitle = "";
 
         // A blank or whitespace-only title falls back to the default name.
-        String resolvedTitle = (M4.q_2.g(typedTitle) ? 1 : 0) != 0 ? defaultValue : typedTitle;
+        String resolvedTitle = (StringsKt.isBlank(typedTitle) ? 1 : 0) != 0 ? defaultValue : typedTitle;
 
         Editable descriptionText = descriptionInput.getText();
-        String typedDescription = descriptionText != null ? M4.i_2.I(descriptionText.toString()).toString() : null;
+        String typedDescription = descriptionText != null ? StringsKt.trim(descriptionText.toString()).toString() : null;
         if (typedDescription == null) typedDescription = "";
 
         // A blank description also falls back to the default name, not to an empty string.
-        String resolvedDescription = (M4.q_2.g(typedDescription) ? 1 : 0) != 0 ? defaultValue : typedDescription;
+        String resolvedDescription = (StringsKt.isBlank(typedDescription) ? 1 : 0) != 0 ? defaultValue : typedDescription;
 
         // Editing keeps the original id, so the saved search is overwritten rather than
         // duplicated.

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog positive-button handler that builds a SavedSearch from the dialog fields, the fragment's
@@ -47,16 +48,16 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
         Set set = PodcastsFragment.DEFAULT_GENRES;
         F4.h.e(frag, "this$0");
         // Title is trimmed first; a null or blank title falls back to the default name.
-        String typed = (titleInputRef.getText() == null || (trimmed = M4.i_2.I(titleInputRef.getText().toString())) == null) ? null : trimmed.toString();
+        String typed = (titleInputRef.getText() == null || (trimmed = StringsKt.trim(titleInputRef.getText().toString())) == null) ? null : trimmed.toString();
         String searchTitle = typed == null ? "" : typed;
-        if (M4.q_2.g(searchTitle)) {
+        if (StringsKt.isBlank(searchTitle)) {
             searchTitle = defaultTitle;
         }
-        String typed2 = (descInput.getText() == null || (trimmed = M4.i_2.I(descInput.getText().toString())) == null) ? null : trimmed.toString();
+        String typed2 = (descInput.getText() == null || (trimmed = StringsKt.trim(descInput.getText().toString())) == null) ? null : trimmed.toString();
         String desc = typed2 == null ? "" : typed2;
         // A blank description is replaced with the default name too, so the saved query is never
         // empty.
-        String searchQueryToSave = M4.q_2.g(desc) ? defaultTitle : desc;
+        String searchQueryToSave = StringsKt.isBlank(desc) ? defaultTitle : desc;
         PodcastListViewModel viewModel = frag.viewModel;
         // The view model must be initialised before the dialog can be confirmed; otherwise this
         // throws.
@@ -112,11 +113,11 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
     }
 
     private void saveEdited() {
-        String title = titleInput.getText() == null ? "" : M4.i_2.I(titleInput.getText().toString()).toString();
-        String query = descriptionInput.getText() == null ? "" : M4.i_2.I(descriptionInput.getText().toString()).toString();
+        String title = titleInput.getText() == null ? "" : StringsKt.trim(titleInput.getText().toString()).toString();
+        String query = descriptionInput.getText() == null ? "" : StringsKt.trim(descriptionInput.getText().toString()).toString();
         SavedSearch search = editedSearch;
-        DownloadRecorder.saveSearch(activity, SavedSearch.copy$default(search, M4.q_2.g(title) ? search.name : title,
-                M4.q_2.g(query) ? search.query : query, switchView.isChecked(), null, 0L, 256 | 1024));
+        DownloadRecorder.saveSearch(activity, SavedSearch.copy$default(search, StringsKt.isBlank(title) ? search.name : title,
+                StringsKt.isBlank(query) ? search.query : query, switchView.isChecked(), null, 0L, 256 | 1024));
         activity.refreshSavedSearches();
     }
 }

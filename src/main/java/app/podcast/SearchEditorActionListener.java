@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs a search when the keyboard action is search or done, or on a key-down of Enter.
@@ -33,7 +34,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         String str = text != null ? text.toString() : null;
         // A null text becomes an empty string before trimming, so performSearch never receives
         // null.
-        searchDialogFragment.performSearch(M4.i_2.I(str == null ? "" : str).toString());
+        searchDialogFragment.performSearch(StringsKt.trim(str == null ? "" : str).toString());
         return true;
     }
 }

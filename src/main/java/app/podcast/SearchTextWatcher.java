@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Restarts the podcast search on each text change and clears the search when the box becomes
@@ -58,7 +59,7 @@ public final class SearchTextWatcher implements TextWatcher {
         RecyclerView recyclerView = this.recyclerView;
         // A blank or whitespace-only query clears the active search, cancelling both the clear and
         // the search jobs instead of searching.
-        if (M4.q_2.g(str)) {
+        if (StringsKt.isBlank(str)) {
             PodcastListViewModel podcastListViewModel = podcastsFragment.viewModel;
             if (podcastListViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -9,6 +9,7 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.text.StringsKt;
 
 // Shared runnable; caseId selects which task runs with the captured objects.
 public final class ShareDialogRunnable implements Runnable {
@@ -82,7 +83,7 @@ public final class ShareDialogRunnable implements Runnable {
                 objectRef.o = episode;
                 try {
                     final String podcastId = episode.podcastId;
-                    if (!M4.q_2.g(podcastId)) {
+                    if (!StringsKt.isBlank(podcastId)) {
                         final PodcastRepository repository = new PodcastRepository(nowPlayingActivity);
                         Object episodeByTitle = null;
                         Podcast podcast = null;
@@ -105,12 +106,12 @@ public final class ShareDialogRunnable implements Runnable {
                                 objectRef.o = episodeById;
                             } else {
                                 // Fall back to matching the trimmed episode title
-                                final String string = M4.i_2.I(episode.title).toString();
+                                final String string = StringsKt.trim(episode.title).toString();
                                 // The title match is skipped when the trimmed title fails the
                                 // check, so such a title never matches an entry.
-                                if (!M4.q_2.g(string)) {
+                                if (!StringsKt.isBlank(string)) {
                                     for (Object candidate : values) {
-                                        if (M4.q_2.f(((Episode) candidate).title, string)) {
+                                        if (StringsKt.equals(((Episode) candidate).title, string, true)) {
                                             episodeByTitle = candidate;
                                             break;
                                         }

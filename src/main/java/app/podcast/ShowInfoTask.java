@@ -7,6 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 /**
  * Variant picks the job: 0 plays, 1 resumes, 2 and 4 refresh the UI, 3 applies held info, 5 and up
@@ -55,12 +56,12 @@ public final class ShowInfoTask implements Runnable {
                 if (mediaId != null) {
                     // Checks podcast_episode_ before station_, and strips the prefix to get the
                     // id.
-                    if (M4.q_2.k(mediaId, "podcast_episode_", false)) {
-                        String episodeId = M4.i_2.w(mediaId, "podcast_episode_");
+                    if (StringsKt.startsWith(mediaId, "podcast_episode_", false)) {
+                        String episodeId = StringsKt.removePrefix(mediaId, "podcast_episode_");
                         EpisodePlaybackResolver task = new EpisodePlaybackResolver(service, episodeId, playlistId, null);
                         N4.x_2.q(service.serviceScope, null, task, 3);
-                    } else if (M4.q_2.k(mediaId, "station_", false)) {
-                        service.playStation(M4.i_2.w(mediaId, "station_"));
+                    } else if (StringsKt.startsWith(mediaId, "station_", false)) {
+                        service.playStation(StringsKt.removePrefix(mediaId, "station_"));
                     } else {
                         Log.w("RadioService", "Unknown last media id: ".concat(mediaId));
                     }
@@ -169,7 +170,7 @@ public final class ShowInfoTask implements Runnable {
                             service.currentSongArtwork = null;
                         }
                         String displayTitle = show.getDisplayTitle();
-                        if (M4.q_2.k(stationId, "podcast_", false)) {
+                        if (StringsKt.startsWith(stationId, "podcast_", false)) {
                             // Podcasts only refresh the UI when some metadata actually changed.
                             boolean genericTitle = F4.h.a(show.title, "BBC Radio");
                             boolean titleChanged;

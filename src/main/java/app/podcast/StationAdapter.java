@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 /**
  * Station list adapter. Subtitles are fetched per station when a row is bound and cached for
@@ -52,7 +53,7 @@ public final class StationAdapter extends r1.D_2 {
         // are skipped.
         for (Object obj : allStationsWithPlaceholderStations) {
             String str = ((MediaItem) obj).id;
-            if (!M4.q_2.k(str, "podcast_", false)) {
+            if (!StringsKt.startsWith(str, "podcast_", false)) {
                 arrayList.add(obj);
             }
         }

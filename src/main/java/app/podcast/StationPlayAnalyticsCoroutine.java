@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -40,7 +41,7 @@ public final class StationPlayAnalyticsCoroutine extends x4.i_2 implements Funct
             jSONObject.put("station_id", this.stationId);
             String name = this.stationName;
             // Station name is sent only when present and not blank; the id is always sent.
-            if (name != null && !M4.q_2.g(name)) {
+            if (name != null && !StringsKt.isBlank(name)) {
                 jSONObject.put("station_name", this.stationName);
             }
             jSONObject.put("date", Analytics.currentDate(this.analytics));

@@ -17,6 +17,7 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 /**
  * Type 0 adds a tag typed into a dialog to a podcast; type 1 resets search, filters and sort on a
@@ -48,19 +49,19 @@ public final class TagActionClickListener implements View.OnClickListener {
                 Podcast podcast = (Podcast) item;
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) widget;
                 F4.i_2 onTagAdded = (F4.i_2) extra;
-                String tag = M4.i_2.I(input.getText().toString()).toString();
+                String tag = StringsKt.trim(input.getText().toString()).toString();
                 // Empty or whitespace-only input does nothing, and the dialog stays open.
                 if (tag.length() != 0) {
                     Set existingTags = DownloadRecorder.getTags(activity, podcast);
                     for (Object existing : existingTags) {
                         // A tag already on the podcast stops the add with a toast, and nothing is
                         // saved.
-                        if (M4.q_2.f((String) existing, tag)) {
+                        if (StringsKt.equals((String) existing, tag, true)) {
                             Toast.makeText(activity, "Tag \"" + tag + "\" already exists", 0).show();
                             return;
                         }
                     }
-                    String trimmedTag = M4.i_2.I(tag).toString();
+                    String trimmedTag = StringsKt.trim(tag).toString();
                     if (trimmedTag.length() != 0) {
                         LinkedHashMap tagMap = DownloadRecorder.loadTagMap(activity);
                         String podcastId = podcast.id;

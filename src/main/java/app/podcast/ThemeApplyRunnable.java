@@ -11,6 +11,7 @@ import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /* Applies the artwork-derived colours to the now playing screen and the system bars. */
 public final class ThemeApplyRunnable implements Runnable {
@@ -65,7 +66,7 @@ public final class ThemeApplyRunnable implements Runnable {
             RadioStation station = PlaybackState.currentStation;
             // Station ids that start with "podcast_" count as podcasts, so the station favourites
             // check below is skipped for them.
-            boolean isPodcast = station != null && station.id != null && M4.q_2.k(station.id, "podcast_", false);
+            boolean isPodcast = station != null && station.id != null && StringsKt.startsWith(station.id, "podcast_", false);
             String playingPodcastId = PlaybackState.currentPodcastId;
             Episode episode = nowPlayingActivity.currentEpisode;
             // The podcast to check as a favourite is, in order: the current episode's podcastId,

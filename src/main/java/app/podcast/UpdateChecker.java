@@ -8,6 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -77,13 +78,13 @@ public final class UpdateChecker extends x4.i_2 implements E4.p_2 {
             JSONObject json = new JSONObject(responseText);
             // A leading "v" is dropped and everything from the first '-' on is discarded, so
             // "v1.4.2-beta" becomes "1.4.2".
-            String tag = M4.i_2.I(M4.i_2.I(json.optString("tag_name", "")).toString()).toString();
-            if (M4.q_2.k(tag, "v", true)) {
+            String tag = StringsKt.trim(StringsKt.trim(json.optString("tag_name", "")).toString()).toString();
+            if (StringsKt.startsWith(tag, "v", true)) {
                 tag = tag.substring(1);
             }
-            String version = M4.i_2.E(tag, '-');
+            String version = StringsKt.substringBefore(tag, '-', tag);
             // An empty tag after trimming leaves no version to compare, so no release is reported.
-            if (M4.q_2.g(version)) {
+            if (StringsKt.isBlank(version)) {
                 return null;
             }
             JSONArray assets = json.optJSONArray("assets");
@@ -96,11 +97,11 @@ public final class UpdateChecker extends x4.i_2 implements E4.p_2 {
                 if (asset == null) {
                     continue;
                 }
-                String name = M4.i_2.I(asset.optString("name", "")).toString();
+                String name = StringsKt.trim(asset.optString("name", "")).toString();
                 // The asset with exactly this name is preferred over any other APK.
-                if (M4.q_2.f(name, "british-radio-player.apk")) {
+                if (StringsKt.equals(name, "british-radio-player.apk", true)) {
                     String downloadUrl = asset.optString("browser_download_url", "");
-                    if (!M4.q_2.g(downloadUrl)) {
+                    if (!StringsKt.isBlank(downloadUrl)) {
                         return new GitHubReleaseInfo(version, downloadUrl, name);
                     }
                 }
@@ -113,9 +114,9 @@ public final class UpdateChecker extends x4.i_2 implements E4.p_2 {
                     String candidateName = asset.optString("name", "");
                     // Matching here ignores case, so "App-WEAR.APK" is skipped and "app.APK" is
                     // accepted.
-                    if (M4.q_2.e(candidateName, ".apk", true) && !M4.i_2.m(candidateName, "wear", true)) {
+                    if (StringsKt.endsWith(candidateName, ".apk", true) && !StringsKt.contains(candidateName, "wear", true)) {
                         String downloadUrl = asset.optString("browser_download_url", "");
-                        if (!M4.q_2.g(downloadUrl)) {
+                        if (!StringsKt.isBlank(downloadUrl)) {
                             return new GitHubReleaseInfo(version, downloadUrl, candidateName);
                         }
                     }

@@ -2,7 +2,7 @@ package app.index.notify;
 
 import F4.h;
 
-import M4.q_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -139,7 +139,7 @@ public final class IndexNotificationsKt {
                         String podcastId = podcast.id;
                         // Blank ids are skipped, and a podcast already marked as notified is never
                         // notified again.
-                        if (!q_2.g(podcastId) && !DownloadRecorder.isPodcastNotified(context, podcastId)) {
+                        if (!StringsKt.isBlank(podcastId) && !DownloadRecorder.isPodcastNotified(context, podcastId)) {
                             DownloadRecorder.notifyNewPodcast(context, podcastId, podcast.feedUrl);
                             // Marked only after the notification call returns, so a throw leaves
                             // it unmarked for a later run.

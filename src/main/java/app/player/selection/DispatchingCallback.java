@@ -34,6 +34,7 @@ import java.util.List;
 import app.podcast.PodcastListViewModel;
 import app.podcast.PodcastsFragment;
 import app.podcast.SearchDialogFragment;
+import kotlin.text.StringsKt;
 
 public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f_2, R3.e, k0.d_2, Function<Object, Object>, Toolbar.OnMenuItemClickListener, O.q_2, k0.h, v0.y_2 {
     public final int id;
@@ -214,7 +215,7 @@ public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f
                 str = podcastsFragment.defaultQuery;
             }
             F4.h.b(str);
-            String obj = M4.i_2.I(str).toString();
+            String obj = StringsKt.trim(str).toString();
             androidx.fragment.app.q_2 searchDialogFragment = new SearchDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("initial_query", obj);
