@@ -3,6 +3,7 @@ package app.podcast;
 import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Many sort orders in one class; kind picks the element type and the direction, and the wrong type
@@ -27,30 +28,30 @@ public final class EpisodeComparator implements Comparator {
                 F4.h.d(title1, "toLowerCase(...)");
                 String title2 = ((DownloadedEpisode) b).podcastTitle.toLowerCase(locale);
                 F4.h.d(title2, "toLowerCase(...)");
-                return X2.B_2.a(title1, title2);
+                return ComparisonsKt.compareValues(title1, title2);
             }
             case 1: {
                 // Arguments are swapped, so the newest download sorts first. The same swap gives
                 // descending order in the other b-before-a cases.
-                return X2.B_2.a(((DownloadedEpisode) b).downloadedAtMs, ((DownloadedEpisode) a).downloadedAtMs);
+                return ComparisonsKt.compareValues(((DownloadedEpisode) b).downloadedAtMs, ((DownloadedEpisode) a).downloadedAtMs);
             }
             case 2: {
                 DownloadedEpisode episode1 = (DownloadedEpisode) a;
                 H4.b_2 parser = SortKeys.parser;
                 // Kinds 2 and 20 sort by publish date oldest first, while 3 and 21 sort newest
                 // first, using the parsed key rather than the raw date string.
-                return X2.B_2.a(SortKeys.pubDateKey(episode1.pubDate), SortKeys.pubDateKey(((DownloadedEpisode) b).pubDate));
+                return ComparisonsKt.compareValues(SortKeys.pubDateKey(episode1.pubDate), SortKeys.pubDateKey(((DownloadedEpisode) b).pubDate));
             }
             case 3: {
                 DownloadedEpisode episode1 = (DownloadedEpisode) b;
                 H4.b_2 parser = SortKeys.parser;
-                return X2.B_2.a(SortKeys.pubDateKey(episode1.pubDate), SortKeys.pubDateKey(((DownloadedEpisode) a).pubDate));
+                return ComparisonsKt.compareValues(SortKeys.pubDateKey(episode1.pubDate), SortKeys.pubDateKey(((DownloadedEpisode) a).pubDate));
             }
             case 4: {
-                return X2.B_2.a(((HistoryEntry) b).playedAtMs, ((HistoryEntry) a).playedAtMs);
+                return ComparisonsKt.compareValues(((HistoryEntry) b).playedAtMs, ((HistoryEntry) a).playedAtMs);
             }
             case 5: {
-                return X2.B_2.a(DownloadRecorder.sortKeyOf((EpisodeEntry) a), DownloadRecorder.sortKeyOf((EpisodeEntry) b));
+                return ComparisonsKt.compareValues(DownloadRecorder.sortKeyOf((EpisodeEntry) a), DownloadRecorder.sortKeyOf((EpisodeEntry) b));
             }
             case 6: {
                 EpisodeEntry entry1 = (EpisodeEntry) a;
@@ -59,10 +60,10 @@ public final class EpisodeComparator implements Comparator {
                 F4.h.d(title1, "toLowerCase(...)");
                 String title2 = ((EpisodeEntry) b).title.toLowerCase(locale);
                 F4.h.d(title2, "toLowerCase(...)");
-                return X2.B_2.a(title1, title2);
+                return ComparisonsKt.compareValues(title1, title2);
             }
             case 7: {
-                return X2.B_2.a(DownloadRecorder.sortKeyOf((EpisodeEntry) b), DownloadRecorder.sortKeyOf((EpisodeEntry) a));
+                return ComparisonsKt.compareValues(DownloadRecorder.sortKeyOf((EpisodeEntry) b), DownloadRecorder.sortKeyOf((EpisodeEntry) a));
             }
             case 8: {
                 Podcast podcast1 = (Podcast) a;
@@ -71,82 +72,82 @@ public final class EpisodeComparator implements Comparator {
                 F4.h.d(title1, "toLowerCase(...)");
                 String title2 = ((Podcast) b).title.toLowerCase(locale);
                 F4.h.d(title2, "toLowerCase(...)");
-                return X2.B_2.a(title1, title2);
+                return ComparisonsKt.compareValues(title1, title2);
             }
             case 9: {
-                return X2.B_2.a(((EpisodeEntry) b).savedAtMs, ((EpisodeEntry) a).savedAtMs);
+                return ComparisonsKt.compareValues(((EpisodeEntry) b).savedAtMs, ((EpisodeEntry) a).savedAtMs);
             }
             case 10: {
-                return X2.B_2.a(((EpisodeEntry) b).savedAtMs, ((EpisodeEntry) a).savedAtMs);
+                return ComparisonsKt.compareValues(((EpisodeEntry) b).savedAtMs, ((EpisodeEntry) a).savedAtMs);
             }
             case 11: {
                 // Swapped boolean compare puts default playlists first, because false sorts before
                 // true.
-                return X2.B_2.a(((PlaylistData) b).isDefault, ((PlaylistData) a).isDefault);
+                return ComparisonsKt.compareValues(((PlaylistData) b).isDefault, ((PlaylistData) a).isDefault);
             }
             case 12: {
-                return X2.B_2.a(((EpisodeEntry) b).savedAtMs, ((EpisodeEntry) a).savedAtMs);
+                return ComparisonsKt.compareValues(((EpisodeEntry) b).savedAtMs, ((EpisodeEntry) a).savedAtMs);
             }
             case 13: {
-                return X2.B_2.a(((EpisodeEntry) b).savedAtMs, ((EpisodeEntry) a).savedAtMs);
+                return ComparisonsKt.compareValues(((EpisodeEntry) b).savedAtMs, ((EpisodeEntry) a).savedAtMs);
             }
             case 14: {
-                return X2.B_2.a(((EpisodeEntry) b).savedAtMs, ((EpisodeEntry) a).savedAtMs);
+                return ComparisonsKt.compareValues(((EpisodeEntry) b).savedAtMs, ((EpisodeEntry) a).savedAtMs);
             }
             case 15: {
-                return X2.B_2.a(((PlaylistData) b).isDefault, ((PlaylistData) a).isDefault);
+                return ComparisonsKt.compareValues(((PlaylistData) b).isDefault, ((PlaylistData) a).isDefault);
             }
             case 16: {
-                return X2.B_2.a(((EpisodeEntry) b).savedAtMs, ((EpisodeEntry) a).savedAtMs);
+                return ComparisonsKt.compareValues(((EpisodeEntry) b).savedAtMs, ((EpisodeEntry) a).savedAtMs);
             }
             case 17: {
                 // Entries with an epochMs come before those without; the order within
                 // each group is kept only if the sort is stable.
-                return X2.B_2.a(((IndexedEpisode) b).epochMs != null, ((IndexedEpisode) a).epochMs != null);
+                return ComparisonsKt.compareValues(((IndexedEpisode) b).epochMs != null, ((IndexedEpisode) a).epochMs != null);
             }
             case 18: {
-                return X2.B_2.a(((IndexedEpisode) b).epochMs != null, ((IndexedEpisode) a).epochMs != null);
+                return ComparisonsKt.compareValues(((IndexedEpisode) b).epochMs != null, ((IndexedEpisode) a).epochMs != null);
             }
             case 19: {
                 // Sorts map entries by value, largest first; the values must be Comparable.
-                return X2.B_2.a((Comparable) ((Map.Entry) b).getValue(), (Comparable) ((Map.Entry) a).getValue());
+                return ComparisonsKt.compareValues((Comparable) ((Map.Entry) b).getValue(), (Comparable) ((Map.Entry) a).getValue());
             }
             case 20: {
                 Episode episode1 = (Episode) a;
                 H4.b_2 parser = SortKeys.parser;
-                return X2.B_2.a(SortKeys.pubDateKey(episode1.pubDate), SortKeys.pubDateKey(((Episode) b).pubDate));
+                return ComparisonsKt.compareValues(SortKeys.pubDateKey(episode1.pubDate), SortKeys.pubDateKey(((Episode) b).pubDate));
             }
             case 21: {
                 Episode episode1 = (Episode) b;
                 H4.b_2 parser = SortKeys.parser;
-                return X2.B_2.a(SortKeys.pubDateKey(episode1.pubDate), SortKeys.pubDateKey(((Episode) a).pubDate));
+                return ComparisonsKt.compareValues(SortKeys.pubDateKey(episode1.pubDate), SortKeys.pubDateKey(((Episode) a).pubDate));
             }
             case 22: {
                 // Unlike kind 8, this is case-sensitive and uses no locale.
-                return X2.B_2.a(((Podcast) a).title, ((Podcast) b).title);
+                return ComparisonsKt.compareValues(((Podcast) a).title, ((Podcast) b).title);
             }
             case 23: {
                 // Entries with a url come first, and the same applies to kinds 24 to 26.
-                return X2.B_2.a(((ChapterInfo) b).url != null, ((ChapterInfo) a).url != null);
+                return ComparisonsKt.compareValues(((ChapterInfo) b).url != null, ((ChapterInfo) a).url != null);
             }
             case 24: {
-                return X2.B_2.a(((ChapterInfo) b).url != null, ((ChapterInfo) a).url != null);
+                return ComparisonsKt.compareValues(((ChapterInfo) b).url != null, ((ChapterInfo) a).url != null);
             }
             case 25: {
-                return X2.B_2.a(((ImageInfo) b).url != null, ((ImageInfo) a).url != null);
+                return ComparisonsKt.compareValues(((ImageInfo) b).url != null, ((ImageInfo) a).url != null);
             }
             case 26: {
-                return X2.B_2.a(((ImageInfo) b).url != null, ((ImageInfo) a).url != null);
+                return ComparisonsKt.compareValues(((ImageInfo) b).url != null, ((ImageInfo) a).url != null);
             }
             case 27: {
-                return X2.B_2.a(((Song) b).playedAtMs, ((Song) a).playedAtMs);
+                return ComparisonsKt.compareValues(((Song) b).playedAtMs, ((Song) a).playedAtMs);
             }
             case 28: {
-                return X2.B_2.a(((PopularEntry) b).plays, ((PopularEntry) a).plays);
+                return ComparisonsKt.compareValues(((PopularEntry) b).plays, ((PopularEntry) a).plays);
             }
             default: {
                 // Any unlisted kind sorts saved searches by creation time, oldest first.
-                return X2.B_2.a(((SavedSearch) a).createdAt, ((SavedSearch) b).createdAt);
+                return ComparisonsKt.compareValues(((SavedSearch) a).createdAt, ((SavedSearch) b).createdAt);
             }
         }
     }

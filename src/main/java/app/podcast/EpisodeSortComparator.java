@@ -1,7 +1,7 @@
 package app.podcast;
 
-import X2.ComparisonUtils;
 import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -23,14 +23,14 @@ public final class EpisodeSortComparator implements Comparator {
         PodcastsFragment podcastsFragment = this.this$0;
         switch (this.kind) {
             case 0:
-                return ComparisonUtils.compare(podcastsFragment.sortKeyOf((Podcast) first), podcastsFragment.sortKeyOf((Podcast) second));
+                return ComparisonsKt.compareValues(podcastsFragment.sortKeyOf((Podcast) first), podcastsFragment.sortKeyOf((Podcast) second));
             case 1:
-                return ComparisonUtils.compare(podcastsFragment.sortKeyOf((Podcast) ((Pair) first).getSecond()), podcastsFragment.sortKeyOf((Podcast) ((Pair) second).getSecond()));
+                return ComparisonsKt.compareValues(podcastsFragment.sortKeyOf((Podcast) ((Pair) first).getSecond()), podcastsFragment.sortKeyOf((Podcast) ((Pair) second).getSecond()));
             case 2:
                 // Arguments swapped so the newest date comes first.
-                return ComparisonUtils.compare(podcastsFragment.latestEpisodeDate((Podcast) ((Pair) second).getSecond()), podcastsFragment.latestEpisodeDate((Podcast) ((Pair) first).getSecond()));
+                return ComparisonsKt.compareValues(podcastsFragment.latestEpisodeDate((Podcast) ((Pair) second).getSecond()), podcastsFragment.latestEpisodeDate((Podcast) ((Pair) first).getSecond()));
             case 3:
-                return ComparisonUtils.compare(podcastsFragment.sortKeyOf((Podcast) first), podcastsFragment.sortKeyOf((Podcast) second));
+                return ComparisonsKt.compareValues(podcastsFragment.sortKeyOf((Podcast) first), podcastsFragment.sortKeyOf((Podcast) second));
             case 4:
                 // Never-played podcasts sort last
                 long playedAt = PodcastsFragment.playedAt(podcastsFragment, (Podcast) first);
@@ -41,13 +41,13 @@ public final class EpisodeSortComparator implements Comparator {
                 }
                 Long playedAtValue = Long.valueOf(playedAt);
                 long otherPlayedAt = PodcastsFragment.playedAt(podcastsFragment, (Podcast) second);
-                return ComparisonUtils.compare(playedAtValue, Long.valueOf(otherPlayedAt != Long.MIN_VALUE ? otherPlayedAt : Long.MAX_VALUE));
+                return ComparisonsKt.compareValues(playedAtValue, Long.valueOf(otherPlayedAt != Long.MIN_VALUE ? otherPlayedAt : Long.MAX_VALUE));
             case 5:
                 // Descending: most recently played first, with never-played ones left at the end.
                 long secondPlayedAt = PodcastsFragment.playedAt(podcastsFragment, (Podcast) second);
-                return ComparisonUtils.compare(Long.valueOf(secondPlayedAt), Long.valueOf(PodcastsFragment.playedAt(podcastsFragment, (Podcast) first)));
+                return ComparisonsKt.compareValues(Long.valueOf(secondPlayedAt), Long.valueOf(PodcastsFragment.playedAt(podcastsFragment, (Podcast) first)));
             default:
-                return ComparisonUtils.compare(podcastsFragment.latestEpisodeDate((Podcast) second), podcastsFragment.latestEpisodeDate((Podcast) first));
+                return ComparisonsKt.compareValues(podcastsFragment.latestEpisodeDate((Podcast) second), podcastsFragment.latestEpisodeDate((Podcast) first));
         }
     }
 }

@@ -2,6 +2,7 @@ package app.podcast;
 
 import java.util.Comparator;
 import java.util.Map;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders podcasts by the value stored for their id in the map.
@@ -19,13 +20,13 @@ public final class MapValueComparator implements Comparator {
         case 0: {
             Integer first = (Integer) valueMap.get(((Podcast) a).id);
             Integer second = (Integer) valueMap.get(((Podcast) b).id);
-            return X2.B_2.a(first != null ? first : Integer.valueOf(Integer.MAX_VALUE),
+            return ComparisonsKt.compareValues(first != null ? first : Integer.valueOf(Integer.MAX_VALUE),
                        second != null ? second : Integer.valueOf(Integer.MAX_VALUE));
         }
         case 1: {
             Integer first = (Integer) valueMap.get(((Podcast) a).id);
             Integer second = (Integer) valueMap.get(((Podcast) b).id);
-            return X2.B_2.a(first != null ? first : Integer.valueOf(Integer.MAX_VALUE),
+            return ComparisonsKt.compareValues(first != null ? first : Integer.valueOf(Integer.MAX_VALUE),
                        second != null ? second : Integer.valueOf(Integer.MAX_VALUE));
         }
         case 2: {
@@ -33,7 +34,7 @@ public final class MapValueComparator implements Comparator {
             // these indexes; Integer values would throw ClassCastException.
             Long first = (Long) valueMap.get(((Podcast) a).id);
             Long second = (Long) valueMap.get(((Podcast) b).id);
-            return X2.B_2.a(first != null ? first : Long.valueOf(Long.MAX_VALUE),
+            return ComparisonsKt.compareValues(first != null ? first : Long.valueOf(Long.MAX_VALUE),
                        second != null ? second : Long.valueOf(Long.MAX_VALUE));
         }
         // Reading b before a reverses the order, so a larger stored value sorts first. Missing ids
@@ -41,19 +42,19 @@ public final class MapValueComparator implements Comparator {
         case 3: {
             Long first = (Long) valueMap.get(((Podcast) b).id);
             Long second = (Long) valueMap.get(((Podcast) a).id);
-            return X2.B_2.a(first != null ? first : Long.valueOf(0L),
+            return ComparisonsKt.compareValues(first != null ? first : Long.valueOf(0L),
                        second != null ? second : Long.valueOf(0L));
         }
         case 4: {
             Long first = (Long) valueMap.get(((Podcast) b).id);
             Long second = (Long) valueMap.get(((Podcast) a).id);
-            return X2.B_2.a(first != null ? first : Long.valueOf(0L),
+            return ComparisonsKt.compareValues(first != null ? first : Long.valueOf(0L),
                        second != null ? second : Long.valueOf(0L));
         }
         default: {
             Long first = (Long) valueMap.get(((Podcast) b).id);
             Long second = (Long) valueMap.get(((Podcast) a).id);
-            return X2.B_2.a(first != null ? first : Long.valueOf(0L),
+            return ComparisonsKt.compareValues(first != null ? first : Long.valueOf(0L),
                        second != null ? second : Long.valueOf(0L));
         }
         }

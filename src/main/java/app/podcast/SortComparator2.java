@@ -2,6 +2,7 @@ package app.podcast;
 
 import java.util.Comparator;
 import java.util.Locale;
+import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Triple;
@@ -18,11 +19,11 @@ public final class SortComparator2 implements Comparator {
       case 0:
         // Mode 0 sorts pairs by their second value in ascending order; mode 1 sorts by the first
         // value, a Double, in descending order.
-        return X2.B_2.a(((Triple) obj).getThird(), ((Triple) obj2).getThird());
+        return ComparisonsKt.compareValues((Comparable) ((Triple) obj).getThird(), (Comparable) ((Triple) obj2).getThird());
       case 1:
-        return X2.B_2.a((Double) ((Triple) obj2).getSecond(), (Double) ((Triple) obj).getSecond());
+        return ComparisonsKt.compareValues((Double) ((Triple) obj2).getSecond(), (Double) ((Triple) obj).getSecond());
       case 2:
-        return X2.B_2.a(((ScheduleEntry) obj).startTimeMs, ((ScheduleEntry) obj2).startTimeMs);
+        return ComparisonsKt.compareValues(((ScheduleEntry) obj).startTimeMs, ((ScheduleEntry) obj2).startTimeMs);
       case 3: {
         // The titles are lower-cased with Locale.ROOT, so the alphabetical order is
         // case-insensitive and does not depend on the device language.
@@ -31,24 +32,24 @@ public final class SortComparator2 implements Comparator {
         Intrinsics.checkNotNullExpressionValue(firstTitle, "toLowerCase(...)");
         String secondTitle = ((Podcast) obj2).title.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(secondTitle, "toLowerCase(...)");
-        return X2.B_2.a(firstTitle, secondTitle);
+        return ComparisonsKt.compareValues(firstTitle, secondTitle);
       }
       case 4: {
         Episode episode = (Episode) obj;
         H4.b_2 parser = SortKeys.parser;
         // Mode 4 sorts by publish date, oldest first. Mode 5 and any higher mode sort newest
         // first.
-        return X2.B_2.a(SortKeys.parseDateMillis(episode.pubDate), SortKeys.parseDateMillis(((Episode) obj2).pubDate));
+        return ComparisonsKt.compareValues(SortKeys.parseDateMillis(episode.pubDate), SortKeys.parseDateMillis(((Episode) obj2).pubDate));
       }
       case 5: {
         Episode episode = (Episode) obj2;
         H4.b_2 parser = SortKeys.parser;
-        return X2.B_2.a(SortKeys.parseDateMillis(episode.pubDate), SortKeys.parseDateMillis(((Episode) obj).pubDate));
+        return ComparisonsKt.compareValues(SortKeys.parseDateMillis(episode.pubDate), SortKeys.parseDateMillis(((Episode) obj).pubDate));
       }
       default: {
         Episode episode = (Episode) obj2;
         H4.b_2 parser = SortKeys.parser;
-        return X2.B_2.a(SortKeys.parseDateMillis(episode.pubDate), SortKeys.parseDateMillis(((Episode) obj).pubDate));
+        return ComparisonsKt.compareValues(SortKeys.parseDateMillis(episode.pubDate), SortKeys.parseDateMillis(((Episode) obj).pubDate));
       }
     }
   }
