@@ -3,6 +3,7 @@ package app.podcast;
 import android.util.Log;
 
 import java.util.List;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -42,7 +43,7 @@ public final class CachedEpisodePager extends x4.i_2 implements Function2 {
 
     @Override
     public final Object d(Object result) {
-        X2.o_2.c(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
         try {
             // Stops when the scope is no longer active or a newer request has replaced this one,

@@ -3,7 +3,7 @@ package app.podcast;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
-import X2.IoUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -37,7 +37,7 @@ public final class DownloadEpisodeLookupCoroutine extends ContinuationImpl imple
 
     @Override
     public final Object invokeSuspend(Object result) {
-        IoUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         if (this.label == 0) {
             this.label = 1;
             Object done = DownloadEpisodeLookupCoroutineKt.DownloadEpisodeLookupCoroutine(this.context, this.podcastId, this);

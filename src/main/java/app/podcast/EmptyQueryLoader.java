@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import X2.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public final class EmptyQueryLoader extends x4.i_2 implements Function2 {
 
     @Override
     public final Object d(Object obj) {
-        ResultKt.c(obj);
+        ResultKt.throwOnFailure(obj);
         PodcastsFragment podcastsFragment = this.owner;
         PodcastRepository podcastRepository = podcastsFragment.repository;
         // The repository result is returned as the coroutine result. If the fragment's repository

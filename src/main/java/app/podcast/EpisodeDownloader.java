@@ -2,6 +2,7 @@ package app.podcast;
 
 import android.content.Context;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that downloads a single episode unless already on the device.
@@ -35,7 +36,7 @@ public final class EpisodeDownloader extends x4.i_2 implements E4.p_2 {
     public final Object d(Object result) {
         Context context = this.context;
         Unit unit = Unit.INSTANCE;
-        X2.o_2.c(result);
+        ResultKt.throwOnFailure(result);
         Episode episode = this.episode;
         try {
             // Already downloaded means no repeat fetch; errors are ignored and the body still

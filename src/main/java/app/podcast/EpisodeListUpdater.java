@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -48,7 +49,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
 
     @Override
     public final Object d(Object result) {
-        X2.o_2.c(result);
+        ResultKt.throwOnFailure(result);
         N4.v_2 scope = (N4.v_2) this.scope;
 
         boolean isActive = CoroutineScopeKt.isActive(scope);

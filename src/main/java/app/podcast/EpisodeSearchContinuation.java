@@ -7,7 +7,7 @@ import app.work.Logger;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CoroutineScope;
-import X2.IoUtils;
+import kotlin.ResultKt;
 import X2.Lists;
 import app.search.EpisodeDatabase;
 import app.search.EpisodeFts;
@@ -63,7 +63,7 @@ public final class EpisodeSearchContinuation extends ContinuationImpl implements
     public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed value carries a failure, so a failed start never reaches the
         // search.
-        IoUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
         // Filled inside the try; if anything below throws, whatever was added so far still goes
         // through the filters at the end.

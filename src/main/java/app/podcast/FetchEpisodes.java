@@ -2,6 +2,7 @@ package app.podcast;
 
 import android.util.Log;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Loads the episodes of one podcast from its RSS feed inside a coroutine.
@@ -27,7 +28,7 @@ public final class FetchEpisodes extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object d(Object result) {
         Podcast podcast = this.podcast;
-        X2.o_2.c(result);
+        ResultKt.throwOnFailure(result);
         try {
             Log.d("PodcastRepository", "Fetching episodes for " + podcast.title);
             return DownloadRecorder.fetchEpisodes(podcast.rssUrl, podcast.id);

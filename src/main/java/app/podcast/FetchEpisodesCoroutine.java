@@ -8,6 +8,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
@@ -38,7 +39,7 @@ public final class FetchEpisodesCoroutine extends x4.i_2 implements Function2 {
 
     @Override
     public final Object d(Object obj) {
-        X2.o_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         Map cache = this.repository.episodesCache;
         String podcastId = this.podcast.id;
         List<Episode> list = (List) cache.get(podcastId);

@@ -2,6 +2,7 @@ package app.podcast;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -34,7 +35,7 @@ public final class LoadEpisodeMapCopy extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object d(Object obj) {
         // Rethrows a failure passed in from the previous step before any work starts.
-        X2.o_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         PodcastsFragment podcastsFragment = this.viewModel;
         PodcastRepository podcastRepository = podcastsFragment.repository;
         if (podcastRepository != null) {

@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +32,7 @@ public final class LoadEpisodeMapsCoroutine extends x4.i_2 implements Function2 
 
     @Override
     public final Object d(Object obj) {
-        X2.o_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         PodcastRepository podcastRepository = this.owner.repository;
         if (podcastRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");

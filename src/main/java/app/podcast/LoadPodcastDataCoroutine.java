@@ -3,6 +3,7 @@ package app.podcast;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -29,7 +30,7 @@ public final class LoadPodcastDataCoroutine extends x4.i_2 implements Function2 
 
     @Override
     public final Object d(Object obj) {
-        X2.o_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         PodcastRepository podcastRepository = this.owner.repository;
         // The repository must be set before this runs; each access throws the
         // uninitialized-property error otherwise.

@@ -1,6 +1,7 @@
 package app.podcast;
 
 import android.widget.ArrayAdapter;
+import kotlin.ResultKt;
 
 import loader.PlaylistLoader;
 import kotlin.Unit;
@@ -26,7 +27,7 @@ public final class LoadStationsContinuation extends x4.i_2 implements E4.p_2 {
 
     @Override
     public final Object d(Object obj) {
-        X2.o_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         // Clearing first keeps stale items from mixing with the reloaded ones.
         this.adapter.clear();
         this.adapter.addAll(PlaylistLoader.itemsOf(this.loader));

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -42,7 +43,7 @@ public final class LoadSubscriptionsLambda extends x4.i_2 implements E4.p_2 {
         boolean forceRefresh = this.forceRefresh;
         PodcastRepository repository = this.repository;
 
-        X2.o_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         Iterable iterable = podcasts;
         ArrayList arrayList = new ArrayList(s4.l_2.i(iterable));
         Iterator it = iterable.iterator();

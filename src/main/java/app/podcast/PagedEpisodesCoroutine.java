@@ -8,6 +8,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
@@ -49,7 +50,7 @@ public final class PagedEpisodesCoroutine extends x4.i_2 implements Function2 {
         int offset = this.offset;
         Podcast podcast = this.podcast;
 
-        X2.o_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         try {
             String title = podcast.title;

@@ -5,7 +5,7 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 import kotlin.jvm.functions.Function2;
 import app.work.Logger;
 import kotlinx.coroutines.CoroutineScope;
-import X2.IoUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -33,7 +33,7 @@ public final class PendingDownloadRecovery extends ContinuationImpl implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        IoUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Any failure is logged and swallowed, so recovery never fails the coroutine.
         try {
             DownloadRecorder.recoverPendingDownloads(this.this$0);

@@ -2,7 +2,7 @@ package app.podcast;
 
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import X2.IoUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -34,7 +34,7 @@ public final class PlaylistEntriesContinuation extends ContinuationImpl implemen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        IoUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Work happens in the fragment helper; any failure propagates to the caller.
         return this.this$0.sortPodcasts(this.$list, this.this$0.currentSort);
     }

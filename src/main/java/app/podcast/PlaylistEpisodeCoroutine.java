@@ -6,6 +6,7 @@ import android.util.Log;
 import com.ralbelix.bbcradioplayer.RadioService;
 
 import java.util.Iterator;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -44,7 +45,7 @@ public final class PlaylistEpisodeCoroutine extends x4.i_2 implements E4.p_2 {
      */
     @Override
     public final Object d(Object obj) {
-        X2.o_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             Iterable entries = DownloadRecorder.getPlaylistEntries(this.service, this.playlistId);
             String wantedId = this.episodeId;

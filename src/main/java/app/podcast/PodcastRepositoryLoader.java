@@ -3,6 +3,7 @@ package app.podcast;
 import kotlin.Unit;
 
 import java.util.Map;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that returns the station map for the view model's lookup key, using the cache
@@ -23,7 +24,7 @@ public final class PodcastRepositoryLoader extends x4.i_2 implements E4.p_2 {
 
     @Override
     public final Object d(Object object) {
-        X2.o_2.c(object);
+        ResultKt.throwOnFailure(object);
         PodcastsFragment viewModel = this.viewModel;
         PodcastRepository repository = viewModel.repository;
         // Accessing repository before it is set throws with the property name rather than

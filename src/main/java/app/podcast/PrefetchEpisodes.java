@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.ResultKt;
 
 /**
  * Warms episodeCache and episodeSearchIndex for podcasts taken from $podcasts with $limit.
@@ -28,7 +29,7 @@ public final class PrefetchEpisodes extends x4.i_2 implements E4.p_2 {
 
     @Override
     public final Object d(Object obj) {
-        X2.o_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         Iterator it = s4.j_2.A($podcasts, $limit).iterator();
         while (it.hasNext()) {
             Podcast podcast = (Podcast) it.next();

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 /* Refreshes the podcast list if the fragment is still attached. */
 public final class RefreshListCoroutine extends x4.i_2 implements E4.p_2 {
@@ -33,7 +34,7 @@ public final class RefreshListCoroutine extends x4.i_2 implements E4.p_2 {
 
   @Override
   public final Object d(Object obj) {
-    X2.o_2.c(obj);
+    ResultKt.throwOnFailure(obj);
     PodcastsFragment podcastsFragment = this.fragment;
     // The refresh runs only when r() is true, so a late completion does not refresh the list.
     if (podcastsFragment.r()) {

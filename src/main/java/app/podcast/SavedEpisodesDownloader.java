@@ -4,6 +4,7 @@ import android.content.Context;
 import kotlin.Unit;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that downloads every episode on the "saved" list that is not yet stored on the
@@ -34,7 +35,7 @@ public final class SavedEpisodesDownloader extends x4.i_2 implements E4.p_2 {
     public final Object d(Object result) {
         Unit unit = Unit.INSTANCE;
         Context context = this.context;
-        X2.o_2.c(result);
+        ResultKt.throwOnFailure(result);
         try {
             F4.h.e(context, "context");
             Iterable savedEntries = DownloadRecorder.loadEpisodes(context, "saved");

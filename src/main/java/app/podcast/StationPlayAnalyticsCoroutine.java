@@ -3,6 +3,7 @@ package app.podcast;
 import android.util.Log;
 
 import app.analytics.Analytics;
+import kotlin.ResultKt;
 
 import org.json.JSONObject;
 
@@ -34,7 +35,7 @@ public final class StationPlayAnalyticsCoroutine extends x4.i_2 implements Funct
 
     @Override
     public final Object d(Object obj) {
-        X2.o_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("event", "station_play");

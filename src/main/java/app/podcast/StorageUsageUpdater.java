@@ -6,6 +6,7 @@ import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 
 import app.search.EpisodeDatabase;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reads episode and download counts off the UI thread and posts them to two
@@ -41,7 +42,7 @@ public final class StorageUsageUpdater extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object d(Object result) {
         EpisodeDatabase episodeDatabase = stats;
-        X2.o_2.c(result);
+        ResultKt.throwOnFailure(result);
         // Each count stays 0 when it cannot be read
         int downloadCount = 0;
         int episodeCount = 0;

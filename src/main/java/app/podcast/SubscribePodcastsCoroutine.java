@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Set;
+import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -35,7 +36,7 @@ public final class SubscribePodcastsCoroutine extends x4.i_2 implements E4.p_2 {
   public final Object d(Object obj) {
     Unit result = Unit.INSTANCE;
     Context context = this.context;
-    X2.o_2.c(obj);
+    ResultKt.throwOnFailure(obj);
     try {
       Intrinsics.checkNotNullParameter(context, "context");
       SharedPreferences sharedPreferences = context.getSharedPreferences("podcast_subscriptions", 0);

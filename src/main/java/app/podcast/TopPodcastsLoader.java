@@ -2,6 +2,7 @@ package app.podcast;
 
 import android.util.Log;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Background job that loads the popular podcast ranking for $provider. It never fails outward.
@@ -21,7 +22,7 @@ public final class TopPodcastsLoader extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object d(Object obj) {
         PopularPodcastRanking popularPodcastRanking;
-        X2.o_2.c(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             RemoteSearchApi remoteSearchApi = new RemoteSearchApi($provider.context);
             popularPodcastRanking = RemoteSearchApi.fetchPopularRanks(remoteSearchApi, $limit, $forceRefresh);

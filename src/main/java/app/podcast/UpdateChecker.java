@@ -8,6 +8,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
@@ -35,7 +37,7 @@ public final class UpdateChecker extends x4.i_2 implements E4.p_2 {
 
     @Override
     public final Object d(Object result) {
-        X2.o_2.c(result);
+        ResultKt.throwOnFailure(result);
         URLConnection connection;
         try {
             // URL construction or opening can fail with a checked IOException, which is rethrown
@@ -69,7 +71,7 @@ public final class UpdateChecker extends x4.i_2 implements E4.p_2 {
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, M4.a_2.a), 8192);
             String responseText;
             try {
-                responseText = X2.o_2.b(reader);
+                responseText = TextStreamsKt.readText(reader);
             } catch (Throwable t) {
                 CloseableKt.closeFinally(reader, t);
                 throw t;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import X2.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -39,7 +39,7 @@ public final class VisibilityUpdateCoroutine extends x4.i_2 implements Function2
 
     @Override
     public final Object d(Object obj) {
-        ResultKt.c(obj);
+        ResultKt.throwOnFailure(obj);
         RecyclerView recyclerView = this.recyclerView;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         PodcastResultsAdapter resultsAdapter = adapter instanceof PodcastResultsAdapter ? (PodcastResultsAdapter) adapter : null;
