@@ -10,6 +10,7 @@ import java.net.URLConnection;
 import kotlin.io.CloseableKt;
 import kotlin.ResultKt;
 import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
@@ -68,7 +69,7 @@ public final class UpdateChecker extends x4.i_2 implements E4.p_2 {
                 return null;
             }
             InputStream inputStream = httpURLConnection.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, M4.a_2.a), 8192);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8192);
             String responseText;
             try {
                 responseText = TextStreamsKt.readText(reader);
