@@ -10,6 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 /**
  * Re-inserts a removed item into its list: mode 0 puts a station back into the station adapter,
@@ -93,7 +94,7 @@ public final class ItemAddClickListener implements View.OnClickListener {
                         if (podcastAdapter != null) {
                             List items = podcastAdapter.items;
                             // Clamp the old position to the current list bounds
-                            int coerceIn = X2.G_2.d(i3, 0, items.size());
+                            int coerceIn = RangesKt.coerceIn(i3, 0, items.size());
                             items.add(coerceIn, podcast);
                             podcastAdapter.a.e(coerceIn, 1);
                         }

@@ -36,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.ranges.RangesKt;
 
 /**
  * Shows a podcast's details and its episodes.
@@ -99,7 +100,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
         // null rating shows 0.
         float userRating = rating != null && rating.userRating != null ? rating.userRating : 0f;
         float avgRating = rating != null ? rating.averageRating : 0f;
-        ratingBar.setRating(userRating > 0 ? X2.G_2.c(userRating, 0f, 5f) : X2.G_2.c(avgRating, 0f, 5f));
+        ratingBar.setRating(userRating > 0 ? RangesKt.coerceIn(userRating, 0f, 5f) : RangesKt.coerceIn(avgRating, 0f, 5f));
     }
 
     public static void updateSubscribeButton(Button subscribeButton, PodcastDetailFragment fragment, ImageView expandIcon, Podcast podcast, boolean isSubscribed) {

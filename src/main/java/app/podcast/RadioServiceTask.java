@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.ralbelix.bbcradioplayer.RadioService;
 
 import java.util.List;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -64,7 +65,7 @@ public final class RadioServiceTask implements Runnable {
                             service.streamCandidates = candidates;
                             // Clamps the saved index into 0..lastIndex of the new list; for
                             // example, index 4 with 3 candidates becomes 2.
-                            int index = service.streamCandidateIndex = X2.G_2.d(service.streamCandidateIndex, 0, s4.k_2.e(candidates));
+                            int index = service.streamCandidateIndex = RangesKt.coerceIn(service.streamCandidateIndex, 0, s4.k_2.e(candidates));
                             String url = (String) service.streamCandidates.get(index);
                             Log.d("RadioService",
                                     "Refreshing stream due to Android Auto reconnect. Station=" + station.name
