@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import androidx.core.content.ContextCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,7 +71,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 DownloadRecorder.toggleFavorite(activity, stationId);
                 if (DownloadRecorder.isFavorite(activity, stationId)) {
                     h2.leadingIcon.setImageResource(2131230961);
-                    h2.leadingIcon.setColorFilter(X2.t_2.c(activity, 2131099757));
+                    h2.leadingIcon.setColorFilter(ContextCompat.getColor(activity, 2131099757));
                     if (stationAdapter.dispatcher != null) {
                         stationAdapter.dispatcher.invoke(stationId);
                         break;
@@ -105,7 +106,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     } else {
                         DownloadRecorder.toggleFavorite(activity, stationId);
                         holder.playIcon.setImageResource(2131230961);
-                        holder.playIcon.setColorFilter(X2.t_2.c(activity, 2131099757));
+                        holder.playIcon.setColorFilter(ContextCompat.getColor(activity, 2131099757));
                         if (adapter.dispatcher != null) {
                             adapter.dispatcher.b(stationId);
                             break;

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -105,8 +106,8 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
 
     public static void updateSubscribeButton(Button subscribeButton, PodcastDetailFragment fragment, ImageView expandIcon, Podcast podcast, boolean isSubscribed) {
         subscribeButton.setText(isSubscribed ? "Subscribed" : "Subscribe");
-        int bgColor = isSubscribed ? X2.t_2.c(fragment.N(), 2131100467) : X2.t_2.c(fragment.N(), 2131100466);
-        int textColor = isSubscribed ? X2.t_2.c(fragment.N(), 2131100469) : X2.t_2.c(fragment.N(), 2131100468);
+        int bgColor = isSubscribed ? ContextCompat.getColor(fragment.N(), 2131100467) : ContextCompat.getColor(fragment.N(), 2131100466);
+        int textColor = isSubscribed ? ContextCompat.getColor(fragment.N(), 2131100469) : ContextCompat.getColor(fragment.N(), 2131100468);
         subscribeButton.setBackgroundTintList(ColorStateList.valueOf(bgColor));
         subscribeButton.setTextColor(textColor);
         // The bell sits with its word "Notify"; both show only for a subscribed podcast.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,7 +129,7 @@ public final class StationAdapter extends r1.D_2 {
         ImageView imageView2 = holder2.leadingIcon;
         if (isFavorite) {
             imageView2.setImageResource(R.drawable.ic_star);
-            imageView2.setColorFilter(X2.t_2.c(activity, R.color.favorite_star_selected));
+            imageView2.setColorFilter(ContextCompat.getColor(activity, R.color.favorite_star_selected));
         } else {
             imageView2.setImageResource(R.drawable.ic_star_border);
             imageView2.clearColorFilter();

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import androidx.core.content.ContextCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,7 +120,7 @@ public final class StationListAdapter extends r1.D_2 {
         if (favs == null) favs = s4.t_2.o;
         if (favs.contains(sid)) {
             vh.playIcon.setImageResource(2131230961);
-            vh.playIcon.setColorFilter(X2.t_2.c(ctx, 2131099757));
+            vh.playIcon.setColorFilter(ContextCompat.getColor(ctx, 2131099757));
         } else {
             vh.playIcon.setImageResource(2131230963);
             vh.playIcon.clearColorFilter();
