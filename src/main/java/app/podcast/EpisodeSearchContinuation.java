@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import X2.Lists;
+import kotlin.collections.CollectionsKt;
 import app.search.EpisodeDatabase;
 import app.search.EpisodeFts;
 import kotlin.Pair;
@@ -209,7 +209,7 @@ public final class EpisodeSearchContinuation extends ContinuationImpl implements
             Podcast podcast = (Podcast) ((Pair) pair).getSecond();
             PodcastRepository podcastRepository = this.this$0.repository;
             if (podcastRepository != null) {
-                if (!podcastRepository.filterPodcasts(Lists.of(podcast), this.this$0.filter).isEmpty()) {
+                if (!podcastRepository.filterPodcasts(CollectionsKt.listOf(podcast), this.this$0.filter).isEmpty()) {
                     podcastMatches.add(pair);
                 }
             } else {

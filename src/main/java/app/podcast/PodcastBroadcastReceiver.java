@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -37,7 +38,7 @@ public final class PodcastBroadcastReceiver extends BroadcastReceiver {
                     }
                     if (!StringsKt.isBlank(podcastId)) {
                         // Only the one changed podcast is refreshed, not the whole list.
-                        List podcastIds = X2.s_2.b(podcastId);
+                        List podcastIds = CollectionsKt.listOf(podcastId);
                         fragment.refreshPodcastItems(podcastIds, true);
                     }
                 }
