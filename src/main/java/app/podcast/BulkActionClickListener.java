@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -177,7 +178,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                 if (!list4.isEmpty()) {
                     Context context2 = podcastDetailFragment4.N();
                     ArrayList playlists = DownloadRecorder.getPlaylistSummaries(context2);
-                    ArrayList named = new ArrayList<>(s4.l_2.i(playlists));
+                    ArrayList named = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(playlists, 10));
                     for (Playlist playlist : (ArrayList<Playlist>) playlists) {
                         named.add(playlist.name);
                     }

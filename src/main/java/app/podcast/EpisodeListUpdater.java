@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -60,7 +61,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
             return unit;
         }
         List existingEpisodes = this.episodes;
-        ArrayList existingIds = new ArrayList(s4.l_2.i(existingEpisodes));
+        ArrayList existingIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(existingEpisodes, 10));
         Iterator idIterator = existingEpisodes.iterator();
         while (idIterator.hasNext()) {
             existingIds.add(((Episode) ((Pair) idIterator.next()).getFirst()).id);
@@ -182,7 +183,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
                 incomplete.add(pair);
             }
         }
-        ArrayList podcasts = new ArrayList(s4.l_2.i(incomplete));
+        ArrayList podcasts = new ArrayList(CollectionsKt.collectionSizeOrDefault(incomplete, 10));
         Iterator podcastIterator = incomplete.iterator();
         while (podcastIterator.hasNext()) {
             Podcast podcast = (Podcast) ((Pair) podcastIterator.next()).getSecond();

@@ -14,9 +14,8 @@ import app.search.EpisodeFts;
 import kotlin.Pair;
 import kotlin.Unit;
 import s4.CollectionOps;
-import s4.CollectionUtils;
 import s4.EmptyList;
-import s4.MapUtils;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -110,7 +109,7 @@ public final class EpisodeSearchContinuation extends ContinuationImpl implements
             }
             Iterable podcasts = this.this$0.podcasts;
             // Sized so the map need not grow while holding every podcast, never below 16.
-            int podcastCapacity = MapUtils.capacity(CollectionUtils.collectionSizeOrDefault(podcasts));
+            int podcastCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(podcasts, 10));
             LinkedHashMap podcastsById = new LinkedHashMap(podcastCapacity < 16 ? 16 : podcastCapacity);
             Iterator podcastIterator = podcasts.iterator();
             while (podcastIterator.hasNext()) {
@@ -137,14 +136,14 @@ public final class EpisodeSearchContinuation extends ContinuationImpl implements
                     throw null;
                 }
             }
-            ArrayList podcastIds = new ArrayList(CollectionUtils.collectionSizeOrDefault(matchingHits));
+            ArrayList podcastIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(matchingHits, 10));
             Iterator hitIterator = matchingHits.iterator();
             while (hitIterator.hasNext()) {
                 podcastIds.add(((EpisodeFts) hitIterator.next()).podcastId);
             }
             // Episodes are loaded once per podcast, not once per hit.
             Iterable distinctPodcastIds = CollectionOps.distinct(podcastIds);
-            int episodesCapacity = MapUtils.capacity(CollectionUtils.collectionSizeOrDefault(distinctPodcastIds));
+            int episodesCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(distinctPodcastIds, 10));
             if (episodesCapacity < 16) {
                 episodesCapacity = 16;
             }

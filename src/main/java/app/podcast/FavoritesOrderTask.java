@@ -43,7 +43,7 @@ public final class FavoritesOrderTask extends Lambda implements Function0 {
                 activity.applyFavoritesOrder(favoriteStations);
                 break;
             default:
-                ArrayList arrayList = new ArrayList(s4.l_2.i(favoriteStations));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(favoriteStations, 10));
                 Iterator it = favoriteStations.iterator();
                 while (it.hasNext()) {
                     arrayList.add(((MediaItem) it.next()).id);

@@ -10,6 +10,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -59,7 +60,7 @@ public final class FetchEpisodesCoroutine extends x4.i_2 implements Function2 {
                 List list2 = episodes;
                 // Pre-sized to the episode count; each entry pairs a lowercased title with a
                 // lowercased description, in episode order.
-                ArrayList arrayList = new ArrayList(s4.l_2.i(list2));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 // Lower-cased title and description of each episode for searching
                 for (Episode episode : (Iterable<Episode>) list2) {
                     String string = episode.title;

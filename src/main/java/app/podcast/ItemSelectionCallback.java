@@ -3,6 +3,7 @@ package app.podcast;
 import com.ralbelix.bbcradioplayer.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Commits a station removal once its snackbar is dismissed without the undo action.
@@ -30,7 +31,7 @@ public final class ItemSelectionCallback extends J3.m_2 {
             DownloadRecorder.removeStation(activity, id);
             ArrayList items = this.items;
             // The remaining items' ids are saved as the new order.
-            ArrayList ids = new ArrayList<>(s4.l_2.i(items));
+            ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (MediaItem mediaItem : (ArrayList<MediaItem>) items) {
                 ids.add(mediaItem.id);
             }

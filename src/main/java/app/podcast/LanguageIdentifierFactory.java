@@ -5,6 +5,8 @@ import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 // Variant 0 builds the on-device language identifier, variant 1 maps station ids to their tags.
 public final class LanguageIdentifierFactory extends F4.i_2 implements E4.a_2 {
@@ -57,7 +59,7 @@ public final class LanguageIdentifierFactory extends F4.i_2 implements E4.a_2 {
             }
             default: {
                 Iterable stations = StationCatalog.stations;
-                int capacity = s4.u_2.c(s4.l_2.i(stations));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(stations, 10));
                 // The capacity never drops below 16, the LinkedHashMap default, even for a short
                 // station list.
                 int initialCapacity = capacity < 16 ? 16 : capacity;

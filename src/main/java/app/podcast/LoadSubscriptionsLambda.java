@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -45,7 +46,7 @@ public final class LoadSubscriptionsLambda extends x4.i_2 implements E4.p_2 {
 
         ResultKt.throwOnFailure(obj);
         Iterable iterable = podcasts;
-        ArrayList arrayList = new ArrayList(s4.l_2.i(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(((Podcast) it.next()).podcastId);

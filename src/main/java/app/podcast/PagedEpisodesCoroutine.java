@@ -10,6 +10,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -64,7 +65,7 @@ public final class PagedEpisodesCoroutine extends x4.i_2 implements Function2 {
                 if (!list2.isEmpty()) {
                     podcastRepository.episodesCache.put(videoId, list2);
                     Map map = podcastRepository.searchIndex;
-                    ArrayList arrayList = new ArrayList(s4.l_2.i(list2));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
                     for (Episode episode : list2) {
                         String string = episode.title;
                         Locale locale = Locale.getDefault();

@@ -12,6 +12,7 @@ import g.AlertParams;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 
@@ -59,7 +60,7 @@ public final class PlaylistMenuListener implements PopupMenu.OnMenuItemClickList
                     // is saved as the manual order, so dragging starts from what is shown.
                     if (sortOrder.equals("manual")) {
                         Iterable episodes = DownloadRecorder.getPlaylistEpisodes(mainActivity, playlistId);
-                        List arrayList = new ArrayList(s4.l_2.i(episodes));
+                        List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(episodes, 10));
                         Iterator it = episodes.iterator();
                         while (it.hasNext()) {
                             arrayList.add(((EpisodeEntry) it.next()).id);

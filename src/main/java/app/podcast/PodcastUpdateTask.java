@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -115,7 +116,7 @@ public final class PodcastUpdateTask implements Runnable {
                             arrayList2.add(podcast);
                         }
                     }
-                    ArrayList arrayList3 = new ArrayList(s4.l_2.i(arrayList2));
+                    ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                     Iterable iterable = arrayList2;
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
@@ -166,7 +167,7 @@ public final class PodcastUpdateTask implements Runnable {
                         arrayList5.add(podcast2);
                     }
                 }
-                ArrayList arrayList6 = new ArrayList(s4.l_2.i(arrayList5));
+                ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
                 Iterable iterable2 = arrayList5;
                 Iterator it2 = iterable2.iterator();
                 while (it2.hasNext()) {

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Warms episodeCache and episodeSearchIndex for podcasts taken from $podcasts with $limit.
@@ -44,7 +45,7 @@ public final class PrefetchEpisodes extends x4.i_2 implements E4.p_2 {
                         podcastRepository.episodeCache.put(id, episodes);
                         Map m = podcastRepository.episodeSearchIndex;
                         // Lower-cased text pairs of every episode, used for searching
-                        List index = new ArrayList(s4.l_2.i(episodes));
+                        List index = new ArrayList(CollectionsKt.collectionSizeOrDefault(episodes, 10));
                         Iterator episodeIterator = episodes.iterator();
                         while (episodeIterator.hasNext()) {
                             Episode ep = (Episode) episodeIterator.next();

@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import s4.CollectionOps;
-import s4.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import s4.EmptyList;
 import s4.EmptyMap;
 
@@ -78,7 +78,7 @@ public final class RefreshRunnable implements Runnable {
                         updated.add(item);
                     }
                 }
-                ArrayList updatedIds = new ArrayList(CollectionUtils.collectionSizeOrDefault(updated));
+                ArrayList updatedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(updated, 10));
                 Iterator it = updated.iterator();
                 while (it.hasNext()) {
                     updatedIds.add(((Podcast) it.next()).id);

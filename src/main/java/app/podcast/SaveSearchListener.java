@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -71,7 +72,7 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
         // kept; with no prior request the list is empty.
         if (result != null) {
             Iterable resultEpisodes = result.episodeMatches;
-            ArrayList ids = new ArrayList(s4.l_2.i(resultEpisodes));
+            ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(resultEpisodes, 10));
             Iterator it = resultEpisodes.iterator();
             while (it.hasNext()) {
                 ids.add(((Episode) ((kotlin.Pair) it.next()).getFirst()).id);

@@ -5,6 +5,7 @@ import kotlin.Unit;
 
 import java.util.ArrayList;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Coroutine body that downloads every episode on the "saved" list that is not yet stored on the
@@ -40,7 +41,7 @@ public final class SavedEpisodesDownloader extends x4.i_2 implements E4.p_2 {
             F4.h.e(context, "context");
             Iterable savedEntries = DownloadRecorder.loadEpisodes(context, "saved");
             // Sized from the saved entries so the copy loop does not regrow the list.
-            ArrayList entries = new ArrayList<>(s4.l_2.i(savedEntries));
+            ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(savedEntries, 10));
             for (EpisodeEntry episodeEntry : (Iterable<EpisodeEntry>) savedEntries) {
                 EpisodeEntry listEntry;
                 listEntry = new EpisodeEntry(episodeEntry.id, episodeEntry.title, episodeEntry.description, episodeEntry.imageUrl, episodeEntry.audioUrl, episodeEntry.pubDate, episodeEntry.durationMins, episodeEntry.podcastId, episodeEntry.podcastTitle, episodeEntry.savedAtMs);

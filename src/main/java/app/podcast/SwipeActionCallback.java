@@ -22,6 +22,7 @@ import F4.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 
@@ -65,7 +66,7 @@ public final class SwipeActionCallback extends r1.q_2 {
             PodcastAdapter2 podcastAdapter2 = adapter instanceof PodcastAdapter2 ? (PodcastAdapter2) adapter : null;
             if (podcastAdapter2 != null) {
                 Iterable podcasts = s4.j_2.C(podcastAdapter2.items);
-                List arrayList = new ArrayList(s4.l_2.i(podcasts));
+                List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(podcasts, 10));
                 Iterator it = podcasts.iterator();
                 while (it.hasNext()) {
                     arrayList.add(((Podcast) it.next()).id);

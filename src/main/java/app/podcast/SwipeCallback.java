@@ -29,6 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.util.IdPredicate;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SwipeCallback extends ItemTouchHelper.Callback {
@@ -310,11 +311,11 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                         }
                         // Persist the new manual order as a list of episode ids
                         ArrayList<EpisodeEntry> arrayList2 = entryAdapter.items;
-                        ArrayList arrayList3 = new ArrayList(s4.l_2.i(arrayList2));
+                        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                         for (EpisodeEntry entry : arrayList2) {
                             arrayList3.add(entry);
                         }
-                        ArrayList arrayList4 = new ArrayList(s4.l_2.i(arrayList3));
+                        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
                         Iterator it = arrayList3.iterator();
                         while (it.hasNext()) {
                             arrayList4.add(((EpisodeEntry) it.next()).id);

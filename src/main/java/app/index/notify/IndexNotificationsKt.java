@@ -20,9 +20,9 @@ import app.podcast.Episode;
 import app.podcast.Podcast;
 import app.podcast.SortKeys;
 
-import s4.l_2;
+import kotlin.collections.CollectionsKt;
 import s4.t_2;
-import s4.u_2;
+import kotlin.collections.MapsKt;
 
 public final class IndexNotificationsKt {
     /**
@@ -40,7 +40,7 @@ public final class IndexNotificationsKt {
                 return;
             }
             // Presizes the id map for the podcast count, never below 16 buckets.
-            int capacity = u_2.c(l_2.i(podcasts));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(podcasts, 10));
             LinkedHashMap podcastsById = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             for (Object podcast : podcasts) {
                 // A later podcast with a duplicate id replaces the earlier one in the map.
