@@ -73,7 +73,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(values2, "<get-values>(...)");
                 // The selection is copied to a list, so marking episodes cannot disturb iteration
                 // over the map.
-                List list = s4.j_2.C((Iterable) values2);
+                List list = CollectionsKt.toList((Iterable) values2);
                 if (!allPlayed) {
                     for (Episode episode : (List<Episode>) list) {
                         DownloadRecorder.markPlayed(podcastDetailFragment2.N(), episode.id);
@@ -108,7 +108,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                     Podcast podcast = podcastDetailFragment3.podcast;
                     Collection values2 = selected.values();
                     Intrinsics.checkNotNullExpressionValue(values2, "<get-values>(...)");
-                    Iterable list2 = s4.j_2.C((Iterable) values2);
+                    Iterable list2 = CollectionsKt.toList((Iterable) values2);
                     // Only episodes not yet downloaded are queued, so a mixed selection never
                     // re-downloads the finished ones.
                     ArrayList pending = new ArrayList<>();
@@ -155,7 +155,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                 }
                 Collection values3 = selected.values();
                 Intrinsics.checkNotNullExpressionValue(values3, "<get-values>(...)");
-                Iterator it = s4.j_2.C((Iterable) values3).iterator();
+                Iterator it = CollectionsKt.toList((Iterable) values3).iterator();
                 int deleted = 0;
                 while (it.hasNext()) {
                     Episode episode = (Episode) it.next();
@@ -173,7 +173,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(podcastDetailFragment4, "this$0");
                 Collection values2 = podcastDetailFragment4.selectedEpisodes.values();
                 Intrinsics.checkNotNullExpressionValue(values2, "<get-values>(...)");
-                List list4 = s4.j_2.C((Iterable) values2);
+                List list4 = CollectionsKt.toList((Iterable) values2);
                 // With nothing selected no dialog opens and selection mode stays on.
                 if (!list4.isEmpty()) {
                     Context context2 = podcastDetailFragment4.N();
@@ -184,7 +184,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                     }
                     // "Create new playlist" is appended last, so its index equals the playlist
                     // count; the dialog listener tells it apart by that index.
-                    ArrayList options = s4.j_2.w(named, "Create new playlist");
+                    List options = CollectionsKt.plus(named, "Create new playlist");
                     C0.k_2 builder = new C0.k_2(context2);
                     g.d_2 params = (g.d_2) builder.p;
                     params.d = "Add to playlist";

@@ -6,6 +6,7 @@ import java.util.List;
 import kotlin.ResultKt;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +54,7 @@ public final class CachedEpisodePager extends x4.i_2 implements Function2 {
             }
             // Takes at most pageSize items after those already loaded; with 45 cached, 20 loaded
             // and page 20, items 20 to 39 are taken.
-            List toLoad = s4.j_2.A(this.fragment.cachedEpisodes.subList(this.fragment.loadedCount, this.fragment.cachedEpisodes.size()), this.fragment.pageSize);
+            List toLoad = CollectionsKt.take(this.fragment.cachedEpisodes.subList(this.fragment.loadedCount, this.fragment.cachedEpisodes.size()), this.fragment.pageSize);
             if (!toLoad.isEmpty()) {
                 this.fragment.loadedEpisodes.addAll(toLoad);
                 // Moves the cursor forward by what was really taken, which can be less than a page
@@ -78,7 +79,7 @@ public final class CachedEpisodePager extends x4.i_2 implements Function2 {
                     }
                     // Saves the full loaded list into the remembered request so the same results
                     // can be shown again.
-                    podcastListViewModel2.lastRequest = new SearchResultsState(last.query, last.titleMatches, last.descMatches, s4.j_2.C(podcastsFragment.loadedEpisodes), last.isComplete);
+                    podcastListViewModel2.lastRequest = new SearchResultsState(last.query, last.titleMatches, last.descMatches, CollectionsKt.toList(podcastsFragment.loadedEpisodes), last.isComplete);
                 }
                 return Unit.INSTANCE;
             }

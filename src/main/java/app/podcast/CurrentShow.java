@@ -1,6 +1,7 @@
 package app.podcast;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,7 +76,7 @@ public final class CurrentShow {
             arrayList.add(str2);
         }
         if (!arrayList.isEmpty()) {
-            return s4.j_2.v(arrayList, " - ", null, null, null, 62);
+            return CollectionsKt.joinToString(arrayList, " - ", "", "", -1, "...", null);
         }
         String str3 = this.episodeTitle;
         return (str3 == null || str3.length() == 0) ? this.title : str3;

@@ -66,7 +66,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
         while (idIterator.hasNext()) {
             existingIds.add(((Episode) ((Pair) idIterator.next()).getFirst()).id);
         }
-        Set currentIds = s4.j_2.G(existingIds);
+        Set currentIds = CollectionsKt.toSet(existingIds);
         ArrayList newEpisodes = new ArrayList();
         Iterator pairIterator = this.pairs.iterator();
         while (pairIterator.hasNext()) {
@@ -82,7 +82,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
         if (displaySort.equals("Newest to oldest")) {
             // If the page is already full, needed is zero or negative and no batch is appended.
             int needed = this.fragment.pageSize - this.episodes.size();
-            List batch = s4.j_2.A(newEpisodes, needed);
+            List batch = CollectionsKt.take(newEpisodes, needed);
             if (!batch.isEmpty()) {
                 PodcastResultsAdapter adapter = this.fragment.resultsAdapter;
                 if (adapter != null) {
@@ -93,7 +93,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
             // Any other sort rebuilds the episode section from the first page of all pairs, but
             // only when that page holds more than is shown now.
             List allPairs = this.pairs;
-            List batch = s4.j_2.A(allPairs, this.fragment.pageSize);
+            List batch = CollectionsKt.take(allPairs, this.fragment.pageSize);
             if (batch.size() > this.episodes.size()) {
                 PodcastResultsAdapter adapter = this.fragment.resultsAdapter;
                 if (adapter != null) {
@@ -146,7 +146,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
         // Recompute derived state after adapter submit
         int pageSize = this.fragment.pageSize;
         List switchedPairs = remaining;
-        List visiblePairs = s4.j_2.A(switchedPairs, pageSize);
+        List visiblePairs = CollectionsKt.take(switchedPairs, pageSize);
         int totalCount = switchedPairs.size();
         // More pages exist only when the total exceeds one page; the whole pair list is then kept
         // as pending, otherwise pending is empty.
@@ -154,7 +154,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
         List overflow = this.fragment.hasMoreEpisodes ? switchedPairs : (List) s4.r_2.o;
         this.fragment.pendingEpisodes = overflow;
         PodcastsFragment frag = this.fragment;
-        frag.visibleEpisodes = s4.j_2.D(visiblePairs);
+        frag.visibleEpisodes = new ArrayList(visiblePairs);
         PodcastsFragment frag2 = this.fragment;
         frag2.visibleEpisodeCount = frag2.visibleEpisodes.size();
 
@@ -166,7 +166,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
         }
         PodcastResultsAdapter latestAdapter = this.fragment.resultsAdapter;
         // The view model's copy is null when no adapter is attached.
-        viewModel.episodes = latestAdapter != null ? s4.j_2.C(latestAdapter.items) : null;
+        viewModel.episodes = latestAdapter != null ? CollectionsKt.toList(latestAdapter.items) : null;
 
         this.fragment.onEpisodesUpdated();
 

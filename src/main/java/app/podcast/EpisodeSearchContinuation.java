@@ -13,7 +13,6 @@ import app.search.EpisodeDatabase;
 import app.search.EpisodeFts;
 import kotlin.Pair;
 import kotlin.Unit;
-import s4.CollectionOps;
 import s4.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
@@ -142,7 +141,7 @@ public final class EpisodeSearchContinuation extends ContinuationImpl implements
                 podcastIds.add(((EpisodeFts) hitIterator.next()).podcastId);
             }
             // Episodes are loaded once per podcast, not once per hit.
-            Iterable distinctPodcastIds = CollectionOps.distinct(podcastIds);
+            Iterable distinctPodcastIds = CollectionsKt.distinct(podcastIds);
             int episodesCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(distinctPodcastIds, 10));
             if (episodesCapacity < 16) {
                 episodesCapacity = 16;

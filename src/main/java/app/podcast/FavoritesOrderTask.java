@@ -9,7 +9,7 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 
 import kotlin.Unit;
 
-import s4.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.SharedPreferences;
 
@@ -43,14 +43,14 @@ public final class FavoritesOrderTask extends Lambda implements Function0 {
                 activity.applyFavoritesOrder(favoriteStations);
                 break;
             default:
-                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(favoriteStations, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(favoriteStations, 10));
                 Iterator it = favoriteStations.iterator();
                 while (it.hasNext()) {
                     arrayList.add(((MediaItem) it.next()).id);
                 }
                 Intrinsics.e(activity, "context");
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("favorites_prefs", 0);
-                String str = CollectionsKt.v(arrayList, ",", null, null, null, 62);
+                String str = CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null);
                 // apply() writes asynchronously, so a read right after may still return the old
                 // order.
                 sharedPreferences.edit().putString("favorite_stations_order_string", str).apply();

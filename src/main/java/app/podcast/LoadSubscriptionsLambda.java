@@ -52,7 +52,7 @@ public final class LoadSubscriptionsLambda extends x4.i_2 implements E4.p_2 {
             arrayList.add(((Podcast) it.next()).podcastId);
         }
         // Duplicate ids collapse in the set. An empty request returns before any network call.
-        Set requestedIds = s4.j_2.G(arrayList);
+        Set requestedIds = CollectionsKt.toSet(arrayList);
         if (requestedIds.isEmpty()) {
             return s4.s_2.o;
         }

@@ -37,6 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -396,7 +397,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
         }
         if (episodeAdapter != null) {
             Set<String> updatedIds = selectedEpisodes.keySet();
-            episodeAdapter.setSelectedIds(s4.j_2.G(updatedIds));
+            episodeAdapter.setSelectedIds(CollectionsKt.toSet(updatedIds));
         }
         updateSelectionBar();
     }

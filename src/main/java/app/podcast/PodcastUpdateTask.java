@@ -122,7 +122,7 @@ public final class PodcastUpdateTask implements Runnable {
                     while (it.hasNext()) {
                         arrayList3.add(((Podcast) it.next()).id);
                     }
-                    Set setSet = s4.j_2.G(arrayList3);
+                    Set setSet = CollectionsKt.toSet(arrayList3);
                     // Posts case 1 with the cached list; i2 is still 1 here, which is what selects
                     // that case.
                     mainActivity.runOnUiThread(new PodcastUpdateTask(mainActivity, podcastAdapter, iterableSortByUpdate, setSet, recyclerView, view, i2));
@@ -173,7 +173,7 @@ public final class PodcastUpdateTask implements Runnable {
                 while (it2.hasNext()) {
                     arrayList6.add(((Podcast) it2.next()).id);
                 }
-                Set setSet2 = s4.j_2.G(arrayList6);
+                Set setSet2 = CollectionsKt.toSet(arrayList6);
                 // Posted even when the fresh list is empty, so the loading state is
                 // cleared on both paths.
                 mainActivity.runOnUiThread(new PodcastUpdateTask(mainActivity, podcastAdapter, objectRef, setSet2, recyclerView, view, 2));

@@ -31,7 +31,7 @@ public final class PrefetchEpisodes extends x4.i_2 implements E4.p_2 {
     @Override
     public final Object d(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Iterator it = s4.j_2.A($podcasts, $limit).iterator();
+        Iterator it = CollectionsKt.take($podcasts, $limit).iterator();
         while (it.hasNext()) {
             Podcast podcast = (Podcast) it.next();
             PodcastRepository podcastRepository = repository;

@@ -2,8 +2,10 @@ package app.podcast;
 
 import kotlin.Unit;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Task run by the played-section row: which 0 toggles the played section open or closed, any other
@@ -41,7 +43,7 @@ public final class QueueRefreshTask extends F4.i_2 implements E4.a_2 {
         if (state.showPlayedSection && !((List) state.playedEpisodes).isEmpty()) {
             // The played header is expected right after the leading rows.
             int headerPosition = ((List) state.leadingRows).size();
-            Object headerCandidate = s4.j_2.t(headerPosition, (List) state.rows);
+            Object headerCandidate = CollectionsKt.getOrNull((List) state.rows, headerPosition);
             PlayedSectionHeader playedHeader = headerCandidate instanceof PlayedSectionHeader ? (PlayedSectionHeader) headerCandidate : null;
             // If that position holds no played header, the flag is flipped and all rows are
             // rebuilt instead of patched.
@@ -51,7 +53,7 @@ public final class QueueRefreshTask extends F4.i_2 implements E4.a_2 {
                 return Unit.INSTANCE;
             }
 
-            List rows = s4.j_2.D((Collection) state.rows);
+            List rows = new ArrayList((Collection) state.rows);
             state.playedExpanded = !state.playedExpanded;
             rows.set(headerPosition, new PlayedSectionHeader(playedHeader.count, state.playedExpanded, playedHeader.allLoaded));
             r1.E_2 existingAdapter = state.a;
@@ -60,7 +62,7 @@ public final class QueueRefreshTask extends F4.i_2 implements E4.a_2 {
                 // load-more row for the remaining 15.
                 int initialLimit = Math.min(10, ((List) state.playedEpisodes).size());
                 state.playedVisibleCount = initialLimit;
-                List nextPage = s4.j_2.A((Iterable) state.playedRows, initialLimit);
+                List nextPage = CollectionsKt.take((Iterable) state.playedRows, initialLimit);
                 int firstChildIndex = headerPosition + 1;
                 rows.addAll(firstChildIndex, nextPage);
                 int remainingCount = ((List) state.playedEpisodes).size() - state.playedVisibleCount;

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
-import s4.CollectionOps;
 import kotlin.collections.CollectionsKt;
 import s4.EmptyList;
 import s4.EmptyMap;
@@ -83,7 +82,7 @@ public final class RefreshRunnable implements Runnable {
                 while (it.hasNext()) {
                     updatedIds.add(((Podcast) it.next()).id);
                 }
-                Set updatedSet = CollectionOps.toSet(updatedIds);
+                Set updatedSet = CollectionsKt.toSet(updatedIds);
                 // The adapter must be touched on the UI thread, hence the handoff.
                 mainActivity.runOnUiThread(new RefreshRunnable(mainActivity, updatedSet, 1));
                 break;

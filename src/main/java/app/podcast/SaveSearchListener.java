@@ -77,7 +77,7 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
             while (it.hasNext()) {
                 ids.add(((Episode) ((kotlin.Pair) it.next()).getFirst()).id);
             }
-            episodeIds = s4.j_2.A(s4.j_2.o(ids), 50);
+            episodeIds = CollectionsKt.take(CollectionsKt.distinct(ids), 50);
         } else {
             episodeIds = s4.r_2.o;
         }
@@ -89,7 +89,7 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
                 uuid,
                 searchTitle,
                 searchQueryToSave,
-                s4.j_2.C(filter.genres),
+                CollectionsKt.toList(filter.genres),
                 filter.minDuration,
                 filter.maxDuration,
                 frag.sortOrder,

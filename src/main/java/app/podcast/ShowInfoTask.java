@@ -7,6 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -152,7 +153,7 @@ public final class ShowInfoTask implements Runnable {
                                 list.add(part);
                             }
                         }
-                        String songData = s4.j_2.v(list, "|", null, null, null, 62);
+                        String songData = CollectionsKt.joinToString(list, "|", "", "", -1, "...", null);
                         // Empty join is treated as no song data.
                         if (songData.length() == 0) {
                             songData = null;

@@ -65,7 +65,7 @@ public final class SwipeActionCallback extends r1.q_2 {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             PodcastAdapter2 podcastAdapter2 = adapter instanceof PodcastAdapter2 ? (PodcastAdapter2) adapter : null;
             if (podcastAdapter2 != null) {
-                Iterable podcasts = s4.j_2.C(podcastAdapter2.items);
+                Iterable podcasts = CollectionsKt.toList(podcastAdapter2.items);
                 List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(podcasts, 10));
                 Iterator it = podcasts.iterator();
                 while (it.hasNext()) {

@@ -297,7 +297,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                     int adapterPosition = viewHolder.getAdapterPosition();
                     int adapterPosition2 = viewHolder2.getAdapterPosition();
                     if (!(adapterPosition == adapterPosition2 || entryAdapter.locked || adapterPosition < 0 || adapterPosition >= list.size() || adapterPosition2 < 0 || adapterPosition2 >= list.size())) {
-                        ArrayList arrayList = s4.j_2.D(list);
+                        ArrayList arrayList = new ArrayList(list);
                         arrayList.add(adapterPosition2, (EpisodeEntry) arrayList.remove(adapterPosition));
                         entryAdapter.items = arrayList;
                         entryAdapter.refresh();
@@ -343,7 +343,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                         adapter = null;
                     }
                     HistoryAdapter historyAdapter = (HistoryAdapter) adapter;
-                    HistoryEntry historyEntry = historyAdapter != null ? (HistoryEntry) s4.j_2.t(adapterPosition, historyAdapter.items) : null;
+                    HistoryEntry historyEntry = historyAdapter != null ? (HistoryEntry) CollectionsKt.getOrNull(historyAdapter.items, adapterPosition) : null;
                     if (historyEntry == null) {
                         try {
                             RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
@@ -362,7 +362,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                         Intrinsics.checkNotNullParameter(episodeId, "episodeId");
                         // Drop the entry from the stored history and tell listeners it changed
                         try {
-                            ArrayList history = s4.j_2.D(IndexedPodcastStore.loadHistory(mainActivity));
+                            ArrayList history = new ArrayList(IndexedPodcastStore.loadHistory(mainActivity));
                             if (!history.isEmpty()) {
                                 boolean found = false;
                                 Iterator iterator = history.iterator();
@@ -431,7 +431,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                     }
                     EntryAdapter entryAdapter = (EntryAdapter) adapter4;
                     if (entryAdapter != null) {
-                        Object elementAt = s4.j_2.t(adapterPosition2, entryAdapter.displayItems);
+                        Object elementAt = CollectionsKt.getOrNull(entryAdapter.displayItems, adapterPosition2);
                         if (!(elementAt instanceof EntryItem)) {
                             elementAt = null;
                         }

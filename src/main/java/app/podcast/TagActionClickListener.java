@@ -17,6 +17,7 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -69,7 +70,7 @@ public final class TagActionClickListener implements View.OnClickListener {
                         // The first custom tag for a podcast seeds its set from the podcast's
                         // normalised categories, so the existing category tags are kept.
                         if (podcastTags == null) {
-                            podcastTags = s4.j_2.F(DownloadRecorder.normalizeTags((List) podcast.genres));
+                            podcastTags = CollectionsKt.toMutableSet(DownloadRecorder.normalizeTags((List) podcast.genres));
                             tagMap.put(podcastId, podcastTags);
                         }
                         ((Set) podcastTags).add(trimmedTag);
