@@ -19,6 +19,7 @@ import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -99,7 +100,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     ArrayList loadPlaylists = DownloadRecorder.loadPlaylists(activity2);
                     // Saving and refreshing happen only when an entry matching this id was
                     // removed.
-                    if (s4.p_2.l(loadPlaylists, new M4.s_2(str, 2))) {
+                    if (CollectionsKt.removeAll(loadPlaylists, new M4.s_2(str, 2))) {
                         DownloadRecorder.savePlaylists(activity2, loadPlaylists);
                         DownloadRecorder.refreshPlaylists(activity2);
                     }

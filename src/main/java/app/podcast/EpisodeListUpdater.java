@@ -100,8 +100,8 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
                     ArrayList currentItems = adapter.items;
                     // Old section and episode rows are removed before the new section header and
                     // rows are added.
-                    s4.p_2.l(currentItems, ListItemFilters.IS_SECTION_ITEM);
-                    s4.p_2.l(currentItems, ListItemFilters.IS_EPISODE_ITEM);
+                    CollectionsKt.removeAll(currentItems, ListItemFilters.IS_SECTION_ITEM);
+                    CollectionsKt.removeAll(currentItems, ListItemFilters.IS_EPISODE_ITEM);
                     if (!batch.isEmpty()) {
                         currentItems.add(new SectionItem());
                         Iterator it = batch.iterator();

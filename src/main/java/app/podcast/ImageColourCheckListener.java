@@ -8,6 +8,7 @@ import F4.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A loaded image that looks blank is swapped for the fallback artwork.
@@ -44,7 +45,7 @@ public final class ImageColourCheckListener implements m2.f_2 {
                 int pixel3 = bitmap.getPixel(5, height - 5);
                 int pixel4 = bitmap.getPixel(width - 5, height - 5);
                 int pixel5 = bitmap.getPixel(width / 2, height / 2);
-                List pixels = s4.k_2.f(new Integer[]{Integer.valueOf(pixel), Integer.valueOf(pixel2), Integer.valueOf(pixel3), Integer.valueOf(pixel4), Integer.valueOf(pixel5)});
+                List pixels = CollectionsKt.listOf(new Integer[]{Integer.valueOf(pixel), Integer.valueOf(pixel2), Integer.valueOf(pixel3), Integer.valueOf(pixel4), Integer.valueOf(pixel5)});
                 int intValue = ((Number) pixels.get(0)).intValue();
                 int i = (intValue >> 16) & 255;
                 int i2 = (intValue >> 8) & 255;

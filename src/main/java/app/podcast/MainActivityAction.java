@@ -13,6 +13,7 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 import kotlin.Unit;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 /** Callbacks that act on MainActivity; the index selects the action. */
@@ -133,7 +134,7 @@ public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
             if (!StringsKt.isBlank(rawTitle) && !StringsKt.isBlank(rawArtist)) { displayParts.append(" · "); }
             if (!StringsKt.isBlank(rawArtist)) { displayParts.append(rawArtist); }
             String titleBlock = displayParts.toString();
-            List<ShareOption> platforms = s4.k_2.f(new ShareOption[]{
+            List<ShareOption> platforms = CollectionsKt.listOf(new ShareOption[]{
                 new ShareOption("Spotify", "https://www.google.com/s2/favicons?domain=open.spotify.com&sz=128", k0.b_2.q("https://open.spotify.com/search/", encodedQuery)),
                 new ShareOption("YouTube Music", "https://www.google.com/s2/favicons?domain=music.youtube.com&sz=128", k0.b_2.q("https://music.youtube.com/search?q=", encodedQuery)),
                 new ShareOption("Amazon Music", "https://www.google.com/s2/favicons?domain=music.amazon.co.uk&sz=128", k0.b_2.q("https://music.amazon.co.uk/search/", encodedQuery)),

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.ralbelix.bbcradioplayer.RadioService;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
@@ -65,7 +66,7 @@ public final class RadioServiceTask implements Runnable {
                             service.streamCandidates = candidates;
                             // Clamps the saved index into 0..lastIndex of the new list; for
                             // example, index 4 with 3 candidates becomes 2.
-                            int index = service.streamCandidateIndex = RangesKt.coerceIn(service.streamCandidateIndex, 0, s4.k_2.e(candidates));
+                            int index = service.streamCandidateIndex = RangesKt.coerceIn(service.streamCandidateIndex, 0, CollectionsKt.getLastIndex(candidates));
                             String url = (String) service.streamCandidates.get(index);
                             Log.d("RadioService",
                                     "Refreshing stream due to Android Auto reconnect. Station=" + station.name
@@ -138,7 +139,7 @@ public final class RadioServiceTask implements Runnable {
                         RadioStation station = StationCatalog.findStation(stationId);
                         // Once the last candidate is used, or the station is unknown, it restarts
                         // the station from scratch rather than moving on.
-                        if (station == null || service.streamCandidateIndex >= s4.k_2.e(service.streamCandidates)) {
+                        if (station == null || service.streamCandidateIndex >= CollectionsKt.getLastIndex(service.streamCandidates)) {
                             Log.d("RadioService", "Attempting to reconnect to station: ".concat(stationId));
                             service.playStation(stationId);
                         } else {

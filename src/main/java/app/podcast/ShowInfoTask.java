@@ -145,7 +145,7 @@ public final class ShowInfoTask implements Runnable {
                         Log.d("RadioService", "RMS Cache-Control max-age: " + ScheduleParser.cacheMaxAgeMs + "ms");
                         // Keeps only the non-empty artist and track and joins them with a bar; for
                         // example, "A" and "B" give "A|B".
-                        Iterable songParts = s4.k_2.f(new String[]{show.artist, show.track});
+                        Iterable songParts = CollectionsKt.listOf(new String[]{show.artist, show.track});
                         ArrayList list = new ArrayList<>();
                         for (Object part : songParts) {
                             String text = (String) part;

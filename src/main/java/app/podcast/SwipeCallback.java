@@ -373,7 +373,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
                                     }
                                 }
                                 if (found) {
-                                    s4.p_2.l(history, new IdPredicate(episodeId, 1));
+                                    CollectionsKt.removeAll(history, new IdPredicate(episodeId, 1));
                                     JSONArray array = new JSONArray();
                                     for (Object item : history) {
                                         HistoryEntry entry = (HistoryEntry) item;
