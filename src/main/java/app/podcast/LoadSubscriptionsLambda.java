@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -74,7 +75,7 @@ public final class LoadSubscriptionsLambda extends x4.i_2 implements E4.p_2 {
                     } else {
                         knownIds = s4.t_2.o;
                     }
-                    Set<String> set = s4.x_2.d(knownIds, requestedIds);
+                    Set<String> set = SetsKt.plus(knownIds, requestedIds);
                     PodcastRepository.saveNewPodcastState(repository, new NewPodcastState(2, podcastSnapshot.snapshotGeneratedAt, set, map2));
                 }
                 return map2;
@@ -103,7 +104,7 @@ public final class LoadSubscriptionsLambda extends x4.i_2 implements E4.p_2 {
         if (firstRunBaseline.isEmpty()) {
             firstRunBaseline = remoteIds;
         }
-        Set newRemoteIds = s4.x_2.c(remoteIds, firstRunBaseline);
+        Set newRemoteIds = SetsKt.minus(remoteIds, firstRunBaseline);
         // One timestamp is used for every id handled in this run, so a batch found together shares
         // the same epoch.
         long stampedAt = System.currentTimeMillis();
