@@ -6,6 +6,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
 /**
@@ -31,7 +32,7 @@ public final class EpisodeDeepLinkTask implements Runnable {
         int durationMins = this.durationMins;
         int initMarker = MainActivity.INIT_MARKER;
         // Fallback for both the podcast list and the episode list when their fetch throws.
-        Iterable episodes = s4.r_2.o;
+        Iterable episodes = EmptyList.INSTANCE;
         String podcastTitle = this.podcastTitle;
         String podcastId = this.podcastId;
         String imageUrl = this.imageUrl;

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
 /**
@@ -151,7 +152,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
         // More pages exist only when the total exceeds one page; the whole pair list is then kept
         // as pending, otherwise pending is empty.
         this.fragment.hasMoreEpisodes = totalCount > this.fragment.pageSize;
-        List overflow = this.fragment.hasMoreEpisodes ? switchedPairs : (List) s4.r_2.o;
+        List overflow = this.fragment.hasMoreEpisodes ? switchedPairs : (List) EmptyList.INSTANCE;
         this.fragment.pendingEpisodes = overflow;
         PodcastsFragment frag = this.fragment;
         frag.visibleEpisodes = new ArrayList(visiblePairs);

@@ -13,7 +13,7 @@ import app.search.EpisodeDatabase;
 import app.search.EpisodeFts;
 import kotlin.Pair;
 import kotlin.Unit;
-import s4.EmptyList;
+import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

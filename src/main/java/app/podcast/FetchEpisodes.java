@@ -3,6 +3,7 @@ package app.podcast;
 import android.util.Log;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Loads the episodes of one podcast from its RSS feed inside a coroutine.
@@ -36,7 +37,7 @@ public final class FetchEpisodes extends x4.i_2 implements E4.p_2 {
             Log.e("PodcastRepository", "Error fetching episodes", e);
             // On failure the error is logged and an empty result is returned, so callers never see
             // the exception.
-            return s4.r_2.o;
+            return EmptyList.INSTANCE;
         }
     }
 }

@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -324,7 +325,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             endReached = false;
             loading = false;
             if (episodeAdapter != null) {
-                episodeAdapter.setEpisodes(s4.r_2.o);
+                episodeAdapter.setEpisodes(EmptyList.INSTANCE);
             }
             // Removes the load-more footer state so the reset list does not show it.
             if (episodeAdapter != null && episodeAdapter.loadingMore) {

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -136,7 +137,7 @@ public final class PodcastUpdateTask implements Runnable {
                     if (!arrayList.isEmpty()) {
                         return;
                     }
-                    iterableEmptyList = s4.r_2.o;
+                    iterableEmptyList = EmptyList.INSTANCE;
                 }
                 // The list sits in a holder because the update-times block reads it, and it is
                 // then replaced by the sorted copy that case 2 reads.

@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import kotlin.collections.CollectionsKt;
-import s4.EmptyList;
+import kotlin.collections.EmptyList;
 import s4.EmptyMap;
 
 import java.util.ArrayList;

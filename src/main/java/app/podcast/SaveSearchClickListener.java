@@ -8,6 +8,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.List;
+import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
 /**
@@ -59,7 +60,7 @@ public final class SaveSearchClickListener implements DialogInterface.OnClickLis
         String resolvedId = existingSearch != null ? existingSearch.id : java.util.UUID.randomUUID().toString();
         F4.h.d(resolvedId, "toString(...)");
 
-        s4.r_2 sources = s4.r_2.o;
+        EmptyList sources = EmptyList.INSTANCE;
         boolean isrecent = recentSwitch.isChecked();
 
         // A new search starts with the same empty list used for sources; an edit keeps the episode

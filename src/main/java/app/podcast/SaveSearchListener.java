@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
 /**
@@ -79,7 +80,7 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
             }
             episodeIds = CollectionsKt.take(CollectionsKt.distinct(ids), 50);
         } else {
-            episodeIds = s4.r_2.o;
+            episodeIds = EmptyList.INSTANCE;
         }
         // Each save gets a fresh random id, so saving the same search twice creates two entries.
         String uuid = UUID.randomUUID().toString();

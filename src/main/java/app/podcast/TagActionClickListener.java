@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
 /**
@@ -102,7 +103,7 @@ public final class TagActionClickListener implements View.OnClickListener {
                 }
                 fragment.episodeSearchInProgress = false;
                 fragment.showingSearchResults = false;
-                fragment.searchResults = s4.r_2.o;
+                fragment.searchResults = EmptyList.INSTANCE;
                 fragment.searchQuery = "";
                 PodcastListViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
