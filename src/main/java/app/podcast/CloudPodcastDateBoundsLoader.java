@@ -12,7 +12,6 @@ import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import s4.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -54,7 +53,7 @@ public final class CloudPodcastDateBoundsLoader extends SuspendLambda implements
             // nor the network is touched.
             Set idSet = CollectionsKt.toSet(ids);
             if (idSet.isEmpty()) {
-                return EmptyMap.INSTANCE;
+                return MapsKt.emptyMap();
             } else {
                 PodcastRepository repository = this.repository;
                 // The cache is read before the network call so every failure path can still answer

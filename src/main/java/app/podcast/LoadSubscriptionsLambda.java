@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -55,7 +56,7 @@ public final class LoadSubscriptionsLambda extends x4.i_2 implements E4.p_2 {
         // Duplicate ids collapse in the set. An empty request returns before any network call.
         Set requestedIds = CollectionsKt.toSet(arrayList);
         if (requestedIds.isEmpty()) {
-            return s4.s_2.o;
+            return MapsKt.emptyMap();
         }
         try {
             RemoteSearchApi remoteSearchApi = new RemoteSearchApi(repository.context);

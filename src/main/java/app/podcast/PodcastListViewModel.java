@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.EmptyList;
-import s4.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -30,7 +30,7 @@ public final class PodcastListViewModel extends androidx.lifecycle.V_2 {
     public PodcastListViewModel() {
         List categories = EmptyList.INSTANCE;
         this.categories = categories;
-        Map empty = EmptyMap.INSTANCE;
+        Map empty = MapsKt.emptyMap();
         this.episodesByPodcast = empty;
         this.podcastsByKey = empty;
         this.sortedByDate = empty;

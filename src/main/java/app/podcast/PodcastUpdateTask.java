@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -153,7 +154,7 @@ public final class PodcastUpdateTask implements Runnable {
                     map = (Map) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchUpdateTimesBlock(podcastRepository, objectRef, null));
                 } catch (Exception unused2) {
                     // On failure every update time is missing, so no podcast is flagged as new.
-                    map = s4.s_2.o;
+                    map = MapsKt.emptyMap();
                 }
                 Iterable iterableSortByUpdate2 = DownloadRecorder.sortByUpdate(mainActivity, (List) objectRef.element, map);
                 objectRef.element = iterableSortByUpdate2;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.BuildersKt;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import s4.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,7 +62,7 @@ public final class RefreshRunnable implements Runnable {
                 } catch (Exception e) {
                     // Without play data every latest time reads as 0, so nothing is marked
                     // updated.
-                    latestTimes = EmptyMap.INSTANCE;
+                    latestTimes = MapsKt.emptyMap();
                 }
                 ArrayList updated = new ArrayList();
                 for (Object item : favourites) {

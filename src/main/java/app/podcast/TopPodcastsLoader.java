@@ -2,7 +2,9 @@ package app.podcast;
 
 import android.util.Log;
 import kotlin.Unit;
+import java.util.Map;
 import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Background job that loads the popular podcast ranking for $provider. It never fails outward.
@@ -28,7 +30,7 @@ public final class TopPodcastsLoader extends x4.i_2 implements E4.p_2 {
             popularPodcastRanking = RemoteSearchApi.fetchPopularRanks(remoteSearchApi, $limit, $forceRefresh);
         } catch (Exception e) {
             Log.w("PodcastRepository", "Error fetching popular podcast ranks", e);
-            s4.s_2 empty = s4.s_2.o;
+            Map empty = MapsKt.emptyMap();
             popularPodcastRanking = new PopularPodcastRanking(empty, empty, null, 12);
         }
         return popularPodcastRanking;
