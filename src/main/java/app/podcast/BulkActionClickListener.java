@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +59,7 @@ public final class BulkActionClickListener implements View.OnClickListener {
                     // The played set is reread for each episode; the loop stops at the first
                     // unplayed one.
                     SharedPreferences sharedPreferences = context.getSharedPreferences("played_episodes_prefs", 0);
-                    Set playedIds = s4.t_2.o;
+                    Set playedIds = EmptySet.INSTANCE;
                     // The fallback set is used when no played ids are stored yet.
                     Set<String> stringSet = sharedPreferences.getStringSet("played_ids", playedIds);
                     if (stringSet != null) {

@@ -18,6 +18,7 @@ import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
+import kotlin.collections.EmptySet;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -213,7 +214,7 @@ public final class DeferredTask implements Runnable {
                         if (service.currentStationId.length() > 0) {
                             String stationId = service.currentStationId;
                             SharedPreferences sharedPreferences = service.getSharedPreferences("favorites_prefs", 0);
-                            Set emptySet = s4.t_2.o;
+                            Set emptySet = EmptySet.INSTANCE;
                             // The empty-set default covers a missing key, and the null check
                             // covers a null result.
                             Set<String> stringSet = sharedPreferences.getStringSet("favorite_stations", emptySet);

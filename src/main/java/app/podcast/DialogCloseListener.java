@@ -6,7 +6,7 @@ import app.work.Logger;
 
 import D0.BackupRestoreTask;
 
-import s4.EmptySet;
+import kotlin.collections.EmptySet;
 
 import android.content.DialogInterface;
 import android.os.Handler;
@@ -68,7 +68,7 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
                     }
                 }
                 // The stored set is cleared even if some deletes failed.
-                settingsDetailActivity.getSharedPreferences("downloaded_episodes_prefs", 0).edit().putStringSet("downloaded_set", EmptySet.o).apply();
+                settingsDetailActivity.getSharedPreferences("downloaded_episodes_prefs", 0).edit().putStringSet("downloaded_set", EmptySet.INSTANCE).apply();
                 // The cache is reset under the same lock its readers use, so no reader sees it
                 // half cleared.
                 synchronized (DownloadRecorder.getCacheLock()) {

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 
@@ -71,10 +72,10 @@ public final class LoadSubscriptionsLambda extends x4.i_2 implements E4.p_2 {
                     if (newPodcastState != null) {
                         knownIds = newPodcastState.knownIds;
                         if (knownIds == null) {
-                            knownIds = s4.t_2.o;
+                            knownIds = EmptySet.INSTANCE;
                         }
                     } else {
-                        knownIds = s4.t_2.o;
+                        knownIds = EmptySet.INSTANCE;
                     }
                     Set<String> set = SetsKt.plus(knownIds, requestedIds);
                     PodcastRepository.saveNewPodcastState(repository, new NewPodcastState(2, podcastSnapshot.snapshotGeneratedAt, set, map2));

@@ -39,6 +39,7 @@ import java.util.Locale;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import kotlin.ranges.RangesKt;
 
 /**
@@ -204,8 +205,8 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
 
             SharedPreferences prefs = N().getSharedPreferences("podcast_subscriptions", Context.MODE_PRIVATE);
             // A missing or null stored set counts as not subscribed.
-            Set<String> virtualUrls = prefs.getStringSet("subscribed_ids", s4.t_2.o);
-            if (virtualUrls == null) virtualUrls = s4.t_2.o;
+            Set<String> virtualUrls = prefs.getStringSet("subscribed_ids", EmptySet.INSTANCE);
+            if (virtualUrls == null) virtualUrls = EmptySet.INSTANCE;
             boolean isSubscribed = virtualUrls.contains(podcastId);
             updateSubscribeButton(subscribeButton, this, expandIcon, podcast, isSubscribed);
 
@@ -299,7 +300,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
     public void clearSelection() {
         selectedEpisodes.clear();
         if (episodeAdapter != null) {
-            episodeAdapter.setSelectedIds(s4.t_2.o);
+            episodeAdapter.setSelectedIds(EmptySet.INSTANCE);
         }
         updateSelectionBar();
     }
@@ -370,8 +371,8 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
         if (ctx == null) return;
 
         SharedPreferences prefs = N().getSharedPreferences("podcast_subscriptions", Context.MODE_PRIVATE);
-        Set<String> virtualUrls = prefs.getStringSet("subscribed_ids", s4.t_2.o);
-        if (virtualUrls == null) virtualUrls = s4.t_2.o;
+        Set<String> virtualUrls = prefs.getStringSet("subscribed_ids", EmptySet.INSTANCE);
+        if (virtualUrls == null) virtualUrls = EmptySet.INSTANCE;
         boolean subscribedNow = virtualUrls.contains(podcast.podcastId);
 
         // A stored subscription is confirmed asynchronously. Otherwise the flag is cleared at once
@@ -445,8 +446,8 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             // The selection is non-empty here. A single unplayed episode makes the chip offer
             // "Mark as played".
             SharedPreferences playedPrefs = N().getSharedPreferences("played_episodes_prefs", Context.MODE_PRIVATE);
-            Set<String> playedEntries = playedPrefs.getStringSet("played_ids", s4.t_2.o);
-            if (playedEntries == null) playedEntries = s4.t_2.o;
+            Set<String> playedEntries = playedPrefs.getStringSet("played_ids", EmptySet.INSTANCE);
+            if (playedEntries == null) playedEntries = EmptySet.INSTANCE;
             if (!playedEntries.contains(episodeId)) { allPlayed = false; break; }
         }
 

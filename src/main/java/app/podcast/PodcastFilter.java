@@ -1,6 +1,7 @@
 package app.podcast;
 
 import java.util.Set;
+import kotlin.collections.EmptySet;
 
 /**
  * Current podcast search filter: selected genres, duration bounds and the query text.
@@ -61,6 +62,6 @@ public final class PodcastFilter {
      * Default filter: empty genre set, durations 0 to 300, empty query.
      */
     public PodcastFilter() {
-        this(s4.t_2.o, 0, 300, "");
+        this(EmptySet.INSTANCE, 0, 300, "");
     }
 }

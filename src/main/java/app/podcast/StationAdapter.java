@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.collections.EmptySet;
 import kotlin.text.StringsKt;
 
 /**
@@ -122,7 +123,7 @@ public final class StationAdapter extends r1.D_2 {
         MainActivity activity = this.activity;
         F4.h.e(activity, "context");
         SharedPreferences sharedPreferences = activity.getSharedPreferences("favorites_prefs", 0);
-        Set emptySet = s4.t_2.o;
+        Set emptySet = EmptySet.INSTANCE;
         Set<String> stringSet = sharedPreferences.getStringSet("favorite_stations", emptySet);
         // A missing preference or a null set counts as not a favourite.
         boolean isFavorite = (stringSet != null ? stringSet : emptySet).contains(id);

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.collections.EmptySet;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -116,8 +117,8 @@ public final class StationListAdapter extends r1.D_2 {
         Intrinsics.checkNotNullParameter(ctx, "context");
         SharedPreferences prefs = ctx.getSharedPreferences("favorites_prefs", 0);
         // Missing preferences give an empty set, so no station shows as favourite.
-        Set favs = prefs.getStringSet("favorite_stations", s4.t_2.o);
-        if (favs == null) favs = s4.t_2.o;
+        Set favs = prefs.getStringSet("favorite_stations", EmptySet.INSTANCE);
+        if (favs == null) favs = EmptySet.INSTANCE;
         if (favs.contains(sid)) {
             vh.playIcon.setImageResource(2131230961);
             vh.playIcon.setColorFilter(ContextCompat.getColor(ctx, 2131099757));

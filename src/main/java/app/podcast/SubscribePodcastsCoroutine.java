@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 import kotlin.ResultKt;
+import kotlin.collections.EmptySet;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -40,7 +41,7 @@ public final class SubscribePodcastsCoroutine extends x4.i_2 implements E4.p_2 {
     try {
       Intrinsics.checkNotNullParameter(context, "context");
       SharedPreferences sharedPreferences = context.getSharedPreferences("podcast_subscriptions", 0);
-      Set set = s4.t_2.o;
+      Set set = EmptySet.INSTANCE;
       Set<String> stringSet = sharedPreferences.getStringSet("subscribed_ids", set);
       // A missing set falls back to the empty set, so with no subscriptions no jobs are launched.
       if (stringSet != null) {

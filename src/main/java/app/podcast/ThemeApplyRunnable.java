@@ -9,6 +9,7 @@ import android.view.Window;
 import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 
 import java.util.Set;
+import kotlin.collections.EmptySet;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -91,7 +92,7 @@ public final class ThemeApplyRunnable implements Runnable {
             } else if (!isPodcast && station != null) {
                 String stationId = station.id;
                 Intrinsics.checkNotNullParameter(stationId, "stationId");
-                Set emptySet = s4.t_2.o;
+                Set emptySet = EmptySet.INSTANCE;
                 Set<String> favoriteStations = nowPlayingActivity.getSharedPreferences("favorites_prefs", 0).getStringSet("favorite_stations", emptySet);
                 if (favoriteStations == null) {
                     favoriteStations = emptySet;

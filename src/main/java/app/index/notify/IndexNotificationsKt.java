@@ -21,7 +21,7 @@ import app.podcast.Podcast;
 import app.podcast.SortKeys;
 
 import kotlin.collections.CollectionsKt;
-import s4.t_2;
+import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 
 public final class IndexNotificationsKt {
@@ -31,9 +31,9 @@ public final class IndexNotificationsKt {
     public static final void notifyNewEpisodes(Context context, ArrayList<Podcast> podcasts, ArrayList<Episode> episodes, ArrayList<Episode> newEpisodes) {
         if (!newEpisodes.isEmpty()) {
             h.e(context, "context");
-            Set enabledPodcastIds = context.getSharedPreferences("podcast_subscriptions", 0).getStringSet("notifications_enabled", t_2.o);
+            Set enabledPodcastIds = context.getSharedPreferences("podcast_subscriptions", 0).getStringSet("notifications_enabled", EmptySet.INSTANCE);
             if (enabledPodcastIds == null) {
-                enabledPodcastIds = t_2.o;
+                enabledPodcastIds = EmptySet.INSTANCE;
             }
             // With no podcast opted in, nothing can be notified, so grouping is skipped entirely.
             if (enabledPodcastIds.isEmpty()) {
