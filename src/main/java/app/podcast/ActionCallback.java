@@ -4,12 +4,13 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 
 import app.index.notify.StatusLambda;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback class serves several call sites; kind selects how the two arguments and target are
  * interpreted.
  */
-public final class ActionCallback extends F4.i_2 implements E4.p_2 {
+public final class ActionCallback extends Lambda implements E4.p_2 {
     public final int kind;
     public final Object target;
 

@@ -1,12 +1,13 @@
 package app.podcast;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * All three variants open the same station. The variant only records which view made the callback:
  * 0 row, 1 artwork, 2 title.
  */
-public final class ActionCallback2 extends F4.i_2 implements E4.a_2 {
+public final class ActionCallback2 extends Lambda implements E4.a_2 {
     public final int variant;
     public final StationAdapter adapter;
     public final MediaItem station;

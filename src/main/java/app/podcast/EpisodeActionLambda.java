@@ -6,12 +6,13 @@ import android.os.BaseBundle;
 import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import com.ralbelix.bbcradioplayer.RadioService;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Per-episode callbacks for the detail screen; kind selects play, preview, toggle selection, or
  * long-press.
  */
-public final class EpisodeActionLambda extends F4.i_2 implements E4.l_2 {
+public final class EpisodeActionLambda extends Lambda implements E4.l_2 {
     public final int kind;
     public final PodcastDetailFragment fragment;
 

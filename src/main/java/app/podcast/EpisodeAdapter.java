@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lists Song history entries despite the field name episodes; every item must be a Song or binding
@@ -88,5 +89,5 @@ public final class EpisodeAdapter extends r1.D_2 {
 
     // for the episode lists
     public List podcasts = new java.util.ArrayList();
-    public F4.i_2 onPodcastClick;
+    public Lambda onPodcastClick;
 }

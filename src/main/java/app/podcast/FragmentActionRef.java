@@ -3,12 +3,13 @@ package app.podcast;
 import kotlin.Unit;
 
 import java.util.Set;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback for episode rows in PodcastsFragment. $tmp0_rcvr picks the action, and
  * both arguments are cast to Episode and Podcast.
  */
-public final class FragmentActionRef extends F4.i_2 implements E4.p_2 {
+public final class FragmentActionRef extends Lambda implements E4.p_2 {
     public final int $tmp0_rcvr;
     public final PodcastsFragment fragment;
 

@@ -10,12 +10,13 @@ import com.ralbelix.bbcradioplayer.R;
 import kotlin.Unit;
 
 import java.util.Set;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback class for several list hooks in PodcastsFragment. $tmp0_rcvr picks the hook, and
  * the argument is cast to match it.
  */
-public final class FragmentCallbackRef extends F4.i_2 implements E4.l_2 {
+public final class FragmentCallbackRef extends Lambda implements E4.l_2 {
     public final int $tmp0_rcvr;
     public final PodcastsFragment fragment;
 

@@ -7,9 +7,10 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Lambda;
 
 // Variant 0 builds the on-device language identifier, variant 1 maps station ids to their tags.
-public final class LanguageIdentifierFactory extends F4.i_2 implements E4.a_2 {
+public final class LanguageIdentifierFactory extends Lambda implements E4.a_2 {
     public static final LanguageIdentifierFactory IDENTIFIER;
     public static final LanguageIdentifierFactory TAG_MAP;
     public final int variant;

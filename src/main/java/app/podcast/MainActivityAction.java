@@ -15,9 +15,10 @@ import kotlin.Unit;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
 
 /** Callbacks that act on MainActivity; the index selects the action. */
-public final class MainActivityAction extends F4.i_2 implements E4.l_2 {
+public final class MainActivityAction extends Lambda implements E4.l_2 {
     public final MainActivity activity;
     public final int index;
     public MainActivityAction(MainActivity activity, int index) {

@@ -15,6 +15,7 @@ import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 // Shared click listener; caseId selects which handler runs with the captured objects.
 public final class MultiClickListener implements View.OnClickListener {
@@ -41,7 +42,7 @@ public final class MultiClickListener implements View.OnClickListener {
         caseId = 2;
         first = firstFlag;
         second = secondFlag;
-        third = (F4.i_2) action;
+        third = (Lambda) action;
     }
 
     /**
@@ -118,7 +119,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 2: {
                 F4.k_2 sampledLatency = (F4.k_2) this.first;
                 F4.k_2 sampledBandwidth = (F4.k_2) this.second;
-                F4.i_2 lambdaBase = (F4.i_2) this.third;
+                Lambda lambdaBase = (Lambda) this.third;
                 // The flags are read at click time, so they can still block the action after the
                 // listener was built.
                 if (!sampledLatency.o && !sampledBandwidth.o) {

@@ -13,7 +13,7 @@ import com.ralbelix.bbcradioplayer.workers.BackgroundIndexWorker;
 import E4.q_2;
 import F1.g_2;
 import F4.h;
-import F4.i_2;
+import kotlin.jvm.internal.Lambda;
 import P1.w_2;
 import P1.x_2;
 import Q1.k_2;
@@ -24,7 +24,7 @@ import kotlin.Pair;
  * One class serves three callbacks that take three arguments; classId picks the behaviour, and
  * captured must match it: a MainActivity for 0 and 1, a BackgroundIndexWorker for any other value.
  */
-public final class PlaybackLambda extends i_2 implements q_2 {
+public final class PlaybackLambda extends Lambda implements q_2 {
     public final int classId;
     public final Object captured;
 

@@ -1,6 +1,7 @@
 package app.podcast;
 
 import android.view.View;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both variants do the same thing, passing the bound podcast to the adapter's click callback.
@@ -23,7 +24,7 @@ public final class PodcastClickListener implements View.OnClickListener {
                 EpisodeAdapter adapter = this.adapter;
                 F4.h.e(adapter, "this$0");
                 Podcast podcast = this.podcast;
-                F4.i_2 onPodcastClick = adapter.onPodcastClick;
+                Lambda onPodcastClick = adapter.onPodcastClick;
                 // When no callback is set, the click is ignored.
                 if (onPodcastClick != null) {
                     ((E4.l_2) onPodcastClick).b(podcast);
@@ -34,7 +35,7 @@ public final class PodcastClickListener implements View.OnClickListener {
                 EpisodeAdapter adapter = this.adapter;
                 F4.h.e(adapter, "this$0");
                 Podcast podcast = this.podcast;
-                F4.i_2 onPodcastClick = adapter.onPodcastClick;
+                Lambda onPodcastClick = adapter.onPodcastClick;
                 if (onPodcastClick != null) {
                     ((E4.l_2) onPodcastClick).b(podcast);
                 }

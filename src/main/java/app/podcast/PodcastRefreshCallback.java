@@ -2,12 +2,13 @@ package app.podcast;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when a podcast's detail screen, opened from the main screen's podcast rows, is left: the
  * subscribed list is read again and the rows are drawn again, so changes made there show.
  */
-public final class PodcastRefreshCallback extends F4.i_2 implements E4.a_2 {
+public final class PodcastRefreshCallback extends Lambda implements E4.a_2 {
     public final int kind;
     public final MainActivity activity;
     public final PodcastAdapter2 adapter;

@@ -2,12 +2,13 @@ package app.podcast;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a podcast tap in the search results and passes a kind-0 task that reruns the search for
  * query into listAdapter.
  */
-public final class PodcastSelectLambda extends F4.i_2 implements E4.l_2 {
+public final class PodcastSelectLambda extends Lambda implements E4.l_2 {
     public final MainActivity activity;
     public final String query;
     public final PodcastAdapter2 listAdapter;

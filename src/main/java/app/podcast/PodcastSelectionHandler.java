@@ -2,12 +2,13 @@ package app.podcast;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 opens details with a PodcastRefreshCallback; other variants pass an O_2 callback bound
  * to the adapter.
  */
-public final class PodcastSelectionHandler extends F4.i_2 implements E4.l_2 {
+public final class PodcastSelectionHandler extends Lambda implements E4.l_2 {
     public final int variant;
     public final MainActivity activity;
     public final PodcastAdapter2 adapter;

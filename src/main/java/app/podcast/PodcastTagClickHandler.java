@@ -4,12 +4,13 @@ import android.content.SharedPreferences;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both variants store the tag first and then refresh the list; only variant 0 checks the sort
  * order.
  */
-public final class PodcastTagClickHandler extends F4.i_2 implements E4.p_2 {
+public final class PodcastTagClickHandler extends Lambda implements E4.p_2 {
     public final int variant;
     public final MainActivity activity;
     public final PodcastAdapter2 adapter;

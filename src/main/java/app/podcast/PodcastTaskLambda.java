@@ -14,12 +14,13 @@ import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One small task type shared by several call sites; kind picks the action, and receiver, value and
  * extra change meaning per kind.
  */
-public final class PodcastTaskLambda extends F4.i_2 implements E4.a_2 {
+public final class PodcastTaskLambda extends Lambda implements E4.a_2 {
     public final int kind;
     public final Object receiver;
     public final Object value;

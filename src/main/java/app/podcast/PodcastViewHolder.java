@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralbelix.bbcradioplayer.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Caches the row's child views once; each lookup throws at creation if the layout lacks that id.
@@ -36,5 +37,5 @@ public final class PodcastViewHolder extends r1.c0_2 {
     }
 
     // for the episode lists
-    public F4.i_2 onPodcastClick;
+    public Lambda onPodcastClick;
 }

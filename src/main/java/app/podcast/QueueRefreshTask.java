@@ -6,12 +6,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Task run by the played-section row: which 0 toggles the played section open or closed, any other
  * value shows more played episodes.
  */
-public final class QueueRefreshTask extends F4.i_2 implements E4.a_2 {
+public final class QueueRefreshTask extends Lambda implements E4.a_2 {
     public final int which;
     public final EpisodeSectionAdapter state;
 

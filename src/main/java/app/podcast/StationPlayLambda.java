@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class StationPlayLambda extends F4.i_2 implements E4.a_2 {
+public final class StationPlayLambda extends Lambda implements E4.a_2 {
     public final int kind;
     public final StationListAdapter owner;
     public final MediaItem station;

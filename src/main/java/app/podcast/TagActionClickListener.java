@@ -20,6 +20,7 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Type 0 adds a tag typed into a dialog to a podcast; type 1 resets search, filters and sort on a
@@ -39,7 +40,7 @@ public final class TagActionClickListener implements View.OnClickListener {
         this.owner = activity;
         this.item = podcast;
         this.widget = dialog;
-        this.extra = (F4.i_2) onTagAdded;
+        this.extra = (Lambda) onTagAdded;
     }
 
     @Override
@@ -50,7 +51,7 @@ public final class TagActionClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) owner;
                 Podcast podcast = (Podcast) item;
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) widget;
-                F4.i_2 onTagAdded = (F4.i_2) extra;
+                Lambda onTagAdded = (Lambda) extra;
                 String tag = StringsKt.trim(input.getText().toString()).toString();
                 // Empty or whitespace-only input does nothing, and the dialog stays open.
                 if (tag.length() != 0) {

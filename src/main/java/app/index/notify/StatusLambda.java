@@ -3,11 +3,11 @@ package app.index.notify;
 import E4.q_2;
 
 import F4.h;
-import F4.i_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.podcast.PlaybackLambda;
 
-public final class StatusLambda extends i_2 implements q_2 {
+public final class StatusLambda extends Lambda implements q_2 {
     public final int arity;
     public final PlaybackLambda callback;
 

@@ -101,6 +101,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The launcher and hub: the station list (National, Regions, Local tabs), the favourites section
@@ -975,7 +976,7 @@ public class MainActivity extends g.j_2 {
     }
 
     /** After the tag dialog's add: the row listener (PodcastTagClickHandler) gets the podcast and tag. */
-    static final class TagAdded extends F4.i_2 implements E4.a_2 {
+    static final class TagAdded extends Lambda implements E4.a_2 {
         final PodcastAdapter2 adapter;
         final Podcast podcast;
         final EditText input;
