@@ -2,16 +2,17 @@ package app.podcast;
 
 import android.view.MotionEvent;
 import android.view.View;
+import kotlin.jvm.internal.Ref;
 
 // Records the touch-down point and flags when the finger has moved beyond the touch slop
 public final class SlopTouchListener implements View.OnTouchListener {
     public final int $tmp0_rcvr;
-    public final F4.l_2 $downX;
-    public final F4.l_2 $downY;
+    public final Ref.FloatRef $downX;
+    public final Ref.FloatRef $downY;
     public final F4.k_2 $movedBeyondSlop;
     public final int $touchSlop;
 
-    public SlopTouchListener(F4.l_2 downX, F4.l_2 downY, F4.k_2 movedBeyondSlop, int touchSlop, int variant) {
+    public SlopTouchListener(Ref.FloatRef downX, Ref.FloatRef downY, F4.k_2 movedBeyondSlop, int touchSlop, int variant) {
         $tmp0_rcvr = variant;
         this.$downX = downX;
         this.$downY = downY;
@@ -23,9 +24,9 @@ public final class SlopTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch ($tmp0_rcvr) {
             case 0:
-                F4.l_2 $downX = this.$downX;
+                Ref.FloatRef $downX = this.$downX;
                 F4.h.e($downX, "$downX");
-                F4.l_2 $downY = this.$downY;
+                Ref.FloatRef $downY = this.$downY;
                 F4.h.e($downY, "$downY");
                 F4.k_2 $movedBeyondSlop = this.$movedBeyondSlop;
                 F4.h.e($movedBeyondSlop, "$movedBeyondSlop");
@@ -33,13 +34,13 @@ public final class SlopTouchListener implements View.OnTouchListener {
                 // set it stays set until the next down.
                 switch (event.getActionMasked()) {
                     case 0:
-                        $downX.o = event.getX();
-                        $downY.o = event.getY();
+                        $downX.element = event.getX();
+                        $downY.element = event.getY();
                         $movedBeyondSlop.o = false;
                         break;
                     case 2:
-                        float dx = Math.abs(event.getX() - $downX.o);
-                        float dy = Math.abs(event.getY() - $downY.o);
+                        float dx = Math.abs(event.getX() - $downX.element);
+                        float dy = Math.abs(event.getY() - $downY.element);
                         float slop = (float) this.$touchSlop;
                         // The test is strict: moving exactly the slop distance does not count.
                         if (dx > slop || dy > slop) {
@@ -51,22 +52,22 @@ public final class SlopTouchListener implements View.OnTouchListener {
                 // scrolling itself.
                 return false;
             default:
-                F4.l_2 $downX2 = this.$downX;
+                Ref.FloatRef $downX2 = this.$downX;
                 F4.h.e($downX2, "$downX");
-                F4.l_2 $downY2 = this.$downY;
+                Ref.FloatRef $downY2 = this.$downY;
                 F4.h.e($downY2, "$downY");
                 F4.k_2 $movedBeyondSlop2 = this.$movedBeyondSlop;
                 F4.h.e($movedBeyondSlop2, "$movedBeyondSlop");
                 // Same logic as variant 0, kept in step with it.
                 switch (event.getActionMasked()) {
                     case 0:
-                        $downX2.o = event.getX();
-                        $downY2.o = event.getY();
+                        $downX2.element = event.getX();
+                        $downY2.element = event.getY();
                         $movedBeyondSlop2.o = false;
                         break;
                     case 2:
-                        float dx1 = Math.abs(event.getX() - $downX2.o);
-                        float dy1 = Math.abs(event.getY() - $downY2.o);
+                        float dx1 = Math.abs(event.getX() - $downX2.element);
+                        float dy1 = Math.abs(event.getY() - $downY2.element);
                         float slop1 = (float) this.$touchSlop;
                         if (dx1 > slop1 || dy1 > slop1) {
                             $movedBeyondSlop2.o = true;

@@ -22,6 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlin.collections.EmptySet;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Station list adapter. Subtitles are fetched per station when a row is bound and cached for
@@ -67,8 +68,8 @@ public final class StationAdapter extends r1.D_2 {
      * listener.
      */
     public static final void setupClickListeners(int i, View view, E4.a_2 function0) {
-        F4.l_2 intRef = new F4.l_2();
-        F4.l_2 intRef2 = new F4.l_2();
+        Ref.FloatRef intRef = new Ref.FloatRef();
+        Ref.FloatRef intRef2 = new Ref.FloatRef();
         F4.k_2 booleanRef = new F4.k_2();
         view.setOnTouchListener(new SlopTouchListener(intRef, intRef2, booleanRef, i, 0));
         view.setOnClickListener(new J3.l_2(booleanRef, function0));

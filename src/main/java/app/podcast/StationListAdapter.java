@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Adapter for the station list; loads each station's date label in the background and keeps it in
@@ -69,8 +70,8 @@ public final class StationListAdapter extends r1.D_2 {
      * does not also fire the action.
      */
     public static final void setupTouchAndClick(int touchSlop, F4.k_2 didLongPress, View targetView, E4.a_2 action) {
-        F4.l_2 startX = new F4.l_2();
-        F4.l_2 startY = new F4.l_2();
+        Ref.FloatRef startX = new Ref.FloatRef();
+        Ref.FloatRef startY = new Ref.FloatRef();
         F4.k_2 move = new F4.k_2();
         F4.k_2 tmp = move;
         targetView.setOnTouchListener(new SlopTouchListener(startX, startY, tmp, touchSlop, 1));
@@ -135,8 +136,8 @@ public final class StationListAdapter extends r1.D_2 {
         int slop = (int)(12 * ctx.getResources().getDisplayMetrics().density);
         F4.k_2 didDownloadFromLongPress = new F4.k_2();
         F4.k_2 didDrag = new F4.k_2();
-        F4.l_2 touchDownX = new F4.l_2();
-        F4.l_2 touchDownY = new F4.l_2();
+        Ref.FloatRef touchDownX = new Ref.FloatRef();
+        Ref.FloatRef touchDownY = new Ref.FloatRef();
 
         P1.w_2 onLongClick = new P1.w_2(didDownloadFromLongPress, didDrag, vh, this, 4, false);
         long timeout = (long) ViewConfiguration.getLongPressTimeout();

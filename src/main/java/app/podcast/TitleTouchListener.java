@@ -3,6 +3,7 @@ package app.podcast;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Touches on a station row's title: holding still for the long-press timeout runs the long-press
@@ -10,15 +11,15 @@ import android.view.ViewConfiguration;
  * is consumed on release, so no click follows.
  */
 public final class TitleTouchListener implements View.OnTouchListener {
-    public final F4.l_2 downX;
-    public final F4.l_2 downY;
+    public final Ref.FloatRef downX;
+    public final Ref.FloatRef downY;
     public final F4.k_2 longPressed;
     public final EpisodeViewHolder2 holder;
     public final Runnable longPressTask;
     public final long timeout;
     public final F4.k_2 dragged;
 
-    public TitleTouchListener(F4.l_2 downX, F4.l_2 downY, F4.k_2 longPressed, EpisodeViewHolder2 holder, Runnable longPressTask, long timeout, F4.k_2 dragged) {
+    public TitleTouchListener(Ref.FloatRef downX, Ref.FloatRef downY, F4.k_2 longPressed, EpisodeViewHolder2 holder, Runnable longPressTask, long timeout, F4.k_2 dragged) {
         this.downX = downX;
         this.downY = downY;
         this.longPressed = longPressed;
@@ -32,15 +33,15 @@ public final class TitleTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX.o = event.getX();
-                downY.o = event.getY();
+                downX.element = event.getX();
+                downY.element = event.getY();
                 longPressed.o = false;
                 dragged.o = false;
                 view.postDelayed(longPressTask, timeout);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 float slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
-                if (Math.abs(event.getX() - downX.o) > slop || Math.abs(event.getY() - downY.o) > slop) {
+                if (Math.abs(event.getX() - downX.element) > slop || Math.abs(event.getY() - downY.element) > slop) {
                     dragged.o = true;
                     view.removeCallbacks(longPressTask);
                 }
