@@ -3,6 +3,7 @@ package J3;
 import android.view.View;
 
 import app.podcast.EpisodeAdapter;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The app's click listener for several rows, picked by kind. The two-argument form runs an action
@@ -20,7 +21,7 @@ public final class l_2 implements View.OnClickListener {
         this.c = item;
     }
 
-    public l_2(F4.k_2 movedBeyondSlop, E4.a_2 action) {
+    public l_2(Ref.BooleanRef movedBeyondSlop, E4.a_2 action) {
         this(-1, movedBeyondSlop, action);
     }
 
@@ -28,7 +29,7 @@ public final class l_2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (a) {
             case -1:
-                if (!((F4.k_2) b).o) {
+                if (!((Ref.BooleanRef) b).element) {
                     ((E4.a_2) c).c();
                 }
                 return;

@@ -1,6 +1,7 @@
 package P1;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Kind 0: stores a worker's progress data; the future completes once WorkManager has it.
@@ -52,16 +53,16 @@ public final class w_2 implements Runnable {
     // timeout; the row's station goes to the adapter's remove handler with its position.
 
     private void longPress() {
-        F4.k_2 longPressed = (F4.k_2) first;
-        F4.k_2 dragged = (F4.k_2) second;
+        Ref.BooleanRef longPressed = (Ref.BooleanRef) first;
+        Ref.BooleanRef dragged = (Ref.BooleanRef) second;
         app.podcast.EpisodeViewHolder2 holder = (app.podcast.EpisodeViewHolder2) third;
         app.podcast.StationListAdapter adapter = (app.podcast.StationListAdapter) fourth;
         int position = holder.getAbsoluteAdapterPosition();
-        if (dragged.o || position == -1 || adapter.removeHandler == null) {
+        if (dragged.element || position == -1 || adapter.removeHandler == null) {
             return;
         }
-        longPressed.o = true;
-        dragged.o = true;
+        longPressed.element = true;
+        dragged.element = true;
         adapter.removeHandler.invoke(adapter.items.get(position), position);
     }
 }

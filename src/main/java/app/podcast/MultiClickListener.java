@@ -16,6 +16,7 @@ import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 // Shared click listener; caseId selects which handler runs with the captured objects.
 public final class MultiClickListener implements View.OnClickListener {
@@ -38,7 +39,7 @@ public final class MultiClickListener implements View.OnClickListener {
     /**
      * Case 2 form. The action runs only when neither flag's o is set at click time.
      */
-    public MultiClickListener(F4.k_2 firstFlag, F4.k_2 secondFlag, E4.a_2 action) {
+    public MultiClickListener(Ref.BooleanRef firstFlag, Ref.BooleanRef secondFlag, E4.a_2 action) {
         caseId = 2;
         first = firstFlag;
         second = secondFlag;
@@ -117,12 +118,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                F4.k_2 sampledLatency = (F4.k_2) this.first;
-                F4.k_2 sampledBandwidth = (F4.k_2) this.second;
+                Ref.BooleanRef sampledLatency = (Ref.BooleanRef) this.first;
+                Ref.BooleanRef sampledBandwidth = (Ref.BooleanRef) this.second;
                 Lambda lambdaBase = (Lambda) this.third;
                 // The flags are read at click time, so they can still block the action after the
                 // listener was built.
-                if (!sampledLatency.o && !sampledBandwidth.o) {
+                if (!sampledLatency.element && !sampledBandwidth.element) {
                     ((E4.a_2) lambdaBase).c();
                     break;
                 } else {

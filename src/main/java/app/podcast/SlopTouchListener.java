@@ -9,10 +9,10 @@ public final class SlopTouchListener implements View.OnTouchListener {
     public final int $tmp0_rcvr;
     public final Ref.FloatRef $downX;
     public final Ref.FloatRef $downY;
-    public final F4.k_2 $movedBeyondSlop;
+    public final Ref.BooleanRef $movedBeyondSlop;
     public final int $touchSlop;
 
-    public SlopTouchListener(Ref.FloatRef downX, Ref.FloatRef downY, F4.k_2 movedBeyondSlop, int touchSlop, int variant) {
+    public SlopTouchListener(Ref.FloatRef downX, Ref.FloatRef downY, Ref.BooleanRef movedBeyondSlop, int touchSlop, int variant) {
         $tmp0_rcvr = variant;
         this.$downX = downX;
         this.$downY = downY;
@@ -28,7 +28,7 @@ public final class SlopTouchListener implements View.OnTouchListener {
                 F4.h.e($downX, "$downX");
                 Ref.FloatRef $downY = this.$downY;
                 F4.h.e($downY, "$downY");
-                F4.k_2 $movedBeyondSlop = this.$movedBeyondSlop;
+                Ref.BooleanRef $movedBeyondSlop = this.$movedBeyondSlop;
                 F4.h.e($movedBeyondSlop, "$movedBeyondSlop");
                 // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Each new touch clears the flag, and once
                 // set it stays set until the next down.
@@ -36,7 +36,7 @@ public final class SlopTouchListener implements View.OnTouchListener {
                     case 0:
                         $downX.element = event.getX();
                         $downY.element = event.getY();
-                        $movedBeyondSlop.o = false;
+                        $movedBeyondSlop.element = false;
                         break;
                     case 2:
                         float dx = Math.abs(event.getX() - $downX.element);
@@ -44,7 +44,7 @@ public final class SlopTouchListener implements View.OnTouchListener {
                         float slop = (float) this.$touchSlop;
                         // The test is strict: moving exactly the slop distance does not count.
                         if (dx > slop || dy > slop) {
-                            $movedBeyondSlop.o = true;
+                            $movedBeyondSlop.element = true;
                             break;
                         }
                 }
@@ -56,21 +56,21 @@ public final class SlopTouchListener implements View.OnTouchListener {
                 F4.h.e($downX2, "$downX");
                 Ref.FloatRef $downY2 = this.$downY;
                 F4.h.e($downY2, "$downY");
-                F4.k_2 $movedBeyondSlop2 = this.$movedBeyondSlop;
+                Ref.BooleanRef $movedBeyondSlop2 = this.$movedBeyondSlop;
                 F4.h.e($movedBeyondSlop2, "$movedBeyondSlop");
                 // Same logic as variant 0, kept in step with it.
                 switch (event.getActionMasked()) {
                     case 0:
                         $downX2.element = event.getX();
                         $downY2.element = event.getY();
-                        $movedBeyondSlop2.o = false;
+                        $movedBeyondSlop2.element = false;
                         break;
                     case 2:
                         float dx1 = Math.abs(event.getX() - $downX2.element);
                         float dy1 = Math.abs(event.getY() - $downY2.element);
                         float slop1 = (float) this.$touchSlop;
                         if (dx1 > slop1 || dy1 > slop1) {
-                            $movedBeyondSlop2.o = true;
+                            $movedBeyondSlop2.element = true;
                             break;
                         }
                 }

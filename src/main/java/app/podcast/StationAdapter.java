@@ -70,7 +70,7 @@ public final class StationAdapter extends r1.D_2 {
     public static final void setupClickListeners(int i, View view, E4.a_2 function0) {
         Ref.FloatRef intRef = new Ref.FloatRef();
         Ref.FloatRef intRef2 = new Ref.FloatRef();
-        F4.k_2 booleanRef = new F4.k_2();
+        Ref.BooleanRef booleanRef = new Ref.BooleanRef();
         view.setOnTouchListener(new SlopTouchListener(intRef, intRef2, booleanRef, i, 0));
         view.setOnClickListener(new J3.l_2(booleanRef, function0));
     }

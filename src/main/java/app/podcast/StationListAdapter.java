@@ -69,11 +69,11 @@ public final class StationListAdapter extends r1.D_2 {
      * Shares the long-press flag between touch and click so a press used for a long press or drag
      * does not also fire the action.
      */
-    public static final void setupTouchAndClick(int touchSlop, F4.k_2 didLongPress, View targetView, E4.a_2 action) {
+    public static final void setupTouchAndClick(int touchSlop, Ref.BooleanRef didLongPress, View targetView, E4.a_2 action) {
         Ref.FloatRef startX = new Ref.FloatRef();
         Ref.FloatRef startY = new Ref.FloatRef();
-        F4.k_2 move = new F4.k_2();
-        F4.k_2 tmp = move;
+        Ref.BooleanRef move = new Ref.BooleanRef();
+        Ref.BooleanRef tmp = move;
         targetView.setOnTouchListener(new SlopTouchListener(startX, startY, tmp, touchSlop, 1));
         targetView.setOnClickListener(new MultiClickListener(move, didLongPress, action));
     }
@@ -134,8 +134,8 @@ public final class StationListAdapter extends r1.D_2 {
         // Movement beyond 12 dp turns a touch into a drag; on a density 3 screen that is 36
         // pixels.
         int slop = (int)(12 * ctx.getResources().getDisplayMetrics().density);
-        F4.k_2 didDownloadFromLongPress = new F4.k_2();
-        F4.k_2 didDrag = new F4.k_2();
+        Ref.BooleanRef didDownloadFromLongPress = new Ref.BooleanRef();
+        Ref.BooleanRef didDrag = new Ref.BooleanRef();
         Ref.FloatRef touchDownX = new Ref.FloatRef();
         Ref.FloatRef touchDownY = new Ref.FloatRef();
 

@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Ref;
 public final class TitleTouchListener implements View.OnTouchListener {
     public final Ref.FloatRef downX;
     public final Ref.FloatRef downY;
-    public final F4.k_2 longPressed;
+    public final Ref.BooleanRef longPressed;
     public final EpisodeViewHolder2 holder;
     public final Runnable longPressTask;
     public final long timeout;
-    public final F4.k_2 dragged;
+    public final Ref.BooleanRef dragged;
 
-    public TitleTouchListener(Ref.FloatRef downX, Ref.FloatRef downY, F4.k_2 longPressed, EpisodeViewHolder2 holder, Runnable longPressTask, long timeout, F4.k_2 dragged) {
+    public TitleTouchListener(Ref.FloatRef downX, Ref.FloatRef downY, Ref.BooleanRef longPressed, EpisodeViewHolder2 holder, Runnable longPressTask, long timeout, Ref.BooleanRef dragged) {
         this.downX = downX;
         this.downY = downY;
         this.longPressed = longPressed;
@@ -35,21 +35,21 @@ public final class TitleTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 downX.element = event.getX();
                 downY.element = event.getY();
-                longPressed.o = false;
-                dragged.o = false;
+                longPressed.element = false;
+                dragged.element = false;
                 view.postDelayed(longPressTask, timeout);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 float slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
                 if (Math.abs(event.getX() - downX.element) > slop || Math.abs(event.getY() - downY.element) > slop) {
-                    dragged.o = true;
+                    dragged.element = true;
                     view.removeCallbacks(longPressTask);
                 }
                 return false;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 view.removeCallbacks(longPressTask);
-                return longPressed.o;
+                return longPressed.element;
             default:
                 return false;
         }
