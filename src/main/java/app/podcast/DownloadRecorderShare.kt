@@ -7,6 +7,7 @@ import android.app.ProgressDialog
 import android.os.Handler
 import android.os.Looper
 import com.ralbelix.bbcradioplayer.NowPlayingActivity
+import kotlin.jvm.internal.Ref
 
 // Part of the DownloadRecorder class (a multifile facade): sharing waits on the share dialogs.
 
@@ -28,9 +29,9 @@ fun shareEpisode(activity: NowPlayingActivity, episode: Episode, podcastTitle: S
 
     Thread(
         ShareEpisodeRunnable(
-            F4.n_2().apply { o = description },
-            F4.n_2().apply { o = episode },
-            F4.n_2().apply { o = podcastTitle },
+            Ref.ObjectRef<Any?>().apply { element = description },
+            Ref.ObjectRef<Any?>().apply { element = episode },
+            Ref.ObjectRef<Any?>().apply { element = podcastTitle },
             handler,
             progressDialog,
             activity,

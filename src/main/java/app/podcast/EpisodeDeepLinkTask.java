@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Fills in missing episode details from the podcast index before handing the episode to the UI thread.
@@ -45,10 +46,10 @@ public final class EpisodeDeepLinkTask implements Runnable {
         String episodeId = this.episodeId;
         // Title and image go through refs because the UI-thread runnable is given the refs
         // themselves, not the strings.
-        F4.n_2 podcastTitleRef = new F4.n_2();
-        podcastTitleRef.o = podcastTitle;
-        F4.n_2 podcastImageRef = new F4.n_2();
-        podcastImageRef.o = imageUrl;
+        Ref.ObjectRef podcastTitleRef = new Ref.ObjectRef();
+        podcastTitleRef.element = podcastTitle;
+        Ref.ObjectRef podcastImageRef = new Ref.ObjectRef();
+        podcastImageRef.element = imageUrl;
         try {
             PodcastRepository podcastRepository = new PodcastRepository(this$0);
             Iterable podcasts;
@@ -84,12 +85,12 @@ public final class EpisodeDeepLinkTask implements Runnable {
             if (podcast != null) {
                 // The matched podcast's title always replaces the incoming one. Its id and image
                 // are used only where the incoming value is empty.
-                podcastTitleRef.o = podcast.podcastTitle;
+                podcastTitleRef.element = podcast.podcastTitle;
                 if (podcastId.length() == 0) {
                     podcastId = podcast.podcastId;
                 }
-                if (((CharSequence) podcastImageRef.o).length() == 0) {
-                    podcastImageRef.o = podcast.imageUrl;
+                if (((CharSequence) podcastImageRef.element).length() == 0) {
+                    podcastImageRef.element = podcast.imageUrl;
                 }
                 // If this throws, episodes keeps its fallback, and the episode details stay as
                 // passed in.

@@ -10,6 +10,7 @@ import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 // Shared runnable; caseId selects which task runs with the captured objects.
 public final class ShareDialogRunnable implements Runnable {
@@ -52,20 +53,20 @@ public final class ShareDialogRunnable implements Runnable {
         switch (this.caseId) {
             case 0: {
                 // Opens the now-playing screen in preview mode. The title and image are the refs'
-                // current o values, which may be null.
+                // current element values, which may be null.
                 final MainActivity activity = (MainActivity) this.first;
                 F4.h.e(activity, "this$0");
                 final Episode episode3 = (Episode) this.second;
                 F4.h.e(episode3, "$episode");
-                final F4.n_2 objectRef3 = (F4.n_2) this.third;
+                final Ref.ObjectRef objectRef3 = (Ref.ObjectRef) this.third;
                 F4.h.e(objectRef3, "$resolvedPodcastTitle");
-                final F4.n_2 objectRef4 = (F4.n_2) this.fourth;
+                final Ref.ObjectRef objectRef4 = (Ref.ObjectRef) this.fourth;
                 F4.h.e(objectRef4, "$resolvedPodcastImage");
                 final Intent intent = new Intent(activity, NowPlayingActivity.class);
                 intent.putExtra("preview_episode", episode3);
                 intent.putExtra("preview_use_play_ui", true);
-                intent.putExtra("preview_podcast_title", (String) objectRef3.o);
-                intent.putExtra("preview_podcast_image", (String) objectRef4.o);
+                intent.putExtra("preview_podcast_title", (String) objectRef3.element);
+                intent.putExtra("preview_podcast_image", (String) objectRef4.element);
                 activity.startActivity(intent);
                 return;
             }
@@ -79,8 +80,8 @@ public final class ShareDialogRunnable implements Runnable {
                 F4.h.e(nowPlayingActivity, "this$0");
                 final String podcastTitle = (String) this.fourth;
                 F4.h.e(podcastTitle, "$podcastTitle");
-                final F4.n_2 objectRef = new F4.n_2();
-                objectRef.o = episode;
+                final Ref.ObjectRef objectRef = new Ref.ObjectRef();
+                objectRef.element = episode;
                 try {
                     final String podcastId = episode.podcastId;
                     if (!StringsKt.isBlank(podcastId)) {
@@ -103,7 +104,7 @@ public final class ShareDialogRunnable implements Runnable {
                                 }
                             }
                             if (episodeById != null) {
-                                objectRef.o = episodeById;
+                                objectRef.element = episodeById;
                             } else {
                                 // Fall back to matching the trimmed episode title
                                 final String string = StringsKt.trim(episode.title).toString();
@@ -118,7 +119,7 @@ public final class ShareDialogRunnable implements Runnable {
                                     }
                                     final Episode titleMatch = (Episode) episodeByTitle;
                                     if (titleMatch != null) {
-                                        objectRef.o = titleMatch;
+                                        objectRef.element = titleMatch;
                                     }
                                 }
                             }

@@ -6,21 +6,22 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.ralbelix.bbcradioplayer.NowPlayingActivity;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Builds a share message with a deep link off the UI thread and posts the dialog back through the
  * handler.
  */
 public final class ShareEpisodeRunnable implements Runnable {
-    public final F4.n_2 descriptionRef;
-    public final F4.n_2 episodeRef;
-    public final F4.n_2 podcastRef;
+    public final Ref.ObjectRef descriptionRef;
+    public final Ref.ObjectRef episodeRef;
+    public final Ref.ObjectRef podcastRef;
     public final Handler handler;
     public final ProgressDialog progressDialog;
     public final NowPlayingActivity activity;
     public final String shareTitle;
 
-    public ShareEpisodeRunnable(F4.n_2 descriptionRef, F4.n_2 episodeRef, F4.n_2 podcastRef, Handler handler, ProgressDialog progressDialog, NowPlayingActivity nowPlayingActivity, String shareTitle) {
+    public ShareEpisodeRunnable(Ref.ObjectRef descriptionRef, Ref.ObjectRef episodeRef, Ref.ObjectRef podcastRef, Handler handler, ProgressDialog progressDialog, NowPlayingActivity nowPlayingActivity, String shareTitle) {
         this.descriptionRef = descriptionRef;
         this.episodeRef = episodeRef;
         this.podcastRef = podcastRef;
@@ -32,9 +33,9 @@ public final class ShareEpisodeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        F4.n_2 descriptionRef = this.descriptionRef;
-        F4.n_2 episodeRef = this.episodeRef;
-        F4.n_2 podcastRef = this.podcastRef;
+        Ref.ObjectRef descriptionRef = this.descriptionRef;
+        Ref.ObjectRef episodeRef = this.episodeRef;
+        Ref.ObjectRef podcastRef = this.podcastRef;
         Handler handler = this.handler;
         ProgressDialog progressDialog = this.progressDialog;
         NowPlayingActivity nowPlayingActivity = this.activity;
@@ -43,24 +44,24 @@ public final class ShareEpisodeRunnable implements Runnable {
         try {
             // The description is cleaned before encoding so the link and message text use the same
             // wording.
-            String description = DownloadRecorder.cleanText((String) descriptionRef.o);
-            String encodedTitle = Uri.encode(((Episode) episodeRef.o).title);
+            String description = DownloadRecorder.cleanText((String) descriptionRef.element);
+            String encodedTitle = Uri.encode(((Episode) episodeRef.element).title);
             // Every query value is URI-encoded so spaces, '&' or '=' in titles or URLs cannot
             // break the link's parameters.
             String encodedDescription = Uri.encode(description);
-            String imageUrl = Uri.encode(((Episode) episodeRef.o).imageUrl);
-            String podcastTitle = Uri.encode((String) podcastRef.o);
-            String podcastId = Uri.encode(((Episode) episodeRef.o).podcastId);
-            String audioUrl = Uri.encode(((Episode) episodeRef.o).audioUrl);
-            String pubDate = Uri.encode(((Episode) episodeRef.o).pubDate);
-            String duration = Uri.encode(String.valueOf(((Episode) episodeRef.o).durationMins));
-            String shareUrl = DownloadRecorder.formatShareLink("https://player.example/#/e/" + ((Episode) episodeRef.o).id + "?title=" + encodedTitle + "&desc=" + encodedDescription + "&img=" + imageUrl + "&podcast=" + podcastTitle + "&podcastId=" + podcastId + "&audio=" + audioUrl + "&date=" + pubDate + "&duration=" + duration);
+            String imageUrl = Uri.encode(((Episode) episodeRef.element).imageUrl);
+            String podcastTitle = Uri.encode((String) podcastRef.element);
+            String podcastId = Uri.encode(((Episode) episodeRef.element).podcastId);
+            String audioUrl = Uri.encode(((Episode) episodeRef.element).audioUrl);
+            String pubDate = Uri.encode(((Episode) episodeRef.element).pubDate);
+            String duration = Uri.encode(String.valueOf(((Episode) episodeRef.element).durationMins));
+            String shareUrl = DownloadRecorder.formatShareLink("https://player.example/#/e/" + ((Episode) episodeRef.element).id + "?title=" + encodedTitle + "&desc=" + encodedDescription + "&img=" + imageUrl + "&podcast=" + podcastTitle + "&podcastId=" + podcastId + "&audio=" + audioUrl + "&date=" + pubDate + "&duration=" + duration);
             StringBuilder builder = new StringBuilder();
-            builder.append("Listen to \"" + ((Episode) episodeRef.o).title + "\"");
+            builder.append("Listen to \"" + ((Episode) episodeRef.element).title + "\"");
             // Empty podcast title or description leaves out its clause, e.g. just Listen to "X"
             // followed by the link.
-            if (((CharSequence) podcastRef.o).length() > 0) {
-                builder.append(" from " + podcastRef.o);
+            if (((CharSequence) podcastRef.element).length() > 0) {
+                builder.append(" from " + podcastRef.element);
             }
             if (description.length() > 0) {
                 builder.append(" - " + description);

@@ -15,6 +15,7 @@ import app.podcast.ImportResultRunnable;
 import app.podcast.PodcastTaskLambda;
 
 import restore.RestoreRunnable;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The app's runnable for several small jobs, picked by kind:
@@ -77,12 +78,12 @@ public final class k_2 implements Runnable {
                 // for radio-service: the episode to share is resolved; shows progress while the
                 // link is made off the main thread.
                 com.ralbelix.bbcradioplayer.NowPlayingActivity activity = (com.ralbelix.bbcradioplayer.NowPlayingActivity) a;
-                F4.n_2 episodeRef = (F4.n_2) b;
-                app.podcast.Episode episode = (app.podcast.Episode) episodeRef.o;
-                F4.n_2 descriptionRef = new F4.n_2();
-                descriptionRef.o = episode.description;
-                F4.n_2 podcastRef = new F4.n_2();
-                podcastRef.o = c;
+                Ref.ObjectRef episodeRef = (Ref.ObjectRef) b;
+                app.podcast.Episode episode = (app.podcast.Episode) episodeRef.element;
+                Ref.ObjectRef descriptionRef = new Ref.ObjectRef();
+                descriptionRef.element = episode.description;
+                Ref.ObjectRef podcastRef = new Ref.ObjectRef();
+                podcastRef.element = c;
                 android.app.ProgressDialog dialog = android.app.ProgressDialog.show(activity, null, "Preparing link\u2026", true);
                 new Thread(new app.podcast.ShareEpisodeRunnable(descriptionRef, episodeRef, podcastRef,
                         new android.os.Handler(android.os.Looper.getMainLooper()), dialog, activity, episode.title)).start();
