@@ -3,7 +3,7 @@ package app.podcast;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.analytics.Analytics;
 
 /**
@@ -24,13 +24,13 @@ public final class AnalyticsConsentListener implements DialogInterface.OnClickLi
         switch (kind) {
             case 0:
                 analytics = this.analytics;
-                Intrinsics.e(analytics, "$analytics");
+                Intrinsics.checkNotNullParameter(analytics, "$analytics");
                 analytics.setEnabled(true);
                 ((SharedPreferences) analytics.preferences).edit().putBoolean("analytics_first_run", true).apply();
                 return;
             default:
                 analytics = this.analytics;
-                Intrinsics.e(analytics, "$analytics");
+                Intrinsics.checkNotNullParameter(analytics, "$analytics");
                 analytics.setEnabled(false);
                 ((SharedPreferences) analytics.preferences).edit().putBoolean("analytics_first_run", true).apply();
                 return;

@@ -1,6 +1,6 @@
 package app.podcast;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.work.Logger;
 
@@ -39,7 +39,7 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
         switch (this.action) {
             case 0:
                 EpisodeDescriptionDialog episodeDescriptionDialog = (EpisodeDescriptionDialog) obj;
-                Intrinsics.e(episodeDescriptionDialog, "this$0");
+                Intrinsics.checkNotNullParameter(episodeDescriptionDialog, "this$0");
                 episodeDescriptionDialog.dismiss();
                 return;
             case 1:
@@ -52,7 +52,7 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
             default:
                 SettingsDetailActivity settingsDetailActivity = (SettingsDetailActivity) obj;
                 int i3 = SettingsDetailActivity.stateFlags;
-                Intrinsics.e(settingsDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsDetailActivity, "this$0");
                 int i4 = 0;
                 List<DownloadedEpisode> episodes = DownloadRecorder.getDownloadedEpisodes(settingsDetailActivity);
                 // Each delete is isolated so one failure does not stop the rest. Only files that

@@ -5,7 +5,7 @@ import android.widget.AutoCompleteTextView;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -33,9 +33,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         AutoCompleteTextView autoCompleteTextView = this.input;
         androidx.appcompat.app.AlertDialog dialog = this.dialog;
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Podcast podcast = this.podcast;
-        Intrinsics.e(podcast, "$podcast");
+        Intrinsics.checkNotNullParameter(podcast, "$podcast");
         Lambda owner = this.owner;
         autoCompleteTextView.requestFocus();
         // This custom listener sets its own rules for when the dialog closes, in place of the

@@ -1,6 +1,6 @@
 package app.podcast;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
 
@@ -41,7 +41,7 @@ public final class EmptyQueryLoader extends x4.i_2 implements Function2 {
         if (podcastRepository != null) {
             return podcastRepository.filterPodcasts(podcastsFragment.allPodcasts, this.repository);
         }
-        Intrinsics.h("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         throw null;
     }
 

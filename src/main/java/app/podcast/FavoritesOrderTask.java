@@ -1,6 +1,6 @@
 package app.podcast;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import E4.Function0;
@@ -48,7 +48,7 @@ public final class FavoritesOrderTask extends Lambda implements Function0 {
                 while (it.hasNext()) {
                     arrayList.add(((MediaItem) it.next()).id);
                 }
-                Intrinsics.e(activity, "context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("favorites_prefs", 0);
                 String str = CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null);
                 // apply() writes asynchronously, so a read right after may still return the old

@@ -4,7 +4,7 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
 
 import kotlin.jvm.functions.Function2;
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import J3.Snackbar;
@@ -41,7 +41,7 @@ public final class FavouriteOrTagCallback extends Lambda implements Function2 {
             case 0:
                 MediaItem station = (MediaItem) obj;
                 int intValue = ((Number) obj2).intValue();
-                Intrinsics.e(station, "station");
+                Intrinsics.checkNotNullParameter(station, "station");
                 ObjectRef objectRef = (ObjectRef) serializable;
                 Object adapter = objectRef.element;
                 if (adapter != null) {
@@ -66,15 +66,15 @@ public final class FavouriteOrTagCallback extends Lambda implements Function2 {
                     snackbar.j();
                     unit = Unit.INSTANCE;
                 } else {
-                    Intrinsics.h("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 return unit;
             default:
                 Podcast podcast = (Podcast) obj;
                 String removedTag = (String) obj2;
-                Intrinsics.e(podcast, "podcast");
-                Intrinsics.e(removedTag, "removedTag");
+                Intrinsics.checkNotNullParameter(podcast, "podcast");
+                Intrinsics.checkNotNullParameter(removedTag, "removedTag");
                 DownloadRecorder.removeTag(mainActivity, podcast, removedTag);
                 // The list is filtered again by the active tag, so a podcast that loses that tag
                 // drops out of view.

@@ -1,6 +1,6 @@
 package app.podcast;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use both name and iconRes. name must not be null, because hashCode
@@ -23,7 +23,7 @@ public final /* data */ class IconItem {
             return false;
         }
         IconItem iconItem = (IconItem) obj;
-        if (!Intrinsics.a(this.name, iconItem.name)) {
+        if (!Intrinsics.areEqual(this.name, iconItem.name)) {
             return false;
         }
         return this.iconRes == iconItem.iconRes;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class ImageColourCheckListener implements m2.f_2 {
         Drawable drawable = (Drawable) obj;
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            Intrinsics.d(bitmap, "getBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "getBitmap(...)");
             this.owner.getClass();
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();

@@ -1,6 +1,6 @@
 package app.podcast;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -27,7 +27,7 @@ public final class LetterBadgeDrawable extends Drawable {
     public final Paint subtitlePaint;
 
     public LetterBadgeDrawable(int backgroundColor, int circleColor, int letterColor, String str, String str2) {
-        Intrinsics.e(str, "label");
+        Intrinsics.checkNotNullParameter(str, "label");
         this.label = str;
         this.subtitle = str2;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
@@ -59,9 +59,9 @@ public final class LetterBadgeDrawable extends Drawable {
     }
 
     public final void draw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Rect bounds = getBounds();
-        Intrinsics.d(bounds, "getBounds(...)");
+        Intrinsics.checkNotNullExpressionValue(bounds, "getBounds(...)");
         float width = (float) bounds.width();
         float height = (float) bounds.height();
         canvas.drawRect(bounds, this.backgroundPaint);
@@ -71,7 +71,7 @@ public final class LetterBadgeDrawable extends Drawable {
         float min = Math.min(width, height) * 0.41f;
         canvas.drawCircle(f2, f3, min, this.circlePaint);
         String upperCase = this.label.toUpperCase(Locale.ROOT);
-        Intrinsics.d(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         // Text size is 1.58 × radius and the width limit 1.72 × radius. At radius 246 that is
         // 388.7 and 423.1, so a label measuring 846 is shrunk to half size.
         float f4 = min * 1.58f;

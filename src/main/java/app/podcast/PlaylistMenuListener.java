@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import g.AlertParams;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class PlaylistMenuListener implements PopupMenu.OnMenuItemClickList
         switch (this.kind) {
             case 0:
                 int i = MainActivity.INIT_MARKER;
-                Intrinsics.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 int itemId = menuItem.getItemId();
                 String sortOrder = "newest_first";
                 // Item ids 2 to 5 pick a playlist sort order; they need a current playlist, or the
@@ -172,7 +172,7 @@ public final class PlaylistMenuListener implements PopupMenu.OnMenuItemClickList
                 }
             default:
                 int i3 = MainActivity.INIT_MARKER;
-                Intrinsics.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Unknown item ids return false and leave the stored sort order unchanged.
                 switch (menuItem.getItemId()) {
                     case 1:

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.work.Logger;
 
 /**
@@ -36,13 +36,13 @@ public final class Podcast implements Parcelable {
      * typicalDurationMins is the only field that is not checked here.
      */
     public Podcast(String id, String title, String description, String rssUrl, String htmlUrl, String imageUrl, List genres, int typicalDurationMins) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(description, "description");
-        Intrinsics.e(rssUrl, "rssUrl");
-        Intrinsics.e(htmlUrl, "htmlUrl");
-        Intrinsics.e(imageUrl, "imageUrl");
-        Intrinsics.e(genres, "genres");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(rssUrl, "rssUrl");
+        Intrinsics.checkNotNullParameter(htmlUrl, "htmlUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(genres, "genres");
         this.podcastId = this.id = this.key = id;
         this.title = title;
         this.feedUrl = rssUrl;
@@ -130,7 +130,7 @@ public final class Podcast implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        Intrinsics.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(podcastId);
         out.writeString(podcastTitle);
         out.writeString(podcastDescription);

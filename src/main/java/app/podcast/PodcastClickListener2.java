@@ -2,7 +2,7 @@ package app.podcast;
 
 import android.view.View;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handler for clicks on a podcast row. Every kind value, including ones not listed, hands the same
@@ -26,22 +26,22 @@ public final class PodcastClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PodcastResultsAdapter adapter = owner;
-                Intrinsics.e(adapter, "this$0");
-                Intrinsics.e(podcast, "$podcast");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(podcast, "$podcast");
                 ((E4.l_2) adapter.onPodcastClick).b(podcast);
                 return;
             }
             case 1: {
                 PodcastResultsAdapter adapter = owner;
-                Intrinsics.e(adapter, "this$0");
-                Intrinsics.e(podcast, "$podcast");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(podcast, "$podcast");
                 ((E4.l_2) adapter.onPodcastClick).b(podcast);
                 return;
             }
             default: {
                 PodcastResultsAdapter adapter = owner;
-                Intrinsics.e(adapter, "this$0");
-                Intrinsics.e(podcast, "$podcast");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(podcast, "$podcast");
                 ((E4.l_2) adapter.onPodcastClick).b(podcast);
                 return;
             }

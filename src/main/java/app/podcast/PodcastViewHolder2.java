@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ralbelix.bbcradioplayer.R;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder that binds a podcast to views looked up by ids, including episode_title,
@@ -26,19 +26,19 @@ public final class PodcastViewHolder2 extends r1.c0_2 {
         super(view);
         this.owner = owner;
         View findViewById = view.findViewById(R.id.episode_artwork);
-        Intrinsics.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.artworkView = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.episode_title);
-        Intrinsics.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.titleView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.episode_description);
-        Intrinsics.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.subtitleView = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.episode_date);
-        Intrinsics.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.durationView = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.podcast_genre);
-        Intrinsics.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.genreView = (TextView) findViewById5;
         View findViewById6 = view.findViewById(R.id.downloaded_icon);
         // findViewById returns null when the layout has no downloaded_icon, so overlayView may be

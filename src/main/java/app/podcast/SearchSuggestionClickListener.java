@@ -1,6 +1,6 @@
 package app.podcast;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import loader.PlaylistLoader;
 
@@ -47,7 +47,7 @@ public final class SearchSuggestionClickListener implements AdapterView.OnItemCl
         TextInputLayout textInputLayout = this.inputLayout;
         Set set = PodcastsFragment.cachedSet;
         PodcastsFragment podcastsFragment = this.owner;
-        Intrinsics.e(podcastsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(podcastsFragment, "this$0");
         MaterialAutoCompleteTextView materialAutoCompleteTextView = this.searchView;
         PlaylistLoader playlistLoader = this.searchHistory;
         ArrayAdapter arrayAdapter = this.suggestionAdapter;
@@ -79,7 +79,7 @@ public final class SearchSuggestionClickListener implements AdapterView.OnItemCl
             PodcastListViewModel podcastListViewModel = podcastsFragment.viewModel;
             // A missing viewModel throws here, after the text has already been replaced.
             if (podcastListViewModel == null) {
-                Intrinsics.h("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             podcastListViewModel.search(str);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 is the alarm-hour field and any other kind is the minute field; both open their dropdown
@@ -27,7 +27,7 @@ public final class SpinnerFocusListener implements View.OnFocusChangeListener {
             case 0:
                 materialAutoCompleteTextView = spinner;
                 int i = SettingsDetailActivity.INIT_MARKER;
-                Intrinsics.e(materialAutoCompleteTextView, "$alarmHourSpinner");
+                Intrinsics.checkNotNullParameter(materialAutoCompleteTextView, "$alarmHourSpinner");
                 if (hasFocus) {
                     // Showing the list on focus means the user does not need an extra tap to open
                     // it; losing focus does nothing.
@@ -38,7 +38,7 @@ public final class SpinnerFocusListener implements View.OnFocusChangeListener {
             default:
                 materialAutoCompleteTextView = spinner;
                 int i2 = SettingsDetailActivity.INIT_MARKER;
-                Intrinsics.e(materialAutoCompleteTextView, "$alarmMinuteSpinner");
+                Intrinsics.checkNotNullParameter(materialAutoCompleteTextView, "$alarmMinuteSpinner");
                 if (hasFocus) {
                     materialAutoCompleteTextView.showDropDown();
                     return;

@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,8 +42,8 @@ public final class SwipeActionCallback extends r1.q_2 {
 
     @Override // r1.q_2
     public final void a(RecyclerView recyclerView, r1.c0_2 viewHolder) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         super.a(recyclerView, viewHolder);
         View view = viewHolder.itemView;
         view.invalidate();
@@ -54,7 +54,7 @@ public final class SwipeActionCallback extends r1.q_2 {
         } catch (Exception unused) {
         }
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "context");
+        Intrinsics.checkNotNullParameter(mainActivity, "context");
         String string = mainActivity.getSharedPreferences("subscribed_podcast_sort_prefs", 0).getString("sort_order", "most_recently_updated");
         if (string == null) {
             string = "most_recently_updated";
@@ -72,7 +72,7 @@ public final class SwipeActionCallback extends r1.q_2 {
                     arrayList.add(((Podcast) it.next()).id);
                 }
                 String jSONArray = new JSONArray(arrayList).toString();
-                Intrinsics.d(jSONArray, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(jSONArray, "toString(...)");
                 mainActivity.getSharedPreferences("subscribed_podcast_sort_prefs", 0).edit().putString("manual_order", jSONArray).apply();
             }
         }
@@ -80,10 +80,10 @@ public final class SwipeActionCallback extends r1.q_2 {
 
     @Override // r1.q_2
     public final int d(RecyclerView recyclerView, r1.c0_2 viewHolder) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "context");
+        Intrinsics.checkNotNullParameter(mainActivity, "context");
         String string = mainActivity.getSharedPreferences("subscribed_podcast_sort_prefs", 0).getString("sort_order", "most_recently_updated");
         if (string == null) {
             string = "most_recently_updated";
@@ -98,9 +98,9 @@ public final class SwipeActionCallback extends r1.q_2 {
 
     @Override // r1.q_2
     public final void i(Canvas canvas, RecyclerView recyclerView, r1.c0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        Intrinsics.e(canvas, "c");
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Only action state 1 (swipe) draws the red background; other states use the default
         // drawing.
         if (actionState != 1) {
@@ -114,7 +114,7 @@ public final class SwipeActionCallback extends r1.q_2 {
             return;
         }
         View view = viewHolder.itemView;
-        Intrinsics.d(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // Haptic feedback fires once the item passes a quarter of its width; on a 400px view, that
         // is after 100px.
         float width = ((float) view.getWidth()) * 0.25f;
@@ -189,8 +189,8 @@ public final class SwipeActionCallback extends r1.q_2 {
 
     @Override // r1.q_2
     public final boolean j(RecyclerView recyclerView, r1.c0_2 viewHolder, r1.c0_2 target) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int from = viewHolder.getAbsoluteAdapterPosition();
         int to = target.getAbsoluteAdapterPosition();
         // Positions of -1 mean the holder is no longer bound, so the move is refused.
@@ -212,7 +212,7 @@ public final class SwipeActionCallback extends r1.q_2 {
 
     @Override // r1.q_2
     public final void l(r1.c0_2 viewHolder) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int position = viewHolder.getAbsoluteAdapterPosition();
         // A position of -1 means the holder is not bound; then there is no removal and no
         // snackbar.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.ScheduleActivity;
 
-import F4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import L3.Tab;
 
 /**
@@ -31,10 +31,10 @@ public final class TabSelectionListener implements L3.c_2 {
         // same.
         switch (kind) {
             case 1:
-                Intrinsics.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 return;
             default:
-                Intrinsics.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 return;
         }
     }
@@ -43,7 +43,7 @@ public final class TabSelectionListener implements L3.c_2 {
     public final void b(Tab tab) {
         switch (kind) {
             case 0:
-                Intrinsics.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 int position2 = tab.e;
                 MainActivity activity2 = (MainActivity) this.activity;
                 int previousPosition = activity2.currentTabPosition;
@@ -70,7 +70,7 @@ public final class TabSelectionListener implements L3.c_2 {
                     }
                     View occupantView = activity2.stationsContent;
                     if (occupantView == null) {
-                        Intrinsics.h("stationsContent");
+                        Intrinsics.throwUninitializedPropertyAccessException("stationsContent");
                         throw null;
                     }
                     // Before first layout there is nothing on screen to slide away, so the list is
@@ -82,7 +82,7 @@ public final class TabSelectionListener implements L3.c_2 {
                         ActionLambda deferredUpdate = new ActionLambda(0, activity2, type);
                         View occupantView2 = activity2.stationsContent;
                         if (occupantView2 == null) {
-                            Intrinsics.h("stationsContent");
+                            Intrinsics.throwUninitializedPropertyAccessException("stationsContent");
                             throw null;
                         }
                         Float widthFromOccupant = occupantView2.getWidth() > 0 ? Float.valueOf(occupantView2.getWidth()) : null;
@@ -234,7 +234,7 @@ public final class TabSelectionListener implements L3.c_2 {
                 }
                 return;
             default:
-                Intrinsics.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 // Any kind other than 0 passes the tab position straight to ScheduleActivity.
                 int position = tab.e;
                 ScheduleActivity activity = (ScheduleActivity) this.activity;
@@ -247,10 +247,10 @@ public final class TabSelectionListener implements L3.c_2 {
     public final void c(Tab tab) {
         switch (kind) {
             case 1:
-                Intrinsics.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 return;
             default:
-                Intrinsics.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 return;
         }
     }
