@@ -8,10 +8,6 @@ public class h {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static void b(Object value) {
-        Intrinsics.checkNotNull(value);
-    }
-
     public static void d(Object value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }

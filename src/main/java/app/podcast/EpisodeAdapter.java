@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists Song history entries despite the field name episodes; every item must be a Song or binding
@@ -83,7 +84,7 @@ public final class EpisodeAdapter extends r1.D_2 {
     public final r1.c0_2 i(ViewGroup parent, int viewType) {
         F4.h.e(parent, "parent");
         View view = LayoutInflater.from(this.activity).inflate(2131492929, parent, false);
-        F4.h.b(view);
+        Intrinsics.checkNotNull(view);
         return new EpisodeViewHolder4(view);
     }
 

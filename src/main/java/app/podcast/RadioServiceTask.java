@@ -11,6 +11,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant picks the job: 0 and 4 notify, 1 refreshes after reconnect, 2 refreshes show info, 3
@@ -117,7 +118,7 @@ public final class RadioServiceTask implements Runnable {
                     Handler handler = service.handler;
                     RadioServiceTask refreshTask = service.showInfoRefreshRunnable;
                     // Throws when the refresh runnable is null, rather than posting null.
-                    F4.h.b(refreshTask);
+                    Intrinsics.checkNotNull(refreshTask);
                     handler.postDelayed(refreshTask, service.showInfoRefreshIntervalMs);
                 }
                 return;

@@ -9,6 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant picks the job: 0 plays, 1 resumes, 2 and 4 refresh the UI, 3 applies held info, 5 and up
@@ -42,7 +43,7 @@ public final class ShowInfoTask implements Runnable {
                 RadioService service = this.service;
                 F4.h.e(service, "this$0");
                 String stationId = this.stationId;
-                F4.h.b(stationId);
+                Intrinsics.checkNotNull(stationId);
                 service.playStation(stationId);
                 return;
             }

@@ -23,6 +23,7 @@ import java.util.Set;
 import kotlin.collections.EmptySet;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Station list adapter. Subtitles are fetched per station when a row is bound and cached for
@@ -156,7 +157,7 @@ public final class StationAdapter extends r1.D_2 {
     public final r1.c0_2 i(ViewGroup parent, int i) {
         F4.h.e(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_result, parent, false);
-        F4.h.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new EpisodeViewHolder7(inflate);
     }
 

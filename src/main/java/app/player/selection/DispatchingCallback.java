@@ -35,6 +35,7 @@ import app.podcast.PodcastListViewModel;
 import app.podcast.PodcastsFragment;
 import app.podcast.SearchDialogFragment;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f_2, R3.e, k0.d_2, Function<Object, Object>, Toolbar.OnMenuItemClickListener, O.q_2, k0.h, v0.y_2 {
     public final int id;
@@ -214,7 +215,7 @@ public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f
             if (str == null) {
                 str = podcastsFragment.defaultQuery;
             }
-            F4.h.b(str);
+            Intrinsics.checkNotNull(str);
             String obj = StringsKt.trim(str).toString();
             androidx.fragment.app.q_2 searchDialogFragment = new SearchDialogFragment();
             Bundle bundle = new Bundle();
