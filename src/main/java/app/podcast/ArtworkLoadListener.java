@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both type branches act the same way: placeholder artwork is swapped for the item's fallback
@@ -40,7 +41,7 @@ public final class ArtworkLoadListener implements m2.f_2 {
                         if (miniPlayerArtwork == null) {
                             // Reports the unset miniPlayerArtwork field by name and does not fall
                             // back to anything.
-                            F4.h.h("miniPlayerArtwork");
+                            Intrinsics.throwUninitializedPropertyAccessException("miniPlayerArtwork");
                             throw null;
                         }
                         miniPlayerArtwork.setImageDrawable(ArtworkUtil.createBadge(item.id));
@@ -58,7 +59,7 @@ public final class ArtworkLoadListener implements m2.f_2 {
                     if (MainActivity.isPlaceholderArtwork(activity, bitmap)) {
                         ImageView miniPlayerArtwork = activity.miniPlayerArtwork;
                         if (miniPlayerArtwork == null) {
-                            F4.h.h("miniPlayerArtwork");
+                            Intrinsics.throwUninitializedPropertyAccessException("miniPlayerArtwork");
                             throw null;
                         }
                         miniPlayerArtwork.setImageDrawable(ArtworkUtil.createBadge(item.id));

@@ -14,6 +14,7 @@ import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that merges a new batch of episode pairs into the results list, refreshes the
@@ -162,7 +163,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
         // Keep a copy of the adapter items in the ViewModel
         PodcastListViewModel viewModel = this.fragment.viewModel;
         if (viewModel == null) {
-            F4.h.h("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         PodcastResultsAdapter latestAdapter = this.fragment.resultsAdapter;

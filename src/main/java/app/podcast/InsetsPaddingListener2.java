@@ -3,6 +3,7 @@ package app.podcast;
 import android.view.View;
 
 import com.ralbelix.bbcradioplayer.NowPlayingActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pads the now-playing root layout so content clears the system bars.
@@ -28,7 +29,7 @@ public final class InsetsPaddingListener2 implements O.q_2, I3.g_2 {
         if (rootLayout == null) {
             // Reports the unset rootLayout; throw keeps the compiler satisfied as that call does
             // not return.
-            F4.h.h("rootLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("rootLayout");
             throw null;
         }
         rootLayout.setPadding(rootLayout.getPaddingLeft(), systemBars.b, rootLayout.getPaddingRight(), systemBars.d);

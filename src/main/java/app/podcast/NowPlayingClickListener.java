@@ -10,6 +10,7 @@ import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import com.ralbelix.bbcradioplayer.RadioService;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type picks the control: 0 opens the podcast, 1 stops playback, 2 goes back or to the previous
@@ -174,7 +175,7 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                         }
                         TextView releaseDateView = activity.releaseDateView;
                         if (releaseDateView == null) {
-                            F4.h.h("releaseDateView");
+                            Intrinsics.throwUninitializedPropertyAccessException("releaseDateView");
                             throw null;
                         }
                         CharSequence text = releaseDateView.getText();
@@ -226,7 +227,7 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                     snackbar.show();
                     MaterialButton favoriteButton = activity.favoriteButton;
                     if (favoriteButton == null) {
-                        F4.h.h("favoriteButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("favoriteButton");
                         throw null;
                     }
                     favoriteButton.setIcon(activity.getDrawable(saved ? 2131230884 : activity.useAlternateIcon ? 2131230886 : 2131230885));
@@ -265,7 +266,7 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                         snackbar.show();
                         MaterialButton favoriteButton = activity.favoriteButton;
                         if (favoriteButton == null) {
-                            F4.h.h("favoriteButton");
+                            Intrinsics.throwUninitializedPropertyAccessException("favoriteButton");
                             throw null;
                         }
                         favoriteButton.setIcon(activity.getDrawable(saved ? 2131230884 : activity.useAlternateIcon ? 2131230886 : 2131230885));

@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import java.util.Map;
 import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that returns the station map for the view model's lookup key, using the cache
@@ -30,7 +31,7 @@ public final class PodcastRepositoryLoader extends x4.i_2 implements E4.p_2 {
         // Accessing repository before it is set throws with the property name rather than
         // returning an empty map.
         if (repository == null) {
-            F4.h.h("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
         }
         Map map = repository.getCached(viewModel.subscribed);
@@ -38,7 +39,7 @@ public final class PodcastRepositoryLoader extends x4.i_2 implements E4.p_2 {
         if (map.isEmpty()) {
             PodcastRepository repository1 = viewModel.repository;
             if (repository1 == null) {
-                F4.h.h("repository");
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
                 throw null;
             }
             // Fetch runs on every call while the cache is still empty, so an empty fetch result is

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralbelix.bbcradioplayer.MainActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drag-to-reorder handler for the station list. Dragging lifts the row visually, every move
@@ -106,7 +107,7 @@ public final class ReorderCallback extends r1.q_2 {
             return true;
         }
         // Reached only when $host.o is null, so no move is applied to any list.
-        F4.h.h("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 

@@ -14,6 +14,7 @@ import java.util.UUID;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog positive-button handler that builds a SavedSearch from the dialog fields, the fragment's
@@ -64,7 +65,7 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
         // The view model must be initialised before the dialog can be confirmed; otherwise this
         // throws.
         if (viewModel == null) {
-            F4.h.h("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         SearchResultsState result = viewModel.lastRequest;

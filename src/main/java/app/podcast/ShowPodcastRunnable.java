@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the activity into podcasts mode and pushes a detail screen for one podcast, carrying
@@ -37,10 +38,10 @@ public final class ShowPodcastRunnable implements Runnable {
         if (actionBar != null) actionBar.u();
         View view = this$0.fragmentContainer;
         // A null container fails here instead of at the setVisibility call below.
-        if (view == null) F4.h.h("fragmentContainer");
+        if (view == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentContainer");
         view.setVisibility(View.VISIBLE);
         View view2 = this$0.staticContentContainer;
-        if (view2 == null) F4.h.h("staticContentContainer");
+        if (view2 == null) Intrinsics.throwUninitializedPropertyAccessException("staticContentContainer");
         view2.setVisibility(View.GONE);
         this$0.currentMode = "podcasts";
         this$0.applyCurrentMode();
@@ -49,7 +50,7 @@ public final class ShowPodcastRunnable implements Runnable {
         this$0.isProgrammaticNavChange = true;
         try {
             com.google.android.material.navigation.NavigationBarView bottomNavigationView = this$0.bottomNavigation;
-            if (bottomNavigationView == null) F4.h.h("bottomNavigation");
+            if (bottomNavigationView == null) Intrinsics.throwUninitializedPropertyAccessException("bottomNavigation");
             bottomNavigationView.setSelectedItemId(R.id.nav_podcasts);
         } catch (Exception e) {
             // ignore

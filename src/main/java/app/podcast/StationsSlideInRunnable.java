@@ -3,6 +3,7 @@ package app.podcast;
 import android.view.View;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slides the stations panel in from startOffset while fading from transparent, over 200 ms.
@@ -31,7 +32,7 @@ public final class StationsSlideInRunnable implements Runnable {
         }
         View view = activity.stationsContent;
         if (view == null) {
-            F4.h.h("stationsContent");
+            Intrinsics.throwUninitializedPropertyAccessException("stationsContent");
             throw null;
         }
         // Start position and alpha are set before animate() so the motion begins from the offset,
@@ -39,7 +40,7 @@ public final class StationsSlideInRunnable implements Runnable {
         view.setTranslationX(startOffset);
         View view2 = activity.stationsContent;
         if (view2 == null) {
-            F4.h.h("stationsContent");
+            Intrinsics.throwUninitializedPropertyAccessException("stationsContent");
             throw null;
         }
         view2.setAlpha(0.0f);
@@ -47,7 +48,7 @@ public final class StationsSlideInRunnable implements Runnable {
         if (view3 != null) {
             view3.animate().translationX(0.0f).alpha(1.0f).setDuration(200L).withEndAction(new MainActivityRunnable(activity, 12)).start();
         } else {
-            F4.h.h("stationsContent");
+            Intrinsics.throwUninitializedPropertyAccessException("stationsContent");
             throw null;
         }
     }

@@ -21,6 +21,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 adds a tag typed into a dialog to a podcast; type 1 resets search, filters and sort on a
@@ -108,7 +109,7 @@ public final class TagActionClickListener implements View.OnClickListener {
                 fragment.searchQuery = "";
                 PodcastListViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    F4.h.h("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.searchQuery.g(null);
@@ -122,7 +123,7 @@ public final class TagActionClickListener implements View.OnClickListener {
                 sortView.setText("Most popular", false);
                 PodcastListViewModel filterViewModel = fragment.viewModel;
                 if (filterViewModel == null) {
-                    F4.h.h("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The view model is given the same new filter object and sort order as the
@@ -130,7 +131,7 @@ public final class TagActionClickListener implements View.OnClickListener {
                 filterViewModel.filter = fragment.filter;
                 PodcastListViewModel sortViewModel = fragment.viewModel;
                 if (sortViewModel == null) {
-                    F4.h.h("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 sortViewModel.sortOrder = "Most popular";

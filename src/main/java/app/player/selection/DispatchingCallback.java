@@ -175,7 +175,7 @@ public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f
                 view.setPadding(view.getPaddingLeft(), c_2.b, view.getPaddingRight(), view.getPaddingBottom());
                 View view2 = scheduleActivity.recycler;
                 if (view2 == null) {
-                    F4.h.h("recycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("recycler");
                     throw null;
                 }
                 view2.setPadding(view2.getPaddingLeft(), view2.getPaddingTop(), view2.getPaddingRight(), c_2.d + 16);
@@ -208,7 +208,7 @@ public final class DispatchingCallback implements SelectionFactory, w1.b_2, F0.f
         if (itemId == R.id.menu_podcast_search) {
             PodcastListViewModel podcastListViewModel = podcastsFragment.viewModel;
             if (podcastListViewModel == null) {
-                F4.h.h("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             String str = (String) podcastListViewModel.searchQuery.d();
