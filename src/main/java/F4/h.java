@@ -8,10 +8,6 @@ public class h {
         return Intrinsics.areEqual(first, second);
     }
 
-    public static void d(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
     public static void e(Object value, String paramName) {
         Intrinsics.checkNotNullParameter(value, paramName);
     }

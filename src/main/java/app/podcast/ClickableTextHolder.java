@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.navigation.NavigationClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder whose whole item view is clickable; a click runs the given task through a
@@ -15,7 +16,7 @@ public final class ClickableTextHolder extends r1.c0_2 {
     public ClickableTextHolder(View view, QueueRefreshTask task) {
         super(view);
         View view1 = view.findViewById(2131296886);
-        F4.h.d(view1, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view1, "findViewById(...)");
         this.label = (TextView) view1;
         view.setClickable(true);
         view.setFocusable(true);

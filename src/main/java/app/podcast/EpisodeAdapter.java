@@ -58,7 +58,7 @@ public final class EpisodeAdapter extends r1.D_2 {
         // future gives a negative difference and shows "Just now".
         long timeDiff = System.currentTimeMillis() - item.playedAtMs;
         String timeAgo = timeDiff < TimeUnit.MINUTES.toMillis(1L) ? "Just now" : timeDiff < TimeUnit.HOURS.toMillis(1L) ? TimeUnit.MILLISECONDS.toMinutes(timeDiff) + " min ago" : timeDiff < TimeUnit.HOURS.toMillis(24L) ? TimeUnit.MILLISECONDS.toHours(timeDiff) + " hr ago" : dateFormat.format(new Date(item.playedAtMs));
-        F4.h.d(timeAgo, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(timeAgo, "format(...)");
         viewHolder.durationView.setText(timeAgo);
         ArtworkUtil artworkUtil = ArtworkUtil.INSTANCE;
         LetterBadgeDrawable fallbackDrawable = ArtworkUtil.createBadge(item.stationId);

@@ -4,6 +4,7 @@ import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Many sort orders in one class; kind picks the element type and the direction, and the wrong type
@@ -25,9 +26,9 @@ public final class EpisodeComparator implements Comparator {
                 // Case-insensitive through Locale.ROOT, so the order does not depend on the device
                 // language; a null podcastTitle throws here.
                 String title1 = episode1.podcastTitle.toLowerCase(locale);
-                F4.h.d(title1, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(title1, "toLowerCase(...)");
                 String title2 = ((DownloadedEpisode) b).podcastTitle.toLowerCase(locale);
-                F4.h.d(title2, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(title2, "toLowerCase(...)");
                 return ComparisonsKt.compareValues(title1, title2);
             }
             case 1: {
@@ -57,9 +58,9 @@ public final class EpisodeComparator implements Comparator {
                 EpisodeEntry entry1 = (EpisodeEntry) a;
                 Locale locale = Locale.ROOT;
                 String title1 = entry1.title.toLowerCase(locale);
-                F4.h.d(title1, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(title1, "toLowerCase(...)");
                 String title2 = ((EpisodeEntry) b).title.toLowerCase(locale);
-                F4.h.d(title2, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(title2, "toLowerCase(...)");
                 return ComparisonsKt.compareValues(title1, title2);
             }
             case 7: {
@@ -69,9 +70,9 @@ public final class EpisodeComparator implements Comparator {
                 Podcast podcast1 = (Podcast) a;
                 Locale locale = Locale.ROOT;
                 String title1 = podcast1.title.toLowerCase(locale);
-                F4.h.d(title1, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(title1, "toLowerCase(...)");
                 String title2 = ((Podcast) b).title.toLowerCase(locale);
-                F4.h.d(title2, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(title2, "toLowerCase(...)");
                 return ComparisonsKt.compareValues(title1, title2);
             }
             case 9: {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ralbelix.bbcradioplayer.R;
 
-import F4.h;
+import kotlin.jvm.internal.Intrinsics;
 import r1.c0_2;
 
 /**
@@ -26,24 +26,24 @@ public final class EpisodeViewHolder2 extends c0_2 {
         View findViewById = view.findViewById(R.id.episode_thumbnail);
         // Each lookup is checked before the cast, so a layout missing one of these ids fails here,
         // when the row is created, not later during binding.
-        h.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.thumbnail = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.episode_title);
-        h.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.titleText = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.episode_published);
-        h.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.dateText = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.episode_detail_button);
-        h.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.menuButton = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.episode_download_icon);
-        h.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.downloadIcon = (ImageView) findViewById5;
         // The play icon is looked up by a raw numeric id rather than an R.id name, so renaming or
         // removing that view in the layout will not be flagged at build time.
         View findViewById6 = view.findViewById(2131296942);
-        h.d(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.playIcon = (ImageView) findViewById6;
     }
 }

@@ -3,6 +3,7 @@ package app.podcast;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Episode row holder; every view is looked up once here, and each lookup is checked to be
@@ -19,22 +20,22 @@ public final class EpisodeViewHolder5 extends r1.c0_2 {
     public EpisodeViewHolder5(View view) {
         super(view);
         View view1 = view.findViewById(2131296841);
-        F4.h.d(view1, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view1, "findViewById(...)");
         this.titleView = (TextView) view1;
         View view2 = view.findViewById(2131296832);
-        F4.h.d(view2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
         this.subtitleView = (TextView) view2;
         View view3 = view.findViewById(2131296834);
-        F4.h.d(view3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view3, "findViewById(...)");
         this.divider = view3;
         View view4 = view.findViewById(2131296835);
-        F4.h.d(view4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view4, "findViewById(...)");
         this.imageView = (ImageView) view4;
         View view5 = view.findViewById(2131296839);
-        F4.h.d(view5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view5, "findViewById(...)");
         this.downloadIcon = view5;
         View view6 = view.findViewById(2131296829);
-        F4.h.d(view6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view6, "findViewById(...)");
         this.overflowButton = view6;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralbelix.bbcradioplayer.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the five views of one list row, looked up once when the holder is created.
@@ -23,19 +24,19 @@ public final class EpisodeViewHolder7 extends r1.c0_2 {
     public EpisodeViewHolder7(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.item_image);
-        F4.h.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.artwork = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.item_title);
-        F4.h.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.title = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.item_subtitle);
-        F4.h.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.subtitle = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.leading_indicator);
-        F4.h.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.leadingIcon = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.trailing_action);
-        F4.h.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.trailingIcon = (ImageView) findViewById5;
     }
 }

@@ -24,7 +24,7 @@ public final class InsetsPaddingListener2 implements O.q_2, I3.g_2 {
         // Mask 7 selects the system-bar inset types; only top and bottom are applied, left and
         // right padding are kept.
         G.c_2 systemBars = insets.a.f(7);
-        F4.h.d(systemBars, "getInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(systemBars, "getInsets(...)");
         View rootLayout = activity.rootLayout;
         if (rootLayout == null) {
             // Reports the unset rootLayout; throw keeps the compiler satisfied as that call does

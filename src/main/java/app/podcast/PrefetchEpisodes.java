@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Warms episodeCache and episodeSearchIndex for podcasts taken from $podcasts with $limit.
@@ -52,9 +53,9 @@ public final class PrefetchEpisodes extends x4.i_2 implements E4.p_2 {
                             // Lower-casing uses the device locale. A search query must be
                             // lower-cased the same way to match.
                             String lowerCase = ep.title.toLowerCase(Locale.getDefault());
-                            F4.h.d(lowerCase, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                             String lowerCase2 = ep.description.toLowerCase(Locale.getDefault());
-                            F4.h.d(lowerCase2, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                             index.add(new Pair(lowerCase, lowerCase2));
                         }
                         m.put(id, index);

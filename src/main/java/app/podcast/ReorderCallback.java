@@ -42,7 +42,7 @@ public final class ReorderCallback extends r1.q_2 {
         // null holder, leave the row as it is.
         if (actionState == 2 && viewHolder != null) {
             View itemView = viewHolder.itemView;
-            F4.h.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // Bringing the row to the front keeps it drawn above its neighbours while it passes
             // over them.
             itemView.bringToFront();
@@ -60,7 +60,7 @@ public final class ReorderCallback extends r1.q_2 {
         // effect added in k() needs resetting here too.
         super.a(recyclerView, viewHolder);
         View itemView = viewHolder.itemView;
-        F4.h.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         itemView.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(150).start();
         itemView.setElevation(0.0f);
     }

@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a SavedSearch from the dialog fields and saves it, keeping the identity and history of an
@@ -58,7 +59,7 @@ public final class SaveSearchClickListener implements DialogInterface.OnClickLis
         // Editing keeps the original id, so the saved search is overwritten rather than
         // duplicated.
         String resolvedId = existingSearch != null ? existingSearch.id : java.util.UUID.randomUUID().toString();
-        F4.h.d(resolvedId, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(resolvedId, "toString(...)");
 
         EmptyList sources = EmptyList.INSTANCE;
         boolean isrecent = recentSwitch.isChecked();

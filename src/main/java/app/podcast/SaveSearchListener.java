@@ -85,7 +85,7 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
         }
         // Each save gets a fresh random id, so saving the same search twice creates two entries.
         String uuid = UUID.randomUUID().toString();
-        F4.h.d(uuid, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
         PodcastFilter filter = frag.filter;
         SavedSearch savedSearch = new SavedSearch(
                 uuid,

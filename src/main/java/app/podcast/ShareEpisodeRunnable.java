@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a share message with a deep link off the UI thread and posts the dialog back through the
@@ -70,7 +71,7 @@ public final class ShareEpisodeRunnable implements Runnable {
             builder.append(shareUrl);
             builder.append("\n\nIf you have the British Radio Player app installed, you can open it directly.");
             String message = builder.toString();
-            F4.h.d(message, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "toString(...)");
             handler.post(new ShareDialogRunnable(progressDialog, nowPlayingActivity, shareTitle, message, 2));
         } catch (Exception e) {
             Log.w("ShareUtil", "Failed to share episode: " + e.getMessage());

@@ -145,7 +145,7 @@ public final class StationAdapter extends r1.D_2 {
         // 12 dp converted to pixels; for example, density 2.75 gives 33.
         int i2 = (int) (12 * activity.getResources().getDisplayMetrics().density);
         View itemView = holder2.itemView;
-        F4.h.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The row, artwork and title each get their own slop-aware listener, and all three open
         // the same station.
         setupClickListeners(i2, itemView, new ActionCallback2(this, station, 0));
