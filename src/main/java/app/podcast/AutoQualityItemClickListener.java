@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import com.ralbelix.bbcradioplayer.R;
 import com.ralbelix.bbcradioplayer.RadioService;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles picks from the audio quality list. It saves the chosen quality and, if a station is
@@ -49,11 +50,11 @@ public final class AutoQualityItemClickListener implements AdapterView.OnItemCli
         }
         // A null adapter view or a non-String item leaves the preference untouched.
         if (str != null) {
-            if (F4.h.a(str, this$0.getString(R.string.quality_standard))) {
+            if (Intrinsics.areEqual(str, this$0.getString(R.string.quality_standard))) {
                 audioQuality = AudioQuality.STANDARD_128;
-            } else if (F4.h.a(str, this$0.getString(R.string.quality_data_saver))) {
+            } else if (Intrinsics.areEqual(str, this$0.getString(R.string.quality_data_saver))) {
                 audioQuality = AudioQuality.DATA_SAVER_96;
-            } else if (F4.h.a(str, this$0.getString(R.string.quality_very_low))) {
+            } else if (Intrinsics.areEqual(str, this$0.getString(R.string.quality_very_low))) {
                 audioQuality = AudioQuality.DATA_SAVER_48;
             } else {
                 audioQuality = AudioQuality.HIGH_320;

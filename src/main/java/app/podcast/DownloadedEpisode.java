@@ -1,5 +1,7 @@
 package app.podcast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable record of one downloaded episode; to change a field, build a new instance.
  */
@@ -93,16 +95,16 @@ public final class DownloadedEpisode {
         if (this == other) return true;
         if (!(other instanceof DownloadedEpisode)) return false;
         DownloadedEpisode that = (DownloadedEpisode) other;
-        if (!F4.h.a(this.id, that.id)) return false;
-        if (!F4.h.a(this.title, that.title)) return false;
-        if (!F4.h.a(this.description, that.description)) return false;
-        if (!F4.h.a(this.imageUrl, that.imageUrl)) return false;
-        if (!F4.h.a(this.audioUrl, that.audioUrl)) return false;
-        if (!F4.h.a(this.localFilePath, that.localFilePath)) return false;
-        if (!F4.h.a(this.pubDate, that.pubDate)) return false;
+        if (!Intrinsics.areEqual(this.id, that.id)) return false;
+        if (!Intrinsics.areEqual(this.title, that.title)) return false;
+        if (!Intrinsics.areEqual(this.description, that.description)) return false;
+        if (!Intrinsics.areEqual(this.imageUrl, that.imageUrl)) return false;
+        if (!Intrinsics.areEqual(this.audioUrl, that.audioUrl)) return false;
+        if (!Intrinsics.areEqual(this.localFilePath, that.localFilePath)) return false;
+        if (!Intrinsics.areEqual(this.pubDate, that.pubDate)) return false;
         if (this.durationMins != that.durationMins) return false;
-        if (!F4.h.a(this.podcastId, that.podcastId)) return false;
-        if (!F4.h.a(this.podcastTitle, that.podcastTitle)) return false;
+        if (!Intrinsics.areEqual(this.podcastId, that.podcastId)) return false;
+        if (!Intrinsics.areEqual(this.podcastTitle, that.podcastTitle)) return false;
         if (this.downloadedAtMs != that.downloadedAtMs) return false;
         if (this.fileSizeBytes != that.fileSizeBytes) return false;
         if (this.isAutoDownloaded != that.isAutoDownloaded) return false;

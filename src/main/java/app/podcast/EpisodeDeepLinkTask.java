@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills in missing episode details from the podcast index before handing the episode to the UI thread.
@@ -67,7 +68,7 @@ public final class EpisodeDeepLinkTask implements Runnable {
                 Iterator it = podcasts.iterator();
                 while (it.hasNext()) {
                     Object obj = it.next();
-                    if (F4.h.a(((Podcast) obj).podcastId, podcastId)) {
+                    if (Intrinsics.areEqual(((Podcast) obj).podcastId, podcastId)) {
                         podcast = (Podcast) obj;
                         break;
                     }
@@ -104,8 +105,8 @@ public final class EpisodeDeepLinkTask implements Runnable {
                     Episode candidate = (Episode) it3.next();
                     // Each episode is tested by id, then audio URL, then title, and empty inputs
                     // never match. The first episode in list order that passes any test is taken.
-                    if ((episodeId.length() > 0 && F4.h.a(candidate.id, episodeId))
-                            || (audioUrl.length() > 0 && F4.h.a(candidate.audioUrl, audioUrl))
+                    if ((episodeId.length() > 0 && Intrinsics.areEqual(candidate.id, episodeId))
+                            || (audioUrl.length() > 0 && Intrinsics.areEqual(candidate.audioUrl, audioUrl))
                             || (episodeTitle.length() > 0 && StringsKt.equals(candidate.title, episodeTitle, true))) {
                         episode = candidate;
                         break;

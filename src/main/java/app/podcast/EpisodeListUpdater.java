@@ -133,7 +133,7 @@ public final class EpisodeListUpdater extends x4.i_2 implements E4.p_2 {
                 ListItem item = (ListItem) itemIterator.next();
                 // Only the first section titled "Episode" is updated; if none exists nothing
                 // changes.
-                if (item instanceof SectionItem && F4.h.a(((SectionItem) item).title, "Episode")) {
+                if (item instanceof SectionItem && Intrinsics.areEqual(((SectionItem) item).title, "Episode")) {
                     idx = counter;
                     break;
                 }

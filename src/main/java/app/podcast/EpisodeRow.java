@@ -1,5 +1,7 @@
 package app.podcast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * List row wrapping one episode; equality and hash follow the episode alone.
  */
@@ -22,7 +24,7 @@ public final class EpisodeRow extends ListRow {
         EpisodeRow episodeRow = (EpisodeRow) other;
         // Two rows are equal exactly when their episodes are equal, which keeps hashCode
         // consistent.
-        if (F4.h.a(episode, episodeRow.episode)) {
+        if (Intrinsics.areEqual(episode, episodeRow.episode)) {
             return true;
         }
         return false;

@@ -1,6 +1,7 @@
 package app.podcast;
 
 import app.work.Logger;
+import kotlin.jvm.internal.Intrinsics;
 import F4.h;
 
 /**
@@ -68,7 +69,7 @@ public final class HistoryEntry {
             return false;
         }
         HistoryEntry historyEntry = (HistoryEntry) obj;
-        if (!h.a(this.id, historyEntry.id) || !h.a(this.title, historyEntry.title) || !h.a(this.description, historyEntry.description) || !h.a(this.imageUrl, historyEntry.imageUrl) || !h.a(this.audioUrl, historyEntry.audioUrl) || !h.a(this.pubDate, historyEntry.pubDate) || this.durationMins != historyEntry.durationMins || !h.a(this.podcastId, historyEntry.podcastId) || !h.a(this.podcastTitle, historyEntry.podcastTitle) || this.playedAtMs != historyEntry.playedAtMs) {
+        if (!Intrinsics.areEqual(this.id, historyEntry.id) || !Intrinsics.areEqual(this.title, historyEntry.title) || !Intrinsics.areEqual(this.description, historyEntry.description) || !Intrinsics.areEqual(this.imageUrl, historyEntry.imageUrl) || !Intrinsics.areEqual(this.audioUrl, historyEntry.audioUrl) || !Intrinsics.areEqual(this.pubDate, historyEntry.pubDate) || this.durationMins != historyEntry.durationMins || !Intrinsics.areEqual(this.podcastId, historyEntry.podcastId) || !Intrinsics.areEqual(this.podcastTitle, historyEntry.podcastTitle) || this.playedAtMs != historyEntry.playedAtMs) {
             return false;
         }
         return true;

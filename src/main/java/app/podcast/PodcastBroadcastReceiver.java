@@ -7,6 +7,7 @@ import android.content.Intent;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 handles rating-change broadcasts and any other type handles subscription changes; every
@@ -28,7 +29,7 @@ public final class PodcastBroadcastReceiver extends BroadcastReceiver {
             case 0:
                 // A null intent gives a null action, so the comparison simply fails and nothing is
                 // thrown.
-                if (F4.h.a(intent != null ? intent.getAction() : null,
+                if (Intrinsics.areEqual(intent != null ? intent.getAction() : null,
                         "com.example.bbcradioplayer.ACTION_PODCAST_RATING_CHANGED")) {
                     String podcastId = intent.getStringExtra("extra_podcast_id");
                     // A missing extra becomes empty, so the blank-id check below skips the
@@ -44,7 +45,7 @@ public final class PodcastBroadcastReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                if (F4.h.a(intent != null ? intent.getAction() : null,
+                if (Intrinsics.areEqual(intent != null ? intent.getAction() : null,
                         "com.example.bbcradioplayer.ACTION_SUBSCRIPTION_CHANGED")) {
                     fragment.onSubscriptionsChanged();
                 }

@@ -2,6 +2,7 @@ package app.podcast;
 
 import java.util.Set;
 import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Current podcast search filter: selected genres, duration bounds and the query text.
@@ -41,8 +42,8 @@ public final class PodcastFilter {
         if (this == other) return true;
         if (!(other instanceof PodcastFilter)) return false;
         PodcastFilter o = (PodcastFilter)other;
-        if (!F4.h.a(this.genres, o.genres)) return false;
-        return this.minDuration == o.minDuration && this.maxDuration == o.maxDuration && F4.h.a(this.searchQuery, o.searchQuery);
+        if (!Intrinsics.areEqual(this.genres, o.genres)) return false;
+        return this.minDuration == o.minDuration && this.maxDuration == o.maxDuration && Intrinsics.areEqual(this.searchQuery, o.searchQuery);
     }
 
     @Override

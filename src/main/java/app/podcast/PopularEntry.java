@@ -1,5 +1,7 @@
 package app.podcast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A podcast with its play count; equality covers all three fields.
  */
@@ -24,8 +26,8 @@ public final class PopularEntry {
         if (this == o) return true;
         if (!(o instanceof PopularEntry)) return false;
         PopularEntry that = (PopularEntry) o;
-        if (!F4.h.a(this.id, that.id)) return false;
-        if (!F4.h.a(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.id, that.id)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
         return this.plays == that.plays;
     }
 

@@ -1,6 +1,7 @@
 package app.podcast;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ranking snapshot with two lookups (by podcast id and by title), a flag for whether it came from
@@ -39,16 +40,16 @@ public final class PopularPodcastRanking {
             return false;
         }
         PopularPodcastRanking ranking = (PopularPodcastRanking) obj;
-        if (!F4.h.a(this.idRanks, ranking.idRanks)) {
+        if (!Intrinsics.areEqual(this.idRanks, ranking.idRanks)) {
             return false;
         }
-        if (!F4.h.a(this.titleRanks, ranking.titleRanks)) {
+        if (!Intrinsics.areEqual(this.titleRanks, ranking.titleRanks)) {
             return false;
         }
         if (this.fromCache != ranking.fromCache) {
             return false;
         }
-        if (!F4.h.a(this.snapshotGeneratedAt, ranking.snapshotGeneratedAt)) {
+        if (!Intrinsics.areEqual(this.snapshotGeneratedAt, ranking.snapshotGeneratedAt)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package app.podcast;
 
 import app.work.Logger;
+import kotlin.jvm.internal.Intrinsics;
 import F4.h;
 
 /**
@@ -34,7 +35,7 @@ public final class ScheduleEntry {
         ScheduleEntry scheduleEntry = (ScheduleEntry) obj;
         // Equality is by value over all five fields; two slots with the same times but different
         // titles are unequal.
-        if (!h.a(this.title, scheduleEntry.title) || !h.a(this.episodeTitle, scheduleEntry.episodeTitle) || this.startTimeMs != scheduleEntry.startTimeMs || this.endTimeMs != scheduleEntry.endTimeMs || !h.a(this.imageUrl, scheduleEntry.imageUrl)) {
+        if (!Intrinsics.areEqual(this.title, scheduleEntry.title) || !Intrinsics.areEqual(this.episodeTitle, scheduleEntry.episodeTitle) || this.startTimeMs != scheduleEntry.startTimeMs || this.endTimeMs != scheduleEntry.endTimeMs || !Intrinsics.areEqual(this.imageUrl, scheduleEntry.imageUrl)) {
             return false;
         }
         return true;

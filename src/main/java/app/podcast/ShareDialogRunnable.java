@@ -11,6 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared runnable; caseId selects which task runs with the captured objects.
 public final class ShareDialogRunnable implements Runnable {
@@ -89,7 +90,7 @@ public final class ShareDialogRunnable implements Runnable {
                         Object episodeByTitle = null;
                         Podcast podcast = null;
                         for (Object candidate : (Iterable) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RepositoryRefreshJob(repository, null))) {
-                            if (F4.h.a(((Podcast) candidate).id, podcastId)) {
+                            if (Intrinsics.areEqual(((Podcast) candidate).id, podcastId)) {
                                 podcast = (Podcast) candidate;
                                 break;
                             }
@@ -98,7 +99,7 @@ public final class ShareDialogRunnable implements Runnable {
                             final Iterable values = DownloadRecorder.loadEpisodes(podcast.rssUrl, podcast.id);
                             Episode episodeById = null;
                             for (Object candidate : values) {
-                                if (F4.h.a(((Episode) candidate).id, episodeId)) {
+                                if (Intrinsics.areEqual(((Episode) candidate).id, episodeId)) {
                                     episodeById = (Episode) candidate;
                                     break;
                                 }

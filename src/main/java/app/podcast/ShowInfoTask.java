@@ -95,7 +95,7 @@ public final class ShowInfoTask implements Runnable {
                     service.currentShowName = pending.title;
                     String displayTitle = pending.getDisplayTitle();
                     // Generic BBC Radio title is shown as blank.
-                    service.showTitle = F4.h.a(displayTitle, "BBC Radio") ? "" : displayTitle;
+                    service.showTitle = Intrinsics.areEqual(displayTitle, "BBC Radio") ? "" : displayTitle;
                     CurrentShow current = service.currentShow;
                     String episode = current.episode;
                     service.episodeTitle = episode != null ? episode : "";
@@ -174,23 +174,23 @@ public final class ShowInfoTask implements Runnable {
                         String displayTitle = show.getDisplayTitle();
                         if (StringsKt.startsWith(stationId, "podcast_", false)) {
                             // Podcasts only refresh the UI when some metadata actually changed.
-                            boolean genericTitle = F4.h.a(show.title, "BBC Radio");
+                            boolean genericTitle = Intrinsics.areEqual(show.title, "BBC Radio");
                             boolean titleChanged;
-                            if (!genericTitle && !F4.h.a(show.title, service.currentShow.title)) {
+                            if (!genericTitle && !Intrinsics.areEqual(show.title, service.currentShow.title)) {
                                 titleChanged = true;
                             } else {
                                 titleChanged = false;
                             }
                             String episode = show.episode;
                             boolean episodeChanged;
-                            if (episode != null && episode.length() != 0 && !F4.h.a(show.episode, service.currentShow.episode)) {
+                            if (episode != null && episode.length() != 0 && !Intrinsics.areEqual(show.episode, service.currentShow.episode)) {
                                 episodeChanged = true;
                             } else {
                                 episodeChanged = false;
                             }
                             String imageUrl = show.imageUrl;
                             boolean imageChanged;
-                            if (imageUrl != null && imageUrl.length() != 0 && !F4.h.a(show.imageUrl, service.currentShow.imageUrl)) {
+                            if (imageUrl != null && imageUrl.length() != 0 && !Intrinsics.areEqual(show.imageUrl, service.currentShow.imageUrl)) {
                                 imageChanged = true;
                             } else {
                                 imageChanged = false;
@@ -199,9 +199,9 @@ public final class ShowInfoTask implements Runnable {
                             // or the same and the track is new.
                             boolean songDataChanged = false;
                             String songArtist = show.artist;
-                            if (songArtist == null || songArtist.length() == 0 || F4.h.a(show.artist, service.currentShow.artist)) {
+                            if (songArtist == null || songArtist.length() == 0 || Intrinsics.areEqual(show.artist, service.currentShow.artist)) {
                                 String songTrack = show.track;
-                                if (songTrack != null && songTrack.length() != 0 && !F4.h.a(show.track, service.currentShow.track)) {
+                                if (songTrack != null && songTrack.length() != 0 && !Intrinsics.areEqual(show.track, service.currentShow.track)) {
                                     songDataChanged = true;
                                 }
                             } else {
@@ -210,7 +210,7 @@ public final class ShowInfoTask implements Runnable {
                             String currentTitle;
                             String title;
                             if (genericTitle && (currentTitle = service.currentShow.title) != null && currentTitle.length() != 0
-                                    && !F4.h.a(service.currentShow.title, "BBC Radio")) {
+                                    && !Intrinsics.areEqual(service.currentShow.title, "BBC Radio")) {
                                 title = service.currentShow.title;
                             } else {
                                 title = show.title;
@@ -233,7 +233,7 @@ public final class ShowInfoTask implements Runnable {
                                 } else {
                                     service.currentShow = updated;
                                     service.currentShowName = updated.title;
-                                    service.showTitle = F4.h.a(displayTitle, "BBC Radio") ? "" : displayTitle;
+                                    service.showTitle = Intrinsics.areEqual(displayTitle, "BBC Radio") ? "" : displayTitle;
                                     String updatedEpisode = updated.episode;
                                     service.episodeTitle = updatedEpisode != null ? updatedEpisode : "";
                                     Log.d("RadioService",
@@ -259,7 +259,7 @@ public final class ShowInfoTask implements Runnable {
                             } else if (stationId.equals(service.currentStationId)) {
                                 service.currentShow = show;
                                 service.currentShowName = show.title;
-                                service.showTitle = F4.h.a(displayTitle, "BBC Radio") ? "" : displayTitle;
+                                service.showTitle = Intrinsics.areEqual(displayTitle, "BBC Radio") ? "" : displayTitle;
                                 String episode = show.episode;
                                 service.episodeTitle = episode != null ? episode : "";
                                 PlaybackState.setShowInfo(show);

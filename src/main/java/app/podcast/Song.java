@@ -1,5 +1,7 @@
 package app.podcast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One played track on a station, stamped with when it was played. Only stationId and stationName
  * are checked at construction.
@@ -32,19 +34,19 @@ public final class Song {
             return false;
         }
         Song songEntry = (Song) other;
-        if (!F4.h.a(this.artist, songEntry.artist)) {
+        if (!Intrinsics.areEqual(this.artist, songEntry.artist)) {
             return false;
         }
-        if (!F4.h.a(this.track, songEntry.track)) {
+        if (!Intrinsics.areEqual(this.track, songEntry.track)) {
             return false;
         }
-        if (!F4.h.a(this.imageUrl, songEntry.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, songEntry.imageUrl)) {
             return false;
         }
-        if (!F4.h.a(this.stationId, songEntry.stationId)) {
+        if (!Intrinsics.areEqual(this.stationId, songEntry.stationId)) {
             return false;
         }
-        if (!F4.h.a(this.stationName, songEntry.stationName)) {
+        if (!Intrinsics.areEqual(this.stationName, songEntry.stationName)) {
             return false;
         }
         if (this.playedAtMs == songEntry.playedAtMs) {

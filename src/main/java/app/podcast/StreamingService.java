@@ -1,5 +1,7 @@
 package app.podcast;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Streaming service entry: display name, icon, and the URL used to search it.
  */
@@ -25,13 +27,13 @@ public final class StreamingService {
             return false;
         }
         StreamingService streamingService = (StreamingService) obj;
-        if (!F4.h.a(this.name, streamingService.name)) {
+        if (!Intrinsics.areEqual(this.name, streamingService.name)) {
             return false;
         }
-        if (!F4.h.a(this.iconUrl, streamingService.iconUrl)) {
+        if (!Intrinsics.areEqual(this.iconUrl, streamingService.iconUrl)) {
             return false;
         }
-        if (!F4.h.a(this.searchUrl, streamingService.searchUrl)) {
+        if (!Intrinsics.areEqual(this.searchUrl, streamingService.searchUrl)) {
             return false;
         }
         return true;

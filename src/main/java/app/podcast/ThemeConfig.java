@@ -1,6 +1,7 @@
 package app.podcast;
 
 import android.graphics.Color;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Colour and label settings for a themed item; textColor is always white.
@@ -37,10 +38,10 @@ public final class ThemeConfig {
         if (!(other instanceof ThemeConfig)) return false;
         ThemeConfig o = (ThemeConfig)other;
         if (this.backgroundColor != o.backgroundColor) return false;
-        if (!F4.h.a(label, o.label)) return false;
+        if (!Intrinsics.areEqual(label, o.label)) return false;
         if (circleColor != o.circleColor) return false;
         if (textColor != o.textColor) return false;
-        if (!F4.h.a(badgeLabel, o.badgeLabel)) return false;
+        if (!Intrinsics.areEqual(badgeLabel, o.badgeLabel)) return false;
         return true;
     }
 
