@@ -1,6 +1,7 @@
 package app.podcast;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for a saved-search row; kind picks the action: 0 open, 1 toggle
@@ -22,13 +23,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SavedSearchAdapter owner0 = this.owner;
-                F4.h.e(owner0, "this$0");
+                Intrinsics.checkNotNullParameter(owner0, "this$0");
                 SavedSearch item0 = this.item;
                 owner0.onSearchClick.b(item0);
                 return;
             case 1:
                 SavedSearchAdapter owner1 = this.owner;
-                F4.h.e(owner1, "this$0");
+                Intrinsics.checkNotNullParameter(owner1, "this$0");
                 SavedSearch item1 = this.item;
                 // The callback receives the inverted current flag; the item itself is not changed
                 // here.
@@ -36,13 +37,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 SavedSearchAdapter owner2 = this.owner;
-                F4.h.e(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
                 SavedSearch item2 = this.item;
                 owner2.onEditClick.b(item2);
                 return;
             default:
                 SavedSearchAdapter owner3 = this.owner;
-                F4.h.e(owner3, "this$0");
+                Intrinsics.checkNotNullParameter(owner3, "this$0");
                 SavedSearch item3 = this.item;
                 owner3.onDeleteClick.b(item3);
                 return;

@@ -9,6 +9,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a change of the alarm checkbox to setAlarmEnabled, passing the views and lists captured
@@ -50,23 +51,23 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
         final SettingsDetailActivity settingsDetailActivity = this.activity;
-        F4.h.e(settingsDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsDetailActivity, "this$0");
         final MaterialAutoCompleteTextView hourSpinner = this.alarmHourSpinner;
-        F4.h.e(hourSpinner, "$alarmHourSpinner");
+        Intrinsics.checkNotNullParameter(hourSpinner, "$alarmHourSpinner");
         final MaterialAutoCompleteTextView minuteSpinner = this.alarmMinuteSpinner;
-        F4.h.e(minuteSpinner, "$alarmMinuteSpinner");
+        Intrinsics.checkNotNullParameter(minuteSpinner, "$alarmMinuteSpinner");
         final List dayCheckboxes = this.dayCheckboxes;
-        F4.h.e(dayCheckboxes, "$dayCheckboxes");
+        Intrinsics.checkNotNullParameter(dayCheckboxes, "$dayCheckboxes");
         final MaterialAutoCompleteTextView stationSpinner = this.alarmStationSpinner;
-        F4.h.e(stationSpinner, "$alarmStationSpinner");
+        Intrinsics.checkNotNullParameter(stationSpinner, "$alarmStationSpinner");
         final CheckBox checkBox = this.alarmVolumeRampCheckbox;
-        F4.h.e(checkBox, "$alarmVolumeRampCheckbox");
+        Intrinsics.checkNotNullParameter(checkBox, "$alarmVolumeRampCheckbox");
         final Slider slider = this.alarmManualVolumeSlider;
-        F4.h.e(slider, "$alarmManualVolumeSlider");
+        Intrinsics.checkNotNullParameter(slider, "$alarmManualVolumeSlider");
         final List stations = this.stations;
-        F4.h.e(stations, "$stations");
+        Intrinsics.checkNotNullParameter(stations, "$stations");
         final TextView textView = this.alarmPermissionStatus;
-        F4.h.e(textView, "$alarmPermissionStatus");
+        Intrinsics.checkNotNullParameter(textView, "$alarmPermissionStatus");
         // b is the new checked state and is passed straight through, so unchecking runs the same
         // method with false.
         settingsDetailActivity.setAlarmEnabled(b, hourSpinner, minuteSpinner, dayCheckboxes, stationSpinner, checkBox, slider, stations, this.rampEnabled, textView);

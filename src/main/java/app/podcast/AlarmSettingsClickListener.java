@@ -12,6 +12,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the whole alarm setup whenever an item is picked in one of the alarm dropdowns. Every
@@ -65,25 +66,25 @@ public final class AlarmSettingsClickListener implements AdapterView.OnItemClick
             case 0:
                 int marker = SettingsDetailActivity.initMarker;
                 SettingsDetailActivity this$0 = this.$activity;
-                F4.h.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 SwitchCompat alarmEnabledSwitch = this.$alarmEnabledSwitch;
-                F4.h.e(alarmEnabledSwitch, "$alarmEnabledSwitch");
+                Intrinsics.checkNotNullParameter(alarmEnabledSwitch, "$alarmEnabledSwitch");
                 MaterialAutoCompleteTextView alarmHourSpinner = this.$alarmHourSpinner;
-                F4.h.e(alarmHourSpinner, "$alarmHourSpinner");
+                Intrinsics.checkNotNullParameter(alarmHourSpinner, "$alarmHourSpinner");
                 MaterialAutoCompleteTextView alarmMinuteSpinner = this.$alarmMinuteSpinner;
-                F4.h.e(alarmMinuteSpinner, "$alarmMinuteSpinner");
+                Intrinsics.checkNotNullParameter(alarmMinuteSpinner, "$alarmMinuteSpinner");
                 List dayCheckboxes = this.$dayCheckboxes;
-                F4.h.e(dayCheckboxes, "$dayCheckboxes");
+                Intrinsics.checkNotNullParameter(dayCheckboxes, "$dayCheckboxes");
                 MaterialAutoCompleteTextView alarmStationSpinner = this.$alarmStationSpinner;
-                F4.h.e(alarmStationSpinner, "$alarmStationSpinner");
+                Intrinsics.checkNotNullParameter(alarmStationSpinner, "$alarmStationSpinner");
                 CheckBox alarmVolumeRampCheckbox = this.$alarmVolumeRampCheckbox;
-                F4.h.e(alarmVolumeRampCheckbox, "$alarmVolumeRampCheckbox");
+                Intrinsics.checkNotNullParameter(alarmVolumeRampCheckbox, "$alarmVolumeRampCheckbox");
                 Slider alarmManualVolumeSlider = this.$alarmManualVolumeSlider;
-                F4.h.e(alarmManualVolumeSlider, "$alarmManualVolumeSlider");
+                Intrinsics.checkNotNullParameter(alarmManualVolumeSlider, "$alarmManualVolumeSlider");
                 List stations = this.$stations;
-                F4.h.e(stations, "$stations");
+                Intrinsics.checkNotNullParameter(stations, "$stations");
                 TextView alarmPermissionStatus = this.$alarmPermissionStatus;
-                F4.h.e(alarmPermissionStatus, "$alarmPermissionStatus");
+                Intrinsics.checkNotNullParameter(alarmPermissionStatus, "$alarmPermissionStatus");
                 // The enabled switch is read at click time, so a pick saves the alarm as on or off
                 // exactly as the switch shows now. The remaining values come from the views passed
                 // in, so whatever they display at this moment is what gets saved.
@@ -92,50 +93,50 @@ public final class AlarmSettingsClickListener implements AdapterView.OnItemClick
             case 1:
                 int marker2 = SettingsDetailActivity.initMarker;
                 SettingsDetailActivity this$02 = this.$activity;
-                F4.h.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 SwitchCompat alarmEnabledSwitch2 = this.$alarmEnabledSwitch;
-                F4.h.e(alarmEnabledSwitch2, "$alarmEnabledSwitch");
+                Intrinsics.checkNotNullParameter(alarmEnabledSwitch2, "$alarmEnabledSwitch");
                 MaterialAutoCompleteTextView alarmHourSpinner2 = this.$alarmHourSpinner;
-                F4.h.e(alarmHourSpinner2, "$alarmHourSpinner");
+                Intrinsics.checkNotNullParameter(alarmHourSpinner2, "$alarmHourSpinner");
                 MaterialAutoCompleteTextView alarmMinuteSpinner2 = this.$alarmMinuteSpinner;
-                F4.h.e(alarmMinuteSpinner2, "$alarmMinuteSpinner");
+                Intrinsics.checkNotNullParameter(alarmMinuteSpinner2, "$alarmMinuteSpinner");
                 List dayCheckboxes2 = this.$dayCheckboxes;
-                F4.h.e(dayCheckboxes2, "$dayCheckboxes");
+                Intrinsics.checkNotNullParameter(dayCheckboxes2, "$dayCheckboxes");
                 MaterialAutoCompleteTextView alarmStationSpinner2 = this.$alarmStationSpinner;
-                F4.h.e(alarmStationSpinner2, "$alarmStationSpinner");
+                Intrinsics.checkNotNullParameter(alarmStationSpinner2, "$alarmStationSpinner");
                 CheckBox alarmVolumeRampCheckbox2 = this.$alarmVolumeRampCheckbox;
-                F4.h.e(alarmVolumeRampCheckbox2, "$alarmVolumeRampCheckbox");
+                Intrinsics.checkNotNullParameter(alarmVolumeRampCheckbox2, "$alarmVolumeRampCheckbox");
                 Slider alarmManualVolumeSlider2 = this.$alarmManualVolumeSlider;
-                F4.h.e(alarmManualVolumeSlider2, "$alarmManualVolumeSlider");
+                Intrinsics.checkNotNullParameter(alarmManualVolumeSlider2, "$alarmManualVolumeSlider");
                 List stations2 = this.$stations;
-                F4.h.e(stations2, "$stations");
+                Intrinsics.checkNotNullParameter(stations2, "$stations");
                 TextView alarmPermissionStatus2 = this.$alarmPermissionStatus;
-                F4.h.e(alarmPermissionStatus2, "$alarmPermissionStatus");
+                Intrinsics.checkNotNullParameter(alarmPermissionStatus2, "$alarmPermissionStatus");
                 // Same call as variant 0, with identical arguments.
                 this$02.saveAlarmSettings(alarmEnabledSwitch2.isChecked(), alarmHourSpinner2, alarmMinuteSpinner2, dayCheckboxes2, alarmStationSpinner2, alarmVolumeRampCheckbox2, alarmManualVolumeSlider2, stations2, this.$volumeRamp, alarmPermissionStatus2);
                 return;
             default:
                 int marker3 = SettingsDetailActivity.initMarker;
                 SettingsDetailActivity this$03 = this.$activity;
-                F4.h.e(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 SwitchCompat alarmEnabledSwitch3 = this.$alarmEnabledSwitch;
-                F4.h.e(alarmEnabledSwitch3, "$alarmEnabledSwitch");
+                Intrinsics.checkNotNullParameter(alarmEnabledSwitch3, "$alarmEnabledSwitch");
                 MaterialAutoCompleteTextView alarmHourSpinner3 = this.$alarmHourSpinner;
-                F4.h.e(alarmHourSpinner3, "$alarmHourSpinner");
+                Intrinsics.checkNotNullParameter(alarmHourSpinner3, "$alarmHourSpinner");
                 MaterialAutoCompleteTextView alarmMinuteSpinner3 = this.$alarmMinuteSpinner;
-                F4.h.e(alarmMinuteSpinner3, "$alarmMinuteSpinner");
+                Intrinsics.checkNotNullParameter(alarmMinuteSpinner3, "$alarmMinuteSpinner");
                 List dayCheckboxes3 = this.$dayCheckboxes;
-                F4.h.e(dayCheckboxes3, "$dayCheckboxes");
+                Intrinsics.checkNotNullParameter(dayCheckboxes3, "$dayCheckboxes");
                 MaterialAutoCompleteTextView alarmStationSpinner3 = this.$alarmStationSpinner;
-                F4.h.e(alarmStationSpinner3, "$alarmStationSpinner");
+                Intrinsics.checkNotNullParameter(alarmStationSpinner3, "$alarmStationSpinner");
                 CheckBox alarmVolumeRampCheckbox3 = this.$alarmVolumeRampCheckbox;
-                F4.h.e(alarmVolumeRampCheckbox3, "$alarmVolumeRampCheckbox");
+                Intrinsics.checkNotNullParameter(alarmVolumeRampCheckbox3, "$alarmVolumeRampCheckbox");
                 Slider alarmManualVolumeSlider3 = this.$alarmManualVolumeSlider;
-                F4.h.e(alarmManualVolumeSlider3, "$alarmManualVolumeSlider");
+                Intrinsics.checkNotNullParameter(alarmManualVolumeSlider3, "$alarmManualVolumeSlider");
                 List stations3 = this.$stations;
-                F4.h.e(stations3, "$stations");
+                Intrinsics.checkNotNullParameter(stations3, "$stations");
                 TextView alarmPermissionStatus3 = this.$alarmPermissionStatus;
-                F4.h.e(alarmPermissionStatus3, "$alarmPermissionStatus");
+                Intrinsics.checkNotNullParameter(alarmPermissionStatus3, "$alarmPermissionStatus");
                 // Same call as variant 0, with identical arguments.
                 this$03.saveAlarmSettings(alarmEnabledSwitch3.isChecked(), alarmHourSpinner3, alarmMinuteSpinner3, dayCheckboxes3, alarmStationSpinner3, alarmVolumeRampCheckbox3, alarmManualVolumeSlider3, stations3, this.$volumeRamp, alarmPermissionStatus3);
                 return;

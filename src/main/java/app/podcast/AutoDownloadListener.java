@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Persists the auto-download switch and enables the frequency dropdown only while the switch is
@@ -27,7 +28,7 @@ public final class AutoDownloadListener implements CompoundButton.OnCheckedChang
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         int i = SettingsDetailActivity.initMarker;
         SettingsDetailActivity this$0 = activity;
-        F4.h.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         TextInputLayout layout = this.layout;
         MaterialAutoCompleteTextView dropdown = this.dropdown;
         SettingsDetailActivity settingsat = this$0;

@@ -31,9 +31,9 @@ public final class AutoQualityItemClickListener implements AdapterView.OnItemCli
         AudioQuality audioQuality;
         int i2 = SettingsDetailActivity.INIT_MARKER;
         CheckBox checkBox = this.autoQualityCheckbox;
-        F4.h.e(checkBox, "$autoQualityCheckbox");
+        Intrinsics.checkNotNullParameter(checkBox, "$autoQualityCheckbox");
         SettingsDetailActivity this$0 = this.activity;
-        F4.h.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // While auto quality is checked, manual picks are ignored and nothing is saved.
         if (checkBox.isChecked()) {
             return;

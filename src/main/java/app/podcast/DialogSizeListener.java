@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sizes the rating dialog's bar when the dialog appears, using the screen width at that moment.
@@ -20,7 +21,7 @@ public final class DialogSizeListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface it) {
         androidx.fragment.app.q_2 this$0 = this.$fragment;
-        F4.h.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         RatingBar ratingBar = this.$ratingBar;
         float dp = this$0.l().getDisplayMetrics().density;
         // Screen width minus a 56dp margin, at least 1px

@@ -25,13 +25,13 @@ public final class DownloadedEpisode {
                long downloadedAtMs, long fileSizeBytes, boolean isAutoDownloaded) {
         // These fields must be non-null. localFilePath, podcastTitle and the numeric fields are
         // not checked.
-        F4.h.e(id, "id");
-        F4.h.e(title, "title");
-        F4.h.e(description, "description");
-        F4.h.e(imageUrl, "imageUrl");
-        F4.h.e(audioUrl, "audioUrl");
-        F4.h.e(pubDate, "pubDate");
-        F4.h.e(podcastId, "podcastId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(audioUrl, "audioUrl");
+        Intrinsics.checkNotNullParameter(pubDate, "pubDate");
+        Intrinsics.checkNotNullParameter(podcastId, "podcastId");
         this.id = id;
         this.title = title;
         this.description = description;
@@ -55,22 +55,22 @@ public final class DownloadedEpisode {
 
         String podcastTitle = entry.podcastTitle;
         String id = entry.id;
-        F4.h.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         String title = entry.title;
-        F4.h.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         String description = entry.description;
-        F4.h.e(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         String imageUrl = entry.imageUrl;
-        F4.h.e(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         String audioUrl = entry.audioUrl;
-        F4.h.e(audioUrl, "audioUrl");
+        Intrinsics.checkNotNullParameter(audioUrl, "audioUrl");
         // The new path must be non-null here, even though the constructor itself allows a null
         // path.
-        F4.h.e(newLocalPath, "localFilePath");
+        Intrinsics.checkNotNullParameter(newLocalPath, "localFilePath");
         String pubDate = entry.pubDate;
-        F4.h.e(pubDate, "pubDate");
+        Intrinsics.checkNotNullParameter(pubDate, "pubDate");
         String podcastId = entry.podcastId;
-        F4.h.e(podcastId, "podcastId");
+        Intrinsics.checkNotNullParameter(podcastId, "podcastId");
         return new DownloadedEpisode(id, title, description, imageUrl, audioUrl, newLocalPath, pubDate,
                 entry.durationMins, podcastId, podcastTitle, entry.downloadedAtMs, entry.fileSizeBytes, entry.isAutoDownloaded);
     }

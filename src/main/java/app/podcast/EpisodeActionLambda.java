@@ -7,6 +7,7 @@ import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import com.ralbelix.bbcradioplayer.RadioService;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-episode callbacks for the detail screen; kind selects play, preview, toggle selection, or
@@ -27,7 +28,7 @@ public final class EpisodeActionLambda extends Lambda implements E4.l_2 {
         switch (kind) {
             case 0: {
                 Episode episode = (Episode) episodeObj;
-                F4.h.e(episode, "episode");
+                Intrinsics.checkNotNullParameter(episode, "episode");
                 PodcastDetailFragment this$0 = fragment;
                 this$0.getClass();
                 Intent intent = new Intent(this$0.N(), RadioService.class);
@@ -46,7 +47,7 @@ public final class EpisodeActionLambda extends Lambda implements E4.l_2 {
             }
             case 1: {
                 Episode episode = (Episode) episodeObj;
-                F4.h.e(episode, "episode");
+                Intrinsics.checkNotNullParameter(episode, "episode");
                 PodcastDetailFragment this$0 = fragment;
                 this$0.getClass();
                 Intent intent = new Intent(this$0.N(), NowPlayingActivity.class);
@@ -95,14 +96,14 @@ public final class EpisodeActionLambda extends Lambda implements E4.l_2 {
             }
             case 2: {
                 Episode episode = (Episode) episodeObj;
-                F4.h.e(episode, "episode");
+                Intrinsics.checkNotNullParameter(episode, "episode");
                 PodcastDetailFragment this$0 = fragment;
                 this$0.toggleSelection(episode);
                 return Unit.INSTANCE;
             }
             default: {
                 Episode episode = (Episode) episodeObj;
-                F4.h.e(episode, "episode");
+                Intrinsics.checkNotNullParameter(episode, "episode");
                 PodcastDetailFragment this$0 = fragment;
                 // Long-press only toggles while a selection is already active; returning false
                 // leaves the press unhandled so a selection is not started by a long-press.

@@ -32,7 +32,7 @@ public final class EpisodeAdapter extends r1.D_2 {
     public final MainActivityAction listener;
 
     public EpisodeAdapter(MainActivity activity, List history, MainActivityAction listener) {
-        F4.h.e(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         this.activity = activity;
         this.episodes = history;
         this.listener = listener;
@@ -82,7 +82,7 @@ public final class EpisodeAdapter extends r1.D_2 {
 
     @Override // r1.D_2
     public final r1.c0_2 i(ViewGroup parent, int viewType) {
-        F4.h.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.activity).inflate(2131492929, parent, false);
         Intrinsics.checkNotNull(view);
         return new EpisodeViewHolder4(view);

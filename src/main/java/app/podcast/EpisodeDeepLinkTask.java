@@ -43,7 +43,7 @@ public final class EpisodeDeepLinkTask implements Runnable {
         String audioUrl = this.audioUrl;
         String pubDate = this.pubDate;
         MainActivity this$0 = this.activity;
-        F4.h.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         String episodeId = this.episodeId;
         // Title and image go through refs because the UI-thread runnable is given the refs
         // themselves, not the strings.

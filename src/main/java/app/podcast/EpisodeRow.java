@@ -9,7 +9,7 @@ public final class EpisodeRow extends ListRow {
     public final Episode episode;
 
     public EpisodeRow(Episode episode) {
-        F4.h.e(episode, "episode");
+        Intrinsics.checkNotNullParameter(episode, "episode");
         this.episode = episode;
     }
 

@@ -11,6 +11,7 @@ import kotlin.Unit;
 
 import java.util.Set;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class for several list hooks in PodcastsFragment. $tmp0_rcvr picks the hook, and
@@ -35,20 +36,20 @@ public final class FragmentCallbackRef extends Lambda implements E4.l_2 {
         switch ($tmp0_rcvr) {
             case 0: {
                 Podcast podcast = (Podcast) obj;
-                F4.h.e(podcast, "podcast");
+                Intrinsics.checkNotNullParameter(podcast, "podcast");
                 Set set = PodcastsFragment.SHARED_SET;
                 podcastsFragment.openPodcast(podcast);
                 break;
             }
             case 1: {
                 Episode episode = (Episode) obj;
-                F4.h.e(episode, "ep");
+                Intrinsics.checkNotNullParameter(episode, "ep");
                 PodcastsFragment.onEpisodeSelected(podcastsFragment, episode);
                 break;
             }
             case 2: {
                 Podcast podcast = (Podcast) obj;
-                F4.h.e(podcast, "podcast");
+                Intrinsics.checkNotNullParameter(podcast, "podcast");
                 Set set = PodcastsFragment.SHARED_SET;
                 podcastsFragment.openPodcast(podcast);
                 break;
@@ -57,7 +58,7 @@ public final class FragmentCallbackRef extends Lambda implements E4.l_2 {
             // "genre". That fragment must read the same key.
             case 3: {
                 IconItem iconItem = (IconItem) obj;
-                F4.h.e(iconItem, "item");
+                Intrinsics.checkNotNullParameter(iconItem, "item");
                 Set set = PodcastsFragment.SHARED_SET;
                 podcastsFragment.getClass();
                 String name = iconItem.name;
@@ -78,39 +79,39 @@ public final class FragmentCallbackRef extends Lambda implements E4.l_2 {
             }
             case 4: {
                 Episode episode = (Episode) obj;
-                F4.h.e(episode, "ep");
+                Intrinsics.checkNotNullParameter(episode, "ep");
                 PodcastsFragment.onEpisodeSelected(podcastsFragment, episode);
                 break;
             }
             case 5: {
                 Podcast podcast = (Podcast) obj;
-                F4.h.e(podcast, "podcast");
+                Intrinsics.checkNotNullParameter(podcast, "podcast");
                 Set set = PodcastsFragment.SHARED_SET;
                 podcastsFragment.openPodcast(podcast);
                 break;
             }
             case 6: {
                 Episode episode = (Episode) obj;
-                F4.h.e(episode, "ep");
+                Intrinsics.checkNotNullParameter(episode, "ep");
                 PodcastsFragment.onEpisodeSelected(podcastsFragment, episode);
                 break;
             }
             case 7: {
                 Podcast podcast = (Podcast) obj;
-                F4.h.e(podcast, "podcast");
+                Intrinsics.checkNotNullParameter(podcast, "podcast");
                 Set set = PodcastsFragment.SHARED_SET;
                 podcastsFragment.openPodcast(podcast);
                 break;
             }
             case 8: {
                 Episode episode = (Episode) obj;
-                F4.h.e(episode, "ep");
+                Intrinsics.checkNotNullParameter(episode, "ep");
                 PodcastsFragment.onEpisodeSelected(podcastsFragment, episode);
                 break;
             }
             default: {
                 Podcast podcast = (Podcast) obj;
-                F4.h.e(podcast, "podcast");
+                Intrinsics.checkNotNullParameter(podcast, "podcast");
                 Set set = PodcastsFragment.SHARED_SET;
                 podcastsFragment.openPodcast(podcast);
                 break;

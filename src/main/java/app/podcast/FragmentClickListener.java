@@ -1,6 +1,7 @@
 package app.podcast;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 calls M().i().c() on the fragment. Every other variant opens the search operator help
@@ -20,12 +21,12 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 androidx.fragment.app.q_2 this$0 = this.fragment;
-                F4.h.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.M().getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 androidx.fragment.app.q_2 this$02 = this.fragment;
-                F4.h.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 C0.k_2 dialogBuilder = new C0.k_2(this$02.N());
                 g.d_2 alertParams = (g.d_2) dialogBuilder.p;
                 alertParams.d = "Search operators";

@@ -2,7 +2,6 @@ package app.podcast;
 
 import app.work.Logger;
 import kotlin.jvm.internal.Intrinsics;
-import F4.h;
 
 /**
  * One played episode in listening history; equality covers every field, playedAtMs included, so
@@ -25,13 +24,13 @@ public final class HistoryEntry {
      * still compared and printed.
      */
     public HistoryEntry(String id, String title, String description, String imageUrl, String audioUrl, String pubDate, int durationMins, String podcastId, String podcastTitle, long playedAtMs) {
-        h.e(id, "id");
-        h.e(title, "title");
-        h.e(description, "description");
-        h.e(imageUrl, "imageUrl");
-        h.e(audioUrl, "audioUrl");
-        h.e(pubDate, "pubDate");
-        h.e(podcastId, "podcastId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(audioUrl, "audioUrl");
+        Intrinsics.checkNotNullParameter(pubDate, "pubDate");
+        Intrinsics.checkNotNullParameter(podcastId, "podcastId");
         this.id = id;
         this.title = title;
         this.description = description;

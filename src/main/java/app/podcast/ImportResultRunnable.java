@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import com.ralbelix.bbcradioplayer.RadioService;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable shared by three callers, selected by kind; subject and owner are cast to different
@@ -42,7 +43,7 @@ public final class ImportResultRunnable implements Runnable {
 
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) subject;
                 MainActivity activity = (MainActivity) owner;
-                F4.h.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 // Duration 1 is the long toast.
                 Toast.makeText(activity, ok ? "Import successful" : "Import failed", 1).show();
@@ -64,9 +65,9 @@ public final class ImportResultRunnable implements Runnable {
             }
             case 1: {
                 Podcast podcast = (Podcast) subject;
-                F4.h.e(podcast, "$podcast");
+                Intrinsics.checkNotNullParameter(podcast, "$podcast");
                 RadioService service = (RadioService) owner;
-                F4.h.e(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 // Duration 0 is the short toast.
                 Toast.makeText(service, k0.b_2.q(ok ? "Subscribed to " : "Unsubscribed from ", podcast.title), 0).show();
                 return;
@@ -76,7 +77,7 @@ public final class ImportResultRunnable implements Runnable {
 
                 androidx.appcompat.app.AlertDialog dialog2 = (androidx.appcompat.app.AlertDialog) subject;
                 Context ctx = (SettingsDetailActivity) owner;
-                F4.h.e(ctx, "this$0");
+                Intrinsics.checkNotNullParameter(ctx, "this$0");
                 dialog2.dismiss();
                 Toast.makeText(ctx, ok ? "Import successful" : "Import failed", 1).show();
                 String themePrefs = ctx.getSharedPreferences("theme_prefs", 0).getString("selected_theme", "system");

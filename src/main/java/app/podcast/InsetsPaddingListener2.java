@@ -19,8 +19,8 @@ public final class InsetsPaddingListener2 implements O.q_2, I3.g_2 {
     public O.m0_2 j(View view, O.m0_2 insets) {
         int initMarker = NowPlayingActivity.initMarker;
         NowPlayingActivity activity = this.activity;
-        F4.h.e(activity, "this$0");
-        F4.h.e(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         // Mask 7 selects the system-bar inset types; only top and bottom are applied, left and
         // right padding are kept.
         G.c_2 systemBars = insets.a.f(7);

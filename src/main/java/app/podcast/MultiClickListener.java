@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; caseId selects which handler runs with the captured objects.
 public final class MultiClickListener implements View.OnClickListener {
@@ -63,7 +64,7 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (this.caseId) {
             case 0: {
                 StationAdapter stationAdapter = (StationAdapter) this.first;
-                F4.h.e(stationAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(stationAdapter, "this$0");
                 MediaItem item = (MediaItem) this.second;
                 EpisodeViewHolder7 h2 = (EpisodeViewHolder7) this.third;
                 String stationId = item.id;
@@ -92,7 +93,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 EpisodeViewHolder2 holder = (EpisodeViewHolder2) this.first;
                 MediaItem mediaItem = (MediaItem) this.second;
                 StationListAdapter adapter = (StationListAdapter) this.third;
-                F4.h.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // A position of -1 drops the click with no change.
                 int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
@@ -132,7 +133,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity activity = (MainActivity) this.first;
-                F4.h.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 LinkedHashMap cache = IndexedPodcastStore.playedTimestamps;
                 // Updates the store and reloads the whole list. Only a HistoryAdapter gets
                 // the new list; any other adapter is left as it was.
@@ -153,7 +154,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 4: {
                 MainActivity activity = (MainActivity) this.first;
-                F4.h.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Records first so refreshUi sees the new entry.
                 DownloadRecorder.record(activity, (String) this.second, (EpisodeEntry) this.third);
                 activity.refreshUi();
@@ -161,12 +162,12 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 5: {
                 PodcastDetailFragment podcastDetailFragment = (PodcastDetailFragment) this.first;
-                F4.h.e(podcastDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(podcastDetailFragment, "this$0");
                 Podcast podcast = (Podcast) this.second;
                 ImageView icon = (ImageView) this.third;
                 final Context context = podcastDetailFragment.N();
                 String podcastId = podcast.id;
-                F4.h.e(podcastId, "podcastId");
+                Intrinsics.checkNotNullParameter(podcastId, "podcastId");
                 // The icon and the snackbar text both re-read the stored setting after the toggle,
                 // so they show what was saved.
                 DownloadRecorder.setNotificationsEnabled(context, podcastId, !DownloadRecorder.isNotificationsEnabled(context, podcastId));
@@ -179,11 +180,11 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 6: {
                 PodcastResultsAdapter resultsAdapter = (PodcastResultsAdapter) this.first;
-                F4.h.e(resultsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(resultsAdapter, "this$0");
                 Episode episode = (Episode) this.second;
-                F4.h.e(episode, "$episode");
+                Intrinsics.checkNotNullParameter(episode, "$episode");
                 Podcast podcast = (Podcast) this.third;
-                F4.h.e(podcast, "$podcast");
+                Intrinsics.checkNotNullParameter(podcast, "$podcast");
                 final E4.p_2 lambda = resultsAdapter.episodeClickOverride;
                 // The override goes first: onEpisodeClick runs only when there is no override or
                 // it returns false. A true result means the override handled the click.
@@ -196,7 +197,7 @@ public final class MultiClickListener implements View.OnClickListener {
             // Any caseId not listed above, including values above 6, starts the update check.
             default: {
                 SettingsDetailActivity settingsDetailActivity = (SettingsDetailActivity) this.first;
-                F4.h.e(settingsDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsDetailActivity, "this$0");
                 Button button = (Button) this.second;
                 String text = (String) this.third;
                 N4.x_2.q(androidx.lifecycle.N_2.f(settingsDetailActivity), null, new UpdateCheckTask(button, settingsDetailActivity, text, null), 3);

@@ -12,7 +12,7 @@ import com.ralbelix.bbcradioplayer.workers.BackgroundIndexWorker;
 
 import E4.q_2;
 import F1.g_2;
-import F4.h;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import P1.w_2;
 import P1.x_2;
@@ -44,9 +44,9 @@ public final class PlaybackLambda extends Lambda implements q_2 {
                 Episode episode = (Episode) o;
                 String podcastTitle = (String) o1;
                 String podcastImage = (String) o2;
-                h.e(episode, "episode");
-                h.e(podcastTitle, "podcastTitle");
-                h.e(podcastImage, "podcastImage");
+                Intrinsics.checkNotNullParameter(episode, "episode");
+                Intrinsics.checkNotNullParameter(podcastTitle, "podcastTitle");
+                Intrinsics.checkNotNullParameter(podcastImage, "podcastImage");
                 Context context = (MainActivity) captured;
                 Intent intent = new Intent(context, RadioService.class);
                 // The action and extra keys must match the strings RadioService reads; a change on
@@ -65,9 +65,9 @@ public final class PlaybackLambda extends Lambda implements q_2 {
                 Episode episode = (Episode) o;
                 String podcastTitle = (String) o1;
                 String podcastImage = (String) o2;
-                h.e(episode, "episode");
-                h.e(podcastTitle, "podcastTitle");
-                h.e(podcastImage, "podcastImage");
+                Intrinsics.checkNotNullParameter(episode, "episode");
+                Intrinsics.checkNotNullParameter(podcastTitle, "podcastTitle");
+                Intrinsics.checkNotNullParameter(podcastImage, "podcastImage");
                 Context context = (MainActivity) captured;
                 Intent intent = new Intent(context, NowPlayingActivity.class);
                 intent.putExtra("preview_episode", episode);
@@ -85,7 +85,7 @@ public final class PlaybackLambda extends Lambda implements q_2 {
                 // Number, cut to an int, so 42.9 becomes 42.
                 String status = (String) o;
                 int percent = ((Number) o1).intValue();
-                h.e(status, "status");
+                Intrinsics.checkNotNullParameter(status, "status");
                 Pair statusPair = new Pair("status", status);
                 Integer percentValue = percent;
                 Pair[] pairs = {statusPair, new Pair("percent", percentValue)};

@@ -8,6 +8,7 @@ import com.ralbelix.bbcradioplayer.RadioService;
 
 import java.util.List;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Player listener that keeps the service's poll and refresh timers, session state and episode
@@ -183,7 +184,7 @@ public final class PlaybackListener implements h0.I_2 {
                 return;
             }
             Context context = this.service;
-            F4.h.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String autoplayMode = context.getSharedPreferences("playback_prefs", 0).getString("autoplay_next_episode", "none");
             if (autoplayMode == null) {
                 autoplayMode = "none";
@@ -228,7 +229,7 @@ public final class PlaybackListener implements h0.I_2 {
      */
     @Override
     public void i(androidx.media3.common.PlaybackException error) {
-        F4.h.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         Log.e("RadioService", "Playback error: " + ((Object) error.getMessage()), error);
         if (this.service.autoplayPending || this.service.autoplayTransition) {
             Log.d("RadioService", "Player error during autoplay transition — skipping delayed replay");

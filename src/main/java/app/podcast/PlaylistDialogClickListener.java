@@ -12,6 +12,7 @@ import com.ralbelix.bbcradioplayer.R;
 
 import java.util.ArrayList;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles a pick from the playlist list; other modes handle the name typed for a new
@@ -44,11 +45,11 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
 
                 ArrayList playlists = (ArrayList) input;
                 NowPlayingActivity activity = this.activity;
-                F4.h.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Episode episode = this.episode;
-                F4.h.e(episode, "$episode");
+                Intrinsics.checkNotNullParameter(episode, "$episode");
                 String podcastTitle = this.podcastTitle;
-                F4.h.e(podcastTitle, "$podcastTitle");
+                Intrinsics.checkNotNullParameter(podcastTitle, "$podcastTitle");
                 // The list shows one extra item after the playlists; index equal to size means
                 // "create new", so it opens a name dialog instead of indexing past the end.
                 if (which == playlists.size()) {
@@ -82,11 +83,11 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
 
                 EditText nameInput = (EditText) input;
                 g.j_2 activity = this.activity;
-                F4.h.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Episode episode = this.episode;
-                F4.h.e(episode, "$episode");
+                Intrinsics.checkNotNullParameter(episode, "$episode");
                 String podcastTitle = this.podcastTitle;
-                F4.h.e(podcastTitle, "$podcastTitle");
+                Intrinsics.checkNotNullParameter(podcastTitle, "$podcastTitle");
                 Editable text = nameInput.getText();
                 if (text != null) {
                     enteredName = text.toString();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.ralbelix.bbcradioplayer.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 expects a label and a RatingBar. Any other variant expects a Button and an ImageView.
@@ -34,13 +35,13 @@ public final class PodcastActionClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 PodcastDetailFragment host = this.host;
-                F4.h.e(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 RatingDialogContinuation continuation = new RatingDialogContinuation(host, this.podcast, this.primaryView, (RatingBar) this.secondaryView, null);
                 N4.x_2.q(host.scope, null, continuation, 3);
                 return;
             default:
                 PodcastDetailFragment host2 = this.host;
-                F4.h.e(host2, "this$0");
+                Intrinsics.checkNotNullParameter(host2, "this$0");
                 Podcast podcast = this.podcast;
                 Button button = (Button) this.primaryView;
                 ImageView imageView = (ImageView) this.secondaryView;

@@ -2,6 +2,7 @@ package app.podcast;
 
 import android.view.View;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both variants do the same thing, passing the bound podcast to the adapter's click callback.
@@ -22,7 +23,7 @@ public final class PodcastClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0: {
                 EpisodeAdapter adapter = this.adapter;
-                F4.h.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Podcast podcast = this.podcast;
                 Lambda onPodcastClick = adapter.onPodcastClick;
                 // When no callback is set, the click is ignored.
@@ -33,7 +34,7 @@ public final class PodcastClickListener implements View.OnClickListener {
             }
             default: {
                 EpisodeAdapter adapter = this.adapter;
-                F4.h.e(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Podcast podcast = this.podcast;
                 Lambda onPodcastClick = adapter.onPodcastClick;
                 if (onPodcastClick != null) {

@@ -14,8 +14,8 @@ public final class PodcastFilter {
     public final String searchQuery;
 
     public PodcastFilter(Set genres, int minDuration, int maxDuration, String searchQuery) {
-        F4.h.e(genres, "genres");
-        F4.h.e(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(genres, "genres");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         this.genres = genres;
         this.minDuration = minDuration;
         this.maxDuration = maxDuration;
@@ -32,8 +32,8 @@ public final class PodcastFilter {
         int maxDuration = filter.maxDuration;
         if ((i & 8) != 0) searchQuery = filter.searchQuery;
         filter.getClass();
-        F4.h.e(genres, "genres");
-        F4.h.e(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(genres, "genres");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         return new PodcastFilter(genres, minDuration, maxDuration, searchQuery);
     }
 

@@ -3,6 +3,7 @@ package app.podcast;
 import android.view.View;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four variants differ only in the log text for row, title, description and image taps.
@@ -23,9 +24,9 @@ public final class PodcastRowClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0: {
                 PodcastViewHolder holder = this.holder;
-                F4.h.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 EpisodeAdapter adapter = this.adapter;
-                F4.h.e(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 int position = holder.getAbsoluteAdapterPosition();
                 // -1 means the holder is no longer bound to a position.
                 if (position != -1) {
@@ -42,9 +43,9 @@ public final class PodcastRowClickListener implements View.OnClickListener {
             }
             case 1: {
                 PodcastViewHolder holder = this.holder;
-                F4.h.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 EpisodeAdapter adapter = this.adapter;
-                F4.h.e(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
                     List podcasts = adapter.podcasts;
@@ -58,9 +59,9 @@ public final class PodcastRowClickListener implements View.OnClickListener {
             }
             case 2: {
                 PodcastViewHolder holder = this.holder;
-                F4.h.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 EpisodeAdapter adapter = this.adapter;
-                F4.h.e(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
                     List podcasts = adapter.podcasts;
@@ -74,9 +75,9 @@ public final class PodcastRowClickListener implements View.OnClickListener {
             }
             default: {
                 PodcastViewHolder holder = this.holder;
-                F4.h.e(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 EpisodeAdapter adapter = this.adapter;
-                F4.h.e(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 int position = holder.getAbsoluteAdapterPosition();
                 if (position != -1) {
                     List podcasts = adapter.podcasts;

@@ -3,6 +3,7 @@ package app.podcast;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a podcast tap in the search results and passes a kind-0 task that reruns the search for
@@ -24,7 +25,7 @@ public final class PodcastSelectLambda extends Lambda implements E4.l_2 {
     public final Object b(Object podcastObj) {
         Podcast selectedPodcast = (Podcast) podcastObj;
         MainActivity this$0 = activity;
-        F4.h.e(selectedPodcast, "podcast");
+        Intrinsics.checkNotNullParameter(selectedPodcast, "podcast");
         // Argument order matches the kind-0 layout: receiver is the activity, value the query,
         // extra the adapter.
         MainActivity.handlePodcastAction(this$0, selectedPodcast, new PodcastTaskLambda(this$0, query, listAdapter, 0));

@@ -3,6 +3,7 @@ package app.podcast;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 opens details with a PodcastRefreshCallback; other variants pass an O_2 callback bound
@@ -25,7 +26,7 @@ public final class PodcastSelectionHandler extends Lambda implements E4.l_2 {
         switch (this.variant) {
             case 0: {
                 Podcast podcast = (Podcast) object;
-                F4.h.e(podcast, "podcast");
+                Intrinsics.checkNotNullParameter(podcast, "podcast");
                 MainActivity activity = this.activity;
                 PodcastAdapter2 adapter = this.adapter;
                 MainActivity.openPodcastDetails(activity, podcast, new PodcastRefreshCallback(1, activity, adapter));
@@ -33,7 +34,7 @@ public final class PodcastSelectionHandler extends Lambda implements E4.l_2 {
             }
             default: {
                 Podcast podcast = (Podcast) object;
-                F4.h.e(podcast, "podcast");
+                Intrinsics.checkNotNullParameter(podcast, "podcast");
                 PodcastAdapter2 adapter = this.adapter;
                 androidx.lifecycle.O_2 callback = new androidx.lifecycle.O_2(2, adapter);
                 MainActivity.openPodcastDetails(this.activity, podcast, callback);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import com.ralbelix.bbcradioplayer.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both variants store the tag first and then refresh the list; only variant 0 checks the sort
@@ -30,8 +31,8 @@ public final class PodcastTagClickHandler extends Lambda implements E4.p_2 {
             case 0: {
                 Podcast podcast = (Podcast) object;
                 String tag = (String) object2;
-                F4.h.e(podcast, "podcast");
-                F4.h.e(tag, "tag");
+                Intrinsics.checkNotNullParameter(podcast, "podcast");
+                Intrinsics.checkNotNullParameter(tag, "tag");
                 DownloadRecorder.applyPodcastTag(activity, podcast, tag);
                 // Preferences are read in mode 0 (private); when the key is missing or null, the
                 // order defaults to most_recently_updated.
@@ -54,8 +55,8 @@ public final class PodcastTagClickHandler extends Lambda implements E4.p_2 {
             default: {
                 Podcast podcast = (Podcast) object;
                 String tag = (String) object2;
-                F4.h.e(podcast, "podcast");
-                F4.h.e(tag, "tag");
+                Intrinsics.checkNotNullParameter(podcast, "podcast");
+                Intrinsics.checkNotNullParameter(tag, "tag");
                 DownloadRecorder.applyPodcastTag(activity, podcast, tag);
                 adapter.d();
                 return Unit.INSTANCE;

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One small task type shared by several call sites; kind picks the action, and receiver, value and
@@ -60,9 +61,9 @@ public final class PodcastTaskLambda extends Lambda implements E4.a_2 {
             case 1: {
                 Podcast podcast = (Podcast) this.receiver;
                 String description = (String) value;
-                F4.h.e(description, "description");
+                Intrinsics.checkNotNullParameter(description, "description");
                 String title = podcast.title;
-                F4.h.e(title, "title");
+                Intrinsics.checkNotNullParameter(title, "title");
                 app.podcast.EpisodeDescriptionDialog dialog = new app.podcast.EpisodeDescriptionDialog();
                 Bundle args = new Bundle();
                 args.putString("description", description);
@@ -77,7 +78,7 @@ public final class PodcastTaskLambda extends Lambda implements E4.a_2 {
                 app.podcast.PodcastDetailFragment this$0 = (app.podcast.PodcastDetailFragment) this.receiver;
                 Context context = this$0.N();
                 String podcastId = ((Podcast) value).id;
-                F4.h.e(podcastId, "podcastId");
+                Intrinsics.checkNotNullParameter(podcastId, "podcastId");
                 // Kind 2: starts the lookup coroutine for the podcast id, and the snackbar reports
                 // how many episodes are selected in extra.
                 N4.x_2.q(N4.x_2.a(Dispatchers.getIO()), null, new app.podcast.DownloadEpisodeLookupCoroutine(context, podcastId, null), 3);

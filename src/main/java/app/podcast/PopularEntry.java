@@ -14,8 +14,8 @@ public final class PopularEntry {
      * Note the argument order: plays comes first, before id and name.
      */
     public PopularEntry(int plays, String id, String name) {
-        F4.h.e(id, "id");
-        F4.h.e(name, "name");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.plays = plays;

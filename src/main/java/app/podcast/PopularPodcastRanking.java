@@ -14,9 +14,9 @@ public final class PopularPodcastRanking {
     public final String snapshotGeneratedAt;
 
     public PopularPodcastRanking(String snapshotGeneratedAt, Map idRanks, Map titleRanks, boolean fromCache) {
-        F4.h.e(idRanks, "idRanks");
-        F4.h.e(titleRanks, "titleRanks");
-        F4.h.e(snapshotGeneratedAt, "snapshotGeneratedAt");
+        Intrinsics.checkNotNullParameter(idRanks, "idRanks");
+        Intrinsics.checkNotNullParameter(titleRanks, "titleRanks");
+        Intrinsics.checkNotNullParameter(snapshotGeneratedAt, "snapshotGeneratedAt");
         this.idRanks = idRanks;
         this.titleRanks = titleRanks;
         this.fromCache = fromCache;

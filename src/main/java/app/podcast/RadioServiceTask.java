@@ -31,14 +31,14 @@ public final class RadioServiceTask implements Runnable {
         switch (this.variant) {
             case 0: {
                 RadioService service = this.service;
-                F4.h.e(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 service.updateNotification();
                 return;
             }
             case 1: {
                 // Restart the current station's stream after Android Auto reconnects.
                 RadioService service = this.service;
-                F4.h.e(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 String stationId = service.currentStationId;
                 // Empty id means nothing is playing, so no stream is rebuilt.
                 if (stationId.length() == 0) {
@@ -110,7 +110,7 @@ public final class RadioServiceTask implements Runnable {
             case 2: {
                 // Periodic show info refresh while a station is playing.
                 RadioService service = this.service;
-                F4.h.e(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 // Reschedules itself only while playing, so the loop ends after playback stops or
                 // the station is cleared.
                 if (service.currentStationId.length() > 0 && PlaybackState.isPlaying) {
@@ -126,7 +126,7 @@ public final class RadioServiceTask implements Runnable {
             case 3: {
                 // Reconnect after a player error, trying the next fallback stream first.
                 RadioService service = this.service;
-                F4.h.e(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 // A user stop or a blank station id ends reconnect attempts.
                 if (!service.stoppedByUser && !StringsKt.isBlank(service.currentStationId)) {
                     if (StringsKt.startsWith(service.currentStationId, "podcast_", false)) {

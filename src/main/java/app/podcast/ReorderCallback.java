@@ -29,8 +29,8 @@ public final class ReorderCallback extends r1.q_2 {
 
     @Override
     public final int d(RecyclerView recyclerView, r1.c0_2 viewHolder) {
-        F4.h.e(recyclerView, "recyclerView");
-        F4.h.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Fixed flags from makeMovementFlags(3, 0): both the drag and swipe behaviour come from these two
         // values alone, whatever the row or list.
         return makeMovementFlags(3, 0);
@@ -54,8 +54,8 @@ public final class ReorderCallback extends r1.q_2 {
 
     @Override
     public final void a(RecyclerView recyclerView, r1.c0_2 viewHolder) {
-        F4.h.e(recyclerView, "recyclerView");
-        F4.h.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // Undoes what k() applied: scale and alpha go back to 1 and elevation to 0. Any new lift
         // effect added in k() needs resetting here too.
         super.a(recyclerView, viewHolder);
@@ -67,8 +67,8 @@ public final class ReorderCallback extends r1.q_2 {
 
     @Override
     public final boolean j(RecyclerView recyclerView, r1.c0_2 source, r1.c0_2 target) {
-        F4.h.e(recyclerView, "recyclerView");
-        F4.h.e(source, "source");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(source, "source");
         int from = source.getAbsoluteAdapterPosition();
         int to = target.getAbsoluteAdapterPosition();
         Object obj = this.$host.element;
@@ -113,6 +113,6 @@ public final class ReorderCallback extends r1.q_2 {
 
     @Override
     public final void l(r1.c0_2 viewHolder) {
-        F4.h.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 }

@@ -38,7 +38,7 @@ public final class SaveSearchClickListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         SearchDialogFragment this$0 = fragment;
-        F4.h.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         String defaultValue = defaultName;
 

@@ -49,7 +49,7 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
         long ts = this.timestamp;
         String defaultTitle = this.defaultName;
         Set set = PodcastsFragment.DEFAULT_GENRES;
-        F4.h.e(frag, "this$0");
+        Intrinsics.checkNotNullParameter(frag, "this$0");
         // Title is trimmed first; a null or blank title falls back to the default name.
         String typed = (titleInputRef.getText() == null || (trimmed = StringsKt.trim(titleInputRef.getText().toString())) == null) ? null : trimmed.toString();
         String searchTitle = typed == null ? "" : typed;

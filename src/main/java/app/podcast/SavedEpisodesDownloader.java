@@ -6,6 +6,7 @@ import kotlin.Unit;
 import java.util.ArrayList;
 import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that downloads every episode on the "saved" list that is not yet stored on the
@@ -38,7 +39,7 @@ public final class SavedEpisodesDownloader extends x4.i_2 implements E4.p_2 {
         Context context = this.context;
         ResultKt.throwOnFailure(result);
         try {
-            F4.h.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Iterable savedEntries = DownloadRecorder.loadEpisodes(context, "saved");
             // Sized from the saved entries so the copy loop does not regrow the list.
             ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(savedEntries, 10));

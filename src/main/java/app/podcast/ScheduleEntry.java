@@ -2,7 +2,6 @@ package app.podcast;
 
 import app.work.Logger;
 import kotlin.jvm.internal.Intrinsics;
-import F4.h;
 
 /**
  * One programme slot in a schedule, with start and end as millisecond times; only title must be
@@ -16,7 +15,7 @@ public final class ScheduleEntry {
     public final String title;
 
     public ScheduleEntry(long startTimeMs, long endTimeMs, String title, String episodeTitle, String imageUrl) {
-        h.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.episodeTitle = episodeTitle;
         this.startTimeMs = startTimeMs;

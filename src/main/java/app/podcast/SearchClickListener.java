@@ -1,6 +1,7 @@
 package app.podcast;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for a tag row; kind 0 opens the tag, kind 1 hands it to the host (its play
@@ -22,26 +23,26 @@ public final class SearchClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 TagListAdapter this$0 = owner;
-                F4.h.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String query = this.query;
-                F4.h.e(query, "$query");
+                Intrinsics.checkNotNullParameter(query, "$query");
                 // The same query string is passed to whichever callback the kind selects.
                 this$0.onTagClick.b(query);
                 return;
             }
             case 1: {
                 TagListAdapter this$0 = owner;
-                F4.h.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String query = this.query;
-                F4.h.e(query, "$query");
+                Intrinsics.checkNotNullParameter(query, "$query");
                 this$0.host.b(query);
                 return;
             }
             default: {
                 TagListAdapter this$0 = owner;
-                F4.h.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String query = this.query;
-                F4.h.e(query, "$query");
+                Intrinsics.checkNotNullParameter(query, "$query");
                 this$0.onTagMenu.b(query);
                 return;
             }

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import com.ralbelix.bbcradioplayer.R;
 import com.ralbelix.bbcradioplayer.RadioService;
 import com.ralbelix.bbcradioplayer.SettingsDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for four radio groups, chosen by variant: 0 artwork source, 1 scroll mode, 2
@@ -32,7 +33,7 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
             case 0:
                 SettingsDetailActivity this$0 = this.activity;
                 int i2 = SettingsDetailActivity.INIT_MARKER;
-                F4.h.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Any id other than radio_podcast stores "episode", including -1 when the group is
                 // cleared.
                 if (i == R.id.radio_podcast) {
@@ -57,7 +58,7 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
             case 1:
                 SettingsDetailActivity this$02 = this.activity;
                 int i3 = SettingsDetailActivity.INIT_MARKER;
-                F4.h.e(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (i == R.id.radio_scroll_all) {
                     str3 = "all_stations";
                 } else if (i == R.id.radio_scroll_favorites) {
@@ -71,7 +72,7 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
             case 2:
                 SettingsDetailActivity this$03 = this.activity;
                 int i4 = SettingsDetailActivity.INIT_MARKER;
-                F4.h.e(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (i == R.id.radio_autoplay_all_podcasts) {
                     str4 = "all_podcasts";
                 } else if (i == R.id.radio_autoplay_subscriptions) {
@@ -94,7 +95,7 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
             default:
                 SettingsDetailActivity this$04 = this.activity;
                 int i5 = SettingsDetailActivity.INIT_MARKER;
-                F4.h.e(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 String str6;
                 if (i == R.id.radio_light) {
                     str6 = "light";

@@ -56,13 +56,13 @@ public final class ShareDialogRunnable implements Runnable {
                 // Opens the now-playing screen in preview mode. The title and image are the refs'
                 // current element values, which may be null.
                 final MainActivity activity = (MainActivity) this.first;
-                F4.h.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final Episode episode3 = (Episode) this.second;
-                F4.h.e(episode3, "$episode");
+                Intrinsics.checkNotNullParameter(episode3, "$episode");
                 final Ref.ObjectRef objectRef3 = (Ref.ObjectRef) this.third;
-                F4.h.e(objectRef3, "$resolvedPodcastTitle");
+                Intrinsics.checkNotNullParameter(objectRef3, "$resolvedPodcastTitle");
                 final Ref.ObjectRef objectRef4 = (Ref.ObjectRef) this.fourth;
-                F4.h.e(objectRef4, "$resolvedPodcastImage");
+                Intrinsics.checkNotNullParameter(objectRef4, "$resolvedPodcastImage");
                 final Intent intent = new Intent(activity, NowPlayingActivity.class);
                 intent.putExtra("preview_episode", episode3);
                 intent.putExtra("preview_use_play_ui", true);
@@ -78,9 +78,9 @@ public final class ShareDialogRunnable implements Runnable {
                 final String episodeId = (String) this.third;
                 final Episode episode = (Episode) this.second;
                 final NowPlayingActivity nowPlayingActivity = (NowPlayingActivity) this.first;
-                F4.h.e(nowPlayingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nowPlayingActivity, "this$0");
                 final String podcastTitle = (String) this.fourth;
-                F4.h.e(podcastTitle, "$podcastTitle");
+                Intrinsics.checkNotNullParameter(podcastTitle, "$podcastTitle");
                 final Ref.ObjectRef objectRef = new Ref.ObjectRef();
                 objectRef.element = episode;
                 try {
@@ -138,7 +138,7 @@ public final class ShareDialogRunnable implements Runnable {
                 final Dialog dialog = (ProgressDialog) this.first;
                 final NowPlayingActivity context = (NowPlayingActivity) this.second;
                 final String shareTitle = (String) this.third;
-                F4.h.e(shareTitle, "$shareTitle");
+                Intrinsics.checkNotNullParameter(shareTitle, "$shareTitle");
                 final String shareMessage = (String) this.fourth;
                 // Dismisses the progress dialog before opening the chooser, so it does not stay on
                 // screen behind it.
@@ -153,13 +153,13 @@ public final class ShareDialogRunnable implements Runnable {
             }
             case 3: {
                 final Dialog dialog = (ProgressDialog) this.first;
-                F4.h.e(dialog, "$progressDialog");
+                Intrinsics.checkNotNullParameter(dialog, "$progressDialog");
                 final Context context = (Context) this.second;
-                F4.h.e(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 final String shareTitle = (String) this.third;
-                F4.h.e(shareTitle, "$shareTitle");
+                Intrinsics.checkNotNullParameter(shareTitle, "$shareTitle");
                 final String shareMessage = (String) this.fourth;
-                F4.h.e(shareMessage, "$shareMessage");
+                Intrinsics.checkNotNullParameter(shareMessage, "$shareMessage");
                 dialog.dismiss();
                 final Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");

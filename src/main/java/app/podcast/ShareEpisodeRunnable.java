@@ -41,7 +41,7 @@ public final class ShareEpisodeRunnable implements Runnable {
         ProgressDialog progressDialog = this.progressDialog;
         NowPlayingActivity nowPlayingActivity = this.activity;
         String shareTitle = this.shareTitle;
-        F4.h.e(shareTitle, "$shareTitle");
+        Intrinsics.checkNotNullParameter(shareTitle, "$shareTitle");
         try {
             // The description is cleaned before encoding so the link and message text use the same
             // wording.

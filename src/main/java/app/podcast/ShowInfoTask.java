@@ -41,7 +41,7 @@ public final class ShowInfoTask implements Runnable {
         switch (this.variant) {
             case 0: {
                 RadioService service = this.service;
-                F4.h.e(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 String stationId = this.stationId;
                 Intrinsics.checkNotNull(stationId);
                 service.playStation(stationId);
@@ -50,7 +50,7 @@ public final class ShowInfoTask implements Runnable {
             case 1: {
                 // Resume the last played media id, either a podcast episode or a station.
                 RadioService service = this.service;
-                F4.h.e(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 // Playlist id is null when none was saved; it is passed on unchanged to the
                 // episode task.
                 String playlistId = service.getSharedPreferences("playback_prefs", 0).getString("last_playlist_id", null);
@@ -72,9 +72,9 @@ public final class ShowInfoTask implements Runnable {
             }
             case 2: {
                 RadioService service = this.service;
-                F4.h.e(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 String stationId = this.stationId;
-                F4.h.e(stationId, "$stationId");
+                Intrinsics.checkNotNullParameter(stationId, "$stationId");
                 Log.d("RadioService", "Updating UI with show title: " + service.showTitle + " (initial immediate)");
                 service.refreshStationDisplay(stationId);
                 service.cachedArtwork = null;
@@ -86,8 +86,8 @@ public final class ShowInfoTask implements Runnable {
                 // Apply the show info that was held back, if the station is still the same.
                 String stationId = this.stationId;
                 RadioService service = this.service;
-                F4.h.e(stationId, "$stationId");
-                F4.h.e(service, "this$0");
+                Intrinsics.checkNotNullParameter(stationId, "$stationId");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 CurrentShow pending;
                 // Drops the held info if the station changed or nothing is pending.
                 if (stationId.equals(service.currentStationId) && (pending = service.pendingShowInfo) != null) {
@@ -116,9 +116,9 @@ public final class ShowInfoTask implements Runnable {
             }
             case 4: {
                 RadioService service = this.service;
-                F4.h.e(service, "this$0");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 String stationId = this.stationId;
-                F4.h.e(stationId, "$stationId");
+                Intrinsics.checkNotNullParameter(stationId, "$stationId");
                 Log.d("RadioService", "Updating UI with show title: " + service.showTitle + " (delayed)");
                 service.refreshStationDisplay(stationId);
                 service.cachedArtwork = null;
@@ -129,8 +129,8 @@ public final class ShowInfoTask implements Runnable {
             default: {
                 String stationId = this.stationId;
                 RadioService service = this.service;
-                F4.h.e(stationId, "$stationId");
-                F4.h.e(service, "this$0");
+                Intrinsics.checkNotNullParameter(stationId, "$stationId");
+                Intrinsics.checkNotNullParameter(service, "this$0");
                 try {
                     Log.d("RadioService", "Fetching show info in background thread for station: ".concat(stationId));
                     // Runs the fetch as a blocking call on the current thread, so this variant

@@ -33,7 +33,7 @@ public final class ShowPodcastRunnable implements Runnable {
     public final void run() {
         MainActivity this$0 = activity;
         int i = MainActivity.initMarker;
-        F4.h.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         X2.M3_2 actionBar = this$0.l();
         if (actionBar != null) actionBar.u();
         View view = this$0.fragmentContainer;

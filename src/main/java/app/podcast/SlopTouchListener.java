@@ -3,6 +3,7 @@ package app.podcast;
 import android.view.MotionEvent;
 import android.view.View;
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 // Records the touch-down point and flags when the finger has moved beyond the touch slop
 public final class SlopTouchListener implements View.OnTouchListener {
@@ -25,11 +26,11 @@ public final class SlopTouchListener implements View.OnTouchListener {
         switch ($tmp0_rcvr) {
             case 0:
                 Ref.FloatRef $downX = this.$downX;
-                F4.h.e($downX, "$downX");
+                Intrinsics.checkNotNullParameter($downX, "$downX");
                 Ref.FloatRef $downY = this.$downY;
-                F4.h.e($downY, "$downY");
+                Intrinsics.checkNotNullParameter($downY, "$downY");
                 Ref.BooleanRef $movedBeyondSlop = this.$movedBeyondSlop;
-                F4.h.e($movedBeyondSlop, "$movedBeyondSlop");
+                Intrinsics.checkNotNullParameter($movedBeyondSlop, "$movedBeyondSlop");
                 // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Each new touch clears the flag, and once
                 // set it stays set until the next down.
                 switch (event.getActionMasked()) {
@@ -53,11 +54,11 @@ public final class SlopTouchListener implements View.OnTouchListener {
                 return false;
             default:
                 Ref.FloatRef $downX2 = this.$downX;
-                F4.h.e($downX2, "$downX");
+                Intrinsics.checkNotNullParameter($downX2, "$downX");
                 Ref.FloatRef $downY2 = this.$downY;
-                F4.h.e($downY2, "$downY");
+                Intrinsics.checkNotNullParameter($downY2, "$downY");
                 Ref.BooleanRef $movedBeyondSlop2 = this.$movedBeyondSlop;
-                F4.h.e($movedBeyondSlop2, "$movedBeyondSlop");
+                Intrinsics.checkNotNullParameter($movedBeyondSlop2, "$movedBeyondSlop");
                 // Same logic as variant 0, kept in step with it.
                 switch (event.getActionMasked()) {
                     case 0:

@@ -15,8 +15,8 @@ public final class Song {
     public final long playedAtMs;
 
     public Song(String artist, String track, String imageUrl, String stationId, String stationName, long playedAtMs2) {
-        F4.h.e(stationId, "stationId");
-        F4.h.e(stationName, "stationName");
+        Intrinsics.checkNotNullParameter(stationId, "stationId");
+        Intrinsics.checkNotNullParameter(stationName, "stationName");
         this.artist = artist;
         this.track = track;
         this.imageUrl = imageUrl;

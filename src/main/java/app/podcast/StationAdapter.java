@@ -83,7 +83,7 @@ public final class StationAdapter extends r1.D_2 {
 
     @Override
     public final void f(RecyclerView recyclerView) {
-        F4.h.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // A new scope is built when the current scope's job exists and a() returns false. j()
         // handles this scope on detach, so reattaching gets a fresh one.
         N4.W_2 scopeJob = (N4.W_2) this.scope.o.e(Job.Key);
@@ -123,7 +123,7 @@ public final class StationAdapter extends r1.D_2 {
         ImageView imageView = holder2.artwork;
         imageView.setImageDrawable(badge);
         MainActivity activity = this.activity;
-        F4.h.e(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         SharedPreferences sharedPreferences = activity.getSharedPreferences("favorites_prefs", 0);
         Set emptySet = EmptySet.INSTANCE;
         Set<String> stringSet = sharedPreferences.getStringSet("favorite_stations", emptySet);
@@ -155,7 +155,7 @@ public final class StationAdapter extends r1.D_2 {
 
     @Override
     public final r1.c0_2 i(ViewGroup parent, int i) {
-        F4.h.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_result, parent, false);
         Intrinsics.checkNotNull(inflate);
         return new EpisodeViewHolder7(inflate);
@@ -163,7 +163,7 @@ public final class StationAdapter extends r1.D_2 {
 
     @Override
     public final void j(RecyclerView recyclerView) {
-        F4.h.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         CoroutineScopeKt.cancel(this.scope, null);
     }
 }

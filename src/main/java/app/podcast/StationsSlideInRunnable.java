@@ -24,7 +24,7 @@ public final class StationsSlideInRunnable implements Runnable {
         int initMarker = MainActivity.initMarker;
         ActionLambda panel = this.panel;
         MainActivity activity = this.activity;
-        F4.h.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             // A failing panel action does not stop the animation.
             panel.invoke();

@@ -11,8 +11,8 @@ public final class StreamingService {
     public final String searchUrl;
 
     public StreamingService(String name, String iconUrl, String searchUrl) {
-        // Of the three arguments, only searchUrl goes through F4.h.e.
-        F4.h.e(searchUrl, "searchUrl");
+        // Of the three arguments, only searchUrl goes through Intrinsics.checkNotNullParameter.
+        Intrinsics.checkNotNullParameter(searchUrl, "searchUrl");
         this.name = name;
         this.iconUrl = iconUrl;
         this.searchUrl = searchUrl;

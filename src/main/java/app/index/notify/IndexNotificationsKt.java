@@ -1,6 +1,6 @@
 package app.index.notify;
 
-import F4.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
@@ -30,7 +30,7 @@ public final class IndexNotificationsKt {
      */
     public static final void notifyNewEpisodes(Context context, ArrayList<Podcast> podcasts, ArrayList<Episode> episodes, ArrayList<Episode> newEpisodes) {
         if (!newEpisodes.isEmpty()) {
-            h.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Set enabledPodcastIds = context.getSharedPreferences("podcast_subscriptions", 0).getStringSet("notifications_enabled", EmptySet.INSTANCE);
             if (enabledPodcastIds == null) {
                 enabledPodcastIds = EmptySet.INSTANCE;
@@ -130,7 +130,7 @@ public final class IndexNotificationsKt {
         // Does nothing unless the caller asks for it and the user setting is on, which defaults to
         // off.
         if (shouldNotify && !podcasts.isEmpty()) {
-            h.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (context.getSharedPreferences("index_prefs", 0).getBoolean("new_podcast_notifications_enabled", false)) {
                 Iterator<Podcast> podcastIterator = podcasts.iterator();
                 while (podcastIterator.hasNext()) {

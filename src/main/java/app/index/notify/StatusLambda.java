@@ -2,7 +2,7 @@ package app.index.notify;
 
 import E4.q_2;
 
-import F4.h;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.podcast.PlaybackLambda;
@@ -28,7 +28,7 @@ public final class StatusLambda extends Lambda implements q_2 {
                 String status = (String) obj;
                 int number = ((Number) obj2).intValue();
                 boolean flag = ((Boolean) obj3).booleanValue();
-                h.e(status, "status");
+                Intrinsics.checkNotNullParameter(status, "status");
                 this.callback.invoke(status, Integer.valueOf(number), flag);
                 break;
             }
@@ -36,7 +36,7 @@ public final class StatusLambda extends Lambda implements q_2 {
                 String status = (String) obj;
                 int number = ((Number) obj2).intValue();
                 boolean flag = ((Boolean) obj3).booleanValue();
-                h.e(status, "status");
+                Intrinsics.checkNotNullParameter(status, "status");
                 this.callback.invoke(status, Integer.valueOf(number), flag);
                 break;
             }
