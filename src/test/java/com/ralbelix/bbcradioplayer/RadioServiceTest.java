@@ -122,15 +122,17 @@ public class RadioServiceTest {
         list.measure(1080, 4000);
         list.layout(0, 0, 1080, 4000);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        RadioService service = start(shadowOf(activity).getNextStartedService()).get();
-        // The session's state as the player's events arrive (the stand-in's stream is short).
+        ServiceController<RadioService> controller = Robolectric.buildService(RadioService.class, shadowOf(activity).getNextStartedService()).create();
+        RadioService service = controller.get();
+        // Each state the session takes, from before the stream starts (the stand-in's stream is short and may end before the first idle).
         List<Integer> states = new ArrayList<>();
-        service.player.player.addListener(new androidx.media3.common.Player.Listener() {
+        service.mediaSession.getController().registerCallback(new android.support.v4.media.session.MediaControllerCompat.Callback() {
             @Override
-            public void onEvents(androidx.media3.common.Player player, androidx.media3.common.Player.Events events) {
-                states.add(service.mediaSession.getController().getPlaybackState().getState());
+            public void onPlaybackStateChanged(PlaybackStateCompat state) {
+                states.add(state.getState());
             }
         });
+        controller.startCommand(0, 1);
         idleUntil(() -> states.contains(PlaybackStateCompat.STATE_PLAYING) && !PlaybackState.currentShow.title.isEmpty());
 
         String uri = service.player.player.getCurrentMediaItem().localConfiguration.uri.toString();
