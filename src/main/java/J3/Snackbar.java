@@ -27,6 +27,6 @@ public class Snackbar {
         a.show();
     }
 
-    // for the main screen's satellites: callbacks added before j(), which registers them
+    // Callbacks added before j(), which registers them
     public java.util.List u;
 }

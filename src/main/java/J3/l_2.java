@@ -36,7 +36,6 @@ public final class l_2 implements View.OnClickListener {
             case 9:
                 ((EpisodeAdapter) b).listener.b(c);
                 return;
-            // for the library
             case 5: {
                 com.ralbelix.bbcradioplayer.MainActivity activity = (com.ralbelix.bbcradioplayer.MainActivity) b;
                 java.util.ArrayList searches = new java.util.ArrayList(app.podcast.DownloadRecorder.getSavedSearches(activity));
@@ -45,14 +44,14 @@ public final class l_2 implements View.OnClickListener {
                 activity.refreshSavedSearches();
                 return;
             }
-            // for playback: a station row's schedule button opens that station's schedule
+            // A station row's schedule button opens that station's schedule
             case 1: {
                 app.podcast.StationAdapter adapter = (app.podcast.StationAdapter) b;
                 adapter.activity.startActivity(new android.content.Intent(adapter.activity, com.ralbelix.bbcradioplayer.ScheduleActivity.class)
                         .putExtra("station_id", ((app.podcast.MediaItem) c).id));
                 return;
             }
-            // for the podcast detail: the "Episodes" header picks the order (oldest or newest first) and whether played
+            // The "Episodes" header picks the order (oldest or newest first) and whether played
             // episodes show, both kept per podcast, then the list loads again
             case 6: {
                 app.podcast.PodcastDetailFragment fragment = (app.podcast.PodcastDetailFragment) b;

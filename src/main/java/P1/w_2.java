@@ -49,7 +49,7 @@ public final class w_2 implements Runnable {
         future.a.setFuture(updater.worker.setProgressAsync(data.a));
     }
 
-    // for the main screen's satellites: kind 4 is a station row's title held for the long-press
+    // Kind 4 is a station row's title held for the long-press
     // timeout; the row's station goes to the adapter's remove handler with its position.
 
     private void longPress() {

@@ -35,7 +35,6 @@ public class AlertDialogBuilder extends MaterialAlertDialogBuilder {
         return super.create();
     }
 
-    // for the episode lists
     public final void setButton(CharSequence text, android.content.DialogInterface.OnClickListener listener) {
         setPositiveButton(text, listener);
     }

@@ -27,7 +27,6 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
         this.activity = activity;
     }
 
-    // for the library
     /** The manifest's instance: a finished DownloadManager download completes pending episode downloads. */
     public DownloadCompleteReceiver() {
         this(6, null);

@@ -45,7 +45,7 @@ public final class N_2 {
         return f(() -> lifecycle);
     }
 
-    // for the catalogue's Java callbacks: the store a view model lazy takes from its owner (O_2 tag 0)
+    // The store a view model lazy takes from its owner (O_2 tag 0)
     public static ViewModelStore g(ViewModelStoreOwner owner) {
         return owner.getViewModelStore();
     }

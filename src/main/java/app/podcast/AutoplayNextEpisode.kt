@@ -82,7 +82,6 @@ suspend fun RadioService.autoplayNextEpisode(autoplayMode: String, lastPodcast: 
     }
 }
 
-// for radio-service
 /** The autoplay of the next episode, as the block PlaybackListener launches. */
 class AutoplayNextEpisode(
     private val service: RadioService,

@@ -159,7 +159,6 @@ public final class CurrentShow {
         this(str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3, (i & 8) != 0 ? null : str4, (i & 16) != 0 ? null : str5, (i & 32) != 0 ? null : str6, (i & 64) != 0 ? null : str7, (i & 128) != 0 ? null : str8, (i & 256) != 0 ? null : l, (i & 512) != 0 ? null : l2, (i & 1024) != 0 ? null : str9, (i & 2048) != 0 ? null : l3);
     }
 
-    // for radio-service
     /** The episode's title; the song now playing, when the schedule service gives one. */
     public final String episode;
     /** The song's artist and track: secondary and tertiary, under the names the service reads. */

@@ -46,7 +46,7 @@ public final class DateBoundsResponse {
         return "PubDateBounds(latestEpoch=" + this.latestEpoch + ", earliestEpoch=" + this.earliestEpoch + ")";
     }
 
-    // for the data layer: the names DateBoundsLoader reads (start is the earliest bound, end the latest)
+    // The names DateBoundsLoader reads (start is the earliest bound, end the latest)
     public final Long getStart() {
         return this.earliestEpoch;
     }

@@ -2592,7 +2592,7 @@ fun setSavedSearchNotificationsEnabled(context: Context, id: String, enabled: Bo
     SavedSearch(it.id, it.name, it.query, it.genres, it.minDuration, it.maxDuration, it.sort, enabled, it.lastSeenEpisodeIds, it.createdAt, it.lastMatchEpoch)
 }
 
-// for the data layer: the names that callers call and the functions above lack.
+// The names that callers call and the functions above lack.
 fun resolveSavedEpisode(context: Context, podcastTitle: String, episodeId: String, podcastId: String) {
     CoroutineScope(Dispatchers.IO).launch { resolveSavedEpisodesContinuation(context, podcastTitle, episodeId, podcastId) }
 }
@@ -2805,6 +2805,5 @@ fun setEpisodeFlag(context: Context, episodeId: String, saved: Boolean) {
     if (kept.size != set.size) prefs.edit().putStringSet("saved_set", kept).apply()
 }
 
-// for radio-service
 fun getPlaylistEpisodes(context: Context, playlistId: String, order: List<String>): List<EpisodeEntry> =
     getPlaylistEpisodes(context, playlistId).let { e -> if (order.isEmpty()) e else e.sortedBy { order.indexOf(it.id).let { i -> if (i < 0) Int.MAX_VALUE else i } } }

@@ -88,7 +88,6 @@ public final class EpisodeAdapter extends r1.D_2 {
         return new EpisodeViewHolder4(view);
     }
 
-    // for the episode lists
     public List podcasts = new java.util.ArrayList();
     public Lambda onPodcastClick;
 }

@@ -50,7 +50,7 @@ public final class EpisodeDownloader extends x4.i_2 implements E4.p_2 {
         return unit;
     }
 
-    // for the data layer: runs this body at once (the caller is on a background dispatcher)
+    // Runs this body at once (the caller is on a background dispatcher)
     public static void start(Context context, Episode episode, String podcastTitle) {
         new EpisodeDownloader(context, episode, podcastTitle, null).d(Unit.INSTANCE);
     }

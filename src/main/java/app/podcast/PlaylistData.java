@@ -72,7 +72,6 @@ public final class PlaylistData {
                 + ", isDefault=" + this.isDefault + ", entries=" + this.entries + ")";
     }
 
-    // for radio-service
     public int getEpisodeCount() {
         return this.entries.size();
     }

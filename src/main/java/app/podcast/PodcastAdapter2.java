@@ -88,7 +88,7 @@ public final class PodcastAdapter2 extends RecyclerView.Adapter<PodcastViewHolde
         });
     }
 
-    // for the main screen's satellites: the change notifications under the short names callers use
+    // The change notifications under the short names callers use
     public final r1.E_2 a = new r1.E_2(this);
 
     /** Redraws every row (PodcastTagClickHandler, after a tag is added). */

@@ -542,34 +542,34 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
         if (job != null) job.cancel(null);
     }
 
-    // for podcasts: after a page is in, fills the screen and refreshes the selection bar
+    // After a page is in, fills the screen and refreshes the selection bar
     public void updateList() {
         updateSelectionBar();
         loadMoreIfNeeded();
     }
 
-    // for podcasts: reloads the episodes from the first page (played or download state changed)
+    // Reloads the episodes from the first page (played or download state changed)
     public void refreshList() {
         loadEpisodes(true);
     }
 
-    // for podcasts: redraws the rows and the subscription state
+    // Redraws the rows and the subscription state
     public void updateUi() {
         if (episodeAdapter != null) episodeAdapter.l();
         updateSubscriptionState();
     }
 
-    // for podcasts: the rating coroutines check it before they touch the views
+    // The rating coroutines check it before they touch the views
     public boolean isActive() {
         return r() && S != null;
     }
 
-    // for the main screen's satellites: set while the menu offers deleting the chosen downloads
+    // Set while the menu offers deleting the chosen downloads
     public boolean downloadSelectionMode = false;
-    // for the episode lists: the preview player, released when the screen goes
+    // The preview player, released when the screen goes
     public PlaybackController player;
 
-    // for the detail screen's menu (its menu provider hands on here): download all, a forced feed reload, and share
+    // The detail screen's menu (its menu provider hands on here): download all, a forced feed reload, and share
     @Override
     public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
         if (podcast == null) return;

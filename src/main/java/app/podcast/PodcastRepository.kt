@@ -185,7 +185,6 @@ class PodcastRepository(context: Context) {
             .putString("bounds_json", o.toString()).apply()
     }
 
-    // for the data layer
     /** A podcast's newest and oldest episode dates, read from its feed. */
     fun fetchBoundsAsync(podcast: Podcast): Pair<String, DateBoundsResponse?> {
         val bounds = try {
@@ -281,16 +280,13 @@ class PodcastRepository(context: Context) {
             map.filterKeys { it in ids }.entries.associate { it.key as String to (it.value as Number).toLong() }
     }
 
-    // for the library
     /** Per podcast id, the newest episode time among the episodes already in memory (0 when none are). */
     fun getCachedUpdateTimes(podcasts: List<Podcast>): LinkedHashMap<String, Long> =
         podcasts.associateTo(LinkedHashMap()) { p -> p.id to (episodesCache[p.id]?.maxOfOrNull { SortKeys.parsePubDate(it.pubDate) } ?: 0L) }
 
-    // for radio-service
     fun refreshPodcastEpisodes(podcast: Podcast, forceRefresh: Boolean): List<Episode> =
         if (forceRefresh) fetchEpisodes(podcast) else getCachedEpisodes(podcast.id) ?: fetchEpisodes(podcast)
 
-    // for the catalogue's Kotlin jobs (2)
     fun fetchPopularRanks(limit: Int, forceRefresh: Boolean): PopularPodcastRanking =
         TopPodcastsLoader(this, limit, forceRefresh, null).d(Unit) as PopularPodcastRanking
 
@@ -300,7 +296,6 @@ class PodcastRepository(context: Context) {
         savePodcasts(if (list.any { it.id == podcast.id }) list.map { if (it.id == podcast.id) podcast else it } else list + podcast)
     }
 
-    // for the catalogue's Java callbacks
     /** Per podcast id, the newest episode date held in the date-bounds cache (podcasts without one left out). */
     fun getCachedLatestDates(podcasts: List<Podcast>): Map<String, Long> {
         val cached = loadCachedBounds()

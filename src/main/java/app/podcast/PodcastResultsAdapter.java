@@ -119,12 +119,11 @@ public final class PodcastResultsAdapter extends r1.D_2 {
         return new r1.c0_2(inflater.inflate(android.R.layout.simple_list_item_1, parent, false));
     }
 
-    // for the main screen's satellites: an episode click goes to episodeClickOverride first (true
+    // An episode click goes to episodeClickOverride first (true
     // takes the click), else to onEpisodeClick, which hands the episode to callback.
     public E4.p_2 episodeClickOverride;
     public E4.p_2 onEpisodeClick = (episode, podcast) -> PodcastResultsAdapter.this.callback.invoke(episode);
 
-    // for the catalogue's Kotlin jobs (1)
     /** Called with the podcast on a long click of its row. */
     public Function1 onPodcastOptions;
 

@@ -36,6 +36,5 @@ public final class PodcastViewHolder extends r1.c0_2 {
         this.removeButton = (ImageButton) findViewById4;
     }
 
-    // for the episode lists
     public Lambda onPodcastClick;
 }

@@ -422,7 +422,6 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
                 .addToBackStack("podcast_detail").commit()
         }
 
-        // for the catalogue's Java callbacks
         /** Plays an episode row's episode, with its podcast's title and artwork; without media the podcast opens at it. */
         @JvmStatic fun onEpisodeClick(fragment: PodcastsFragment, episode: Episode, podcast: Podcast) {
             if (episode.mediaUrl.isBlank()) return openPodcastDetail(fragment, episode, podcast)
@@ -458,7 +457,6 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         android.widget.Toast.makeText(N(), if (added == 1) "1 episode added to $playlistName" else "$added episodes added to $playlistName", android.widget.Toast.LENGTH_SHORT).show()
     }
 
-    // for the catalogue's Kotlin jobs (2)
     @JvmField var loadingNewPodcasts = false
 
     fun setNewPodcastsProgress(progress: Int) {
@@ -470,7 +468,6 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
         statusView.visibility = View.GONE
     }
 
-    // for the catalogue's Kotlin jobs (1)
     @JvmField var browseSpinnerDelay = 400L
     @JvmField var searchSpinnerDelay = 150L
     @JvmField var appendIndex = 0
@@ -601,7 +598,6 @@ class PodcastsFragment : androidx.fragment.app.q_2() {
             }.show()
     }
 
-    // for the catalogue's Java callbacks
     @JvmField var hasMoreEpisodes = false
     @JvmField var pendingEpisodes: List<*> = emptyList<Any>()
     @JvmField var visibleEpisodes: List<*> = emptyList<Any>()

@@ -83,7 +83,6 @@ public final class PopularPodcastRanking {
         return sb.toString();
     }
 
-    // for the catalogue's Kotlin jobs (2)
     public final Map<String, Integer> component1() {
         return idRanks;
     }

@@ -30,7 +30,6 @@ class RadioStation(
     fun getStreamUrls(quality: AudioQuality): List<String> =
         if (streamUrl.isEmpty()) emptyList() else (listOf(quality) + AudioQuality.entries).distinct().map { serverUrl(streamUrl.replace("%s", it.value)) }
 
-    // for the main screen
     @JvmField val label: String = title
 }
 

@@ -104,7 +104,6 @@ class RemoteSearchApi(context: Context) {
         return PopularPodcastRanking(o.optString("snapshotGeneratedAt"), idRanks, titleRanks, lastFromCache)
     }
 
-    // for the data layer
     fun downloadIndex(forceRefresh: Boolean): IndexPayload {
         val o = cached("index", forceRefresh, "/index")
         val ids = LinkedHashSet<String>()

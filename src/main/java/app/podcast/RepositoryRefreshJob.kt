@@ -1,7 +1,7 @@
 package app.podcast
 
 class RepositoryRefreshJob(private val repository: PodcastRepository) : suspend (kotlinx.coroutines.CoroutineScope) -> List<Podcast> {
-    // for the data layer: the form Java callers build it in, a block for runBlocking
+    // The form Java callers build it in, a block for runBlocking
     constructor(repository: PodcastRepository, continuation: kotlin.coroutines.Continuation<*>?) : this(repository)
 
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): List<Podcast> = execute()

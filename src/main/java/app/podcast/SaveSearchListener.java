@@ -104,7 +104,7 @@ public final class SaveSearchListener implements DialogInterface.OnClickListener
         Toast.makeText(frag.N(), "Search saved", 0).show();
     }
 
-    // for the main screen's satellites: kind 0 saves the main screen's "Edit Saved Search" dialog
+    // Kind 0 saves the main screen's "Edit Saved Search" dialog
     // (a blank field keeps the search's old value) and redraws the saved searches.
     public com.ralbelix.bbcradioplayer.MainActivity activity;
     public SavedSearch editedSearch;

@@ -69,7 +69,7 @@ public final class SavedEpisodesDownloader extends x4.i_2 implements E4.p_2 {
         return unit;
     }
 
-    // for the data layer: fetches a saved episode's missing details in the background
+    // Fetches a saved episode's missing details in the background
     public static void start(Context context, String podcastTitle, String episodeId, String podcastId) {
         DownloadRecorder.resolveSavedEpisode(context, podcastTitle, episodeId, podcastId);
     }

@@ -88,7 +88,6 @@ object ScheduleParser {
     fun fetchCurrentShow(stationId: String): CurrentShow =
         schedule[stationId]?.let { lookupStation(it) } ?: CurrentShow("BBC Radio", null, null, null, null, null, null, null, null, null, null, null)
 
-    // for radio-service
     /** The song on air on a schedule service (artist to track), from the RMS segments answer; null between songs. */
     @JvmStatic
     fun lookupSong(serviceId: String): Pair<String, String>? = try {

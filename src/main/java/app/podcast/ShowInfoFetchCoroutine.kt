@@ -35,7 +35,7 @@ suspend fun ShowInfoFetchCoroutine(
     }
 }
 
-// for main-activity: the coroutine StationAdapter launches for a row, as its Java callers construct it.
+// The coroutine StationAdapter launches for a row, as its Java callers construct it.
 class ShowInfoFetchCoroutine(
     private val station: MediaItem,
     private val adapter: StationAdapter,

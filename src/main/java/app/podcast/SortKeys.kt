@@ -17,7 +17,7 @@ object SortKeys {
     @JvmStatic
     fun parseDateMillis(pubDate: String?): Long = parsePubDate(pubDate)
 
-    // for schedule and background work: the date parser SortComparator2 and EpisodeComparator read, and the
+    // The date parser SortComparator2 and EpisodeComparator read, and the
     // timestamp IndexNotificationsKt compares
     @JvmField
     val parser = H4.b_2()

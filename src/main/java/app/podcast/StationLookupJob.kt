@@ -19,7 +19,6 @@ class StationLookupJob(
         service.updateShowTitle(station, info.title)
     }
 
-    // for radio-service
     companion object {
         /** A playable browse item for a station, with the show on air as its subtitle. */
         @JvmStatic

@@ -19,7 +19,6 @@ class StationLookupTask(
         service.updateShowTitle(station, info.title)
     }
 
-    // for radio-service
     companion object {
         @JvmStatic
         fun lookup(service: RadioService, station: Station) = StationLookupJob.lookup(service, station)

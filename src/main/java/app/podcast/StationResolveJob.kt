@@ -43,7 +43,7 @@ suspend fun StationListAdapter.resolveStation(
         }
 }
 
-// for main-activity: the coroutine StationListAdapter launches for a row, as its Java callers construct it.
+// The coroutine StationListAdapter launches for a row, as its Java callers construct it.
 class StationResolveJob(
     private val item: MediaItem,
     private val adapter: StationListAdapter,

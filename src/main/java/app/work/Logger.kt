@@ -44,7 +44,6 @@ object Logger {
     @JvmStatic
     fun logError(prefix: String?, message: String?, tag: String?) { Log.e(tag, prefix + message) }
 
-    // for wear
     /** The failure of a binder call that has no handler here, once its payload is fully read. */
     @JvmStatic
     fun newException(parcel: android.os.Parcel): UnsupportedOperationException {

@@ -75,7 +75,7 @@ public final class k_2 implements Runnable {
                 return;
             }
             case 5: {
-                // for radio-service: the episode to share is resolved; shows progress while the
+                // The episode to share is resolved; shows progress while the
                 // link is made off the main thread.
                 com.ralbelix.bbcradioplayer.NowPlayingActivity activity = (com.ralbelix.bbcradioplayer.NowPlayingActivity) a;
                 Ref.ObjectRef episodeRef = (Ref.ObjectRef) b;
@@ -90,7 +90,7 @@ public final class k_2 implements Runnable {
                 return;
             }
             case 7: {
-                // for radio-service: applies a podcast's changed show info, if it is still playing.
+                // Applies a podcast's changed show info, if it is still playing.
                 com.ralbelix.bbcradioplayer.RadioService service = (com.ralbelix.bbcradioplayer.RadioService) a;
                 if (b.equals(service.currentStationId)) {
                     service.applyShowInfo(app.podcast.StationCatalog.findStation((String) b), (app.podcast.CurrentShow) c);

@@ -124,7 +124,7 @@ public class q_2 extends Fragment {
         z();
     }
 
-    // for podcasts: startActivity under the short name the detail screen calls
+    // startActivity under the short name the detail screen calls
     public final void S(android.content.Intent intent) {
         startActivity(intent);
     }

@@ -747,7 +747,6 @@ public class MainActivity extends g.j_2 {
         updateStations(category);
     }
 
-    // for the library
     /** The playlist shown in the library list; null while the playlists themselves are listed. */
     public String playlistId;
     /** Episodes kept out of the shown playlist. */
@@ -1121,7 +1120,6 @@ public class MainActivity extends g.j_2 {
         N4.x_2.q(N4.x_2.a(Dispatchers.getIO()), null, new PendingDownloadRecovery(this, null), 3);
     }
 
-    // for the main screen's callers
     /** Plays an entry of a list (a playlist, or the saved episodes) in that list's context. */
     public void openEntry(String listId, EpisodeEntry entry) {
         Intent intent = new Intent(this, RadioService.class);
@@ -1153,7 +1151,6 @@ public class MainActivity extends g.j_2 {
         onChanged.c();
     }
 
-    // for the catalogue's Java callbacks
     /** Opens a podcast's detail screen over the fragment container; onClosed runs once it is gone (back), so the list can show changes made there. */
     public static void openPodcastDetails(MainActivity activity, Podcast podcast, kotlin.jvm.functions.Function0 onClosed) {
         androidx.fragment.app.Fragment detail = activity.getSupportFragmentManager().getFragmentFactory().instantiate(activity.getClassLoader(), "app.podcast.PodcastDetailFragment");
@@ -1172,7 +1169,6 @@ public class MainActivity extends g.j_2 {
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, detail, "podcast_detail").addToBackStack("podcast_detail").commit();
     }
 
-    // for the library
     /** At start: a launch from an episode share link opens that episode, and downloads left pending finish. */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
@@ -1181,7 +1177,6 @@ public class MainActivity extends g.j_2 {
         recoverPendingDownloads();
     }
 
-    // for background work
     /** Sets the subscription-refresh alarm when none is pending, so each start doesn't push it back. */
     void scheduleSubscriptionRefresh() {
         Intent refresh = new Intent("com.example.bbcradioplayer.ACTION_REFRESH_SUBSCRIPTIONS").setPackage(getPackageName());

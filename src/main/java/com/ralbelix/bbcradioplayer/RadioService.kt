@@ -676,7 +676,6 @@ class RadioService : MediaBrowserServiceCompat() {
         }
     }
 
-    // for playback's jobs
     @JvmField var resolvedImageUrl: String? = null
     @JvmField var currentIndex = 0
     /** The names the station's podcast was last looked up by (a new show looks again). */
