@@ -100,7 +100,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     ArrayList loadPlaylists = DownloadRecorder.loadPlaylists(activity2);
                     // Saving and refreshing happen only when an entry matching this id was
                     // removed.
-                    if (CollectionsKt.removeAll(loadPlaylists, new M4.s_2(str, 2))) {
+                    if (CollectionsKt.removeAll(loadPlaylists, new PlaylistIdPredicate(str, 2))) {
                         DownloadRecorder.savePlaylists(activity2, loadPlaylists);
                         DownloadRecorder.refreshPlaylists(activity2);
                     }

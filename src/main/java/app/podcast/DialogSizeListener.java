@@ -31,6 +31,6 @@ public final class DialogSizeListener implements DialogInterface.OnShowListener 
         }
         // The width is applied through a post, so it runs later on the UI thread, not during
         // onShow.
-        ratingBar.post(new F.k_2(width, 3, ratingBar));
+        ratingBar.post(new ViewWidthRunnable(width, 3, ratingBar));
     }
 }

@@ -77,7 +77,7 @@ public final class EpisodeAdapter extends r1.D_2 {
             requestManager2.d(new com.bumptech.glide.l_2(viewHolder.imageView));
             viewHolder.imageView.setImageDrawable(fallbackDrawable);
         }
-        viewHolder.itemView.setOnClickListener(new J3.l_2(9, this, item));
+        viewHolder.itemView.setOnClickListener(new MultiRowClickListener(9, this, item));
     }
 
     @Override // r1.D_2

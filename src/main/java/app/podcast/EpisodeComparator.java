@@ -38,14 +38,14 @@ public final class EpisodeComparator implements Comparator {
             }
             case 2: {
                 DownloadedEpisode episode1 = (DownloadedEpisode) a;
-                H4.b_2 parser = SortKeys.parser;
+                FeedDateParser parser = SortKeys.parser;
                 // Kinds 2 and 20 sort by publish date oldest first, while 3 and 21 sort newest
                 // first, using the parsed key rather than the raw date string.
                 return ComparisonsKt.compareValues(SortKeys.pubDateKey(episode1.pubDate), SortKeys.pubDateKey(((DownloadedEpisode) b).pubDate));
             }
             case 3: {
                 DownloadedEpisode episode1 = (DownloadedEpisode) b;
-                H4.b_2 parser = SortKeys.parser;
+                FeedDateParser parser = SortKeys.parser;
                 return ComparisonsKt.compareValues(SortKeys.pubDateKey(episode1.pubDate), SortKeys.pubDateKey(((DownloadedEpisode) a).pubDate));
             }
             case 4: {
@@ -115,12 +115,12 @@ public final class EpisodeComparator implements Comparator {
             }
             case 20: {
                 Episode episode1 = (Episode) a;
-                H4.b_2 parser = SortKeys.parser;
+                FeedDateParser parser = SortKeys.parser;
                 return ComparisonsKt.compareValues(SortKeys.pubDateKey(episode1.pubDate), SortKeys.pubDateKey(((Episode) b).pubDate));
             }
             case 21: {
                 Episode episode1 = (Episode) b;
-                H4.b_2 parser = SortKeys.parser;
+                FeedDateParser parser = SortKeys.parser;
                 return ComparisonsKt.compareValues(SortKeys.pubDateKey(episode1.pubDate), SortKeys.pubDateKey(((Episode) a).pubDate));
             }
             case 22: {

@@ -189,7 +189,7 @@ public final class MainActivityAction extends Lambda implements E4.l_2 {
             SavedSearch search = (SavedSearch) p;
             Snackbar snackbar = Snackbar.make(mainActivity.findViewById(android.R.id.content), "Delete saved search?", 0);
             // Deletion only happens if the snackbar's Delete action is tapped.
-            snackbar.setAction("Delete", new J3.l_2(5, mainActivity, search));
+            snackbar.setAction("Delete", new MultiRowClickListener(5, mainActivity, search));
             // Anchoring to this view places the snackbar above it rather than at the screen edge.
             snackbar.setAnchorView(mainActivity.findViewById(2131296842));
             snackbar.show();

@@ -33,7 +33,7 @@ public final class OverlayAnimationRunnable implements Runnable {
         // The content slides back to x 0 at full opacity over the given duration, and the cleanup
         // runs only in the end action, after the slide.
         if (stationsContent != null) {
-            stationsContent.animate().translationX(0.0f).alpha(1.0f).setDuration(duration).withEndAction(new androidx.emoji2.text.k_2(mainActivity, overlay, viewGroup, 4)).start();
+            stationsContent.animate().translationX(0.0f).alpha(1.0f).setDuration(duration).withEndAction(new SmallTaskRunnable(mainActivity, overlay, viewGroup, 4)).start();
         } else {
             // If stationsContent was never set, this throws instead of animating.
             Intrinsics.throwUninitializedPropertyAccessException("stationsContent");

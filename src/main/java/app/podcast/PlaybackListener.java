@@ -51,7 +51,7 @@ public final class PlaybackListener implements h0.I_2 {
             // would run only on the stop path.
             if (this.service.refreshEnabled && !this.service.refreshScheduled) {
                 Handler handler2 = this.service.handler;
-                androidx.emoji2.text.k_2 task2 = this.service.refreshRunnable;
+                SmallTaskRunnable task2 = this.service.refreshRunnable;
                 if (task2 != null) {
                     handler2.postDelayed(task2, 10001L);
                     this.service.refreshScheduled = true;
@@ -73,7 +73,7 @@ public final class PlaybackListener implements h0.I_2 {
         }
         if (this.service.refreshScheduled) {
             Handler handler4 = this.service.handler;
-            androidx.emoji2.text.k_2 task4 = this.service.refreshRunnable;
+            SmallTaskRunnable task4 = this.service.refreshRunnable;
             if (task4 != null) {
                 handler4.removeCallbacks(task4);
             }
@@ -99,7 +99,7 @@ public final class PlaybackListener implements h0.I_2 {
             // Marks the episode played (and applies "Delete downloads once played") as it ends.
             this.service.saveEpisodePosition();
             Handler handler = this.service.handler;
-            i4.j_2 positionTask = this.service.positionRunnable;
+            RadioServiceTimer positionTask = this.service.positionRunnable;
             if (positionTask != null) {
                 handler.removeCallbacks(positionTask);
             }
@@ -165,7 +165,7 @@ public final class PlaybackListener implements h0.I_2 {
             }
             if (this.service.refreshScheduled) {
                 Handler handler3 = this.service.handler;
-                androidx.emoji2.text.k_2 task2 = this.service.refreshRunnable;
+                SmallTaskRunnable task2 = this.service.refreshRunnable;
                 if (task2 != null) {
                     handler3.removeCallbacks(task2);
                 }

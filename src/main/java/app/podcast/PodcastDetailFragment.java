@@ -177,7 +177,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
 
                 collapseView.setVisibility(View.GONE);
                 // Posted so it runs after descView has been laid out.
-                descView.post(new androidx.emoji2.text.k_2(descView, collapseView, toggle, 6));
+                descView.post(new SmallTaskRunnable(descView, collapseView, toggle, 6));
             } else {
                 collapseView.setVisibility(View.GONE);
                 descView.setOnClickListener(null);
@@ -216,7 +216,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
 
             subscribeButton.setOnClickListener(new PodcastActionClickListener(this, podcast, subscribeButton, expandIcon, 1));
             expandIcon.setOnClickListener(new MultiClickListener(this, podcast, expandIcon, 5));
-            expandListHeader.setOnClickListener(new J3.l_2(6, this, podcast));
+            expandListHeader.setOnClickListener(new MultiRowClickListener(6, this, podcast));
             recyclerView.setLayoutManager(new LinearLayoutManager(N(), 1, false));
 
             episodeAdapter = new EpisodeAdapter2(N(),

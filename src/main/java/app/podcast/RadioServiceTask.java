@@ -77,7 +77,7 @@ public final class RadioServiceTask implements Runnable {
                             service.currentSongArtwork = null;
                             // Cancels a pending retry so it cannot restart the stream a second
                             // time on top of this one.
-                            i4.j_2 retryRunnable = service.retryRunnable;
+                            RadioServiceTimer retryRunnable = service.retryRunnable;
                             if (retryRunnable != null) {
                                 service.handler.removeCallbacks(retryRunnable);
                                 service.retryRunnable = null;

@@ -62,7 +62,7 @@ public final class RestoreBackupListener implements d.b_2 {
                     alertDialogCreate.show();
                     // The restore runs on a background thread so the UI thread stays responsive
                     // while the dialog is shown.
-                    new Thread(new androidx.emoji2.text.k_2(settingsDetailActivity2, uri2, alertDialogCreate, 9)).start();
+                    new Thread(new SmallTaskRunnable(settingsDetailActivity2, uri2, alertDialogCreate, 9)).start();
                     break;
                 }
                 break;

@@ -130,7 +130,7 @@ public final class ShareDialogRunnable implements Runnable {
 
                 // The result goes back through runOnUiThread, so the follow-up runs on the main
                 // thread whichever thread ran this task.
-                nowPlayingActivity.runOnUiThread(new androidx.emoji2.text.k_2(nowPlayingActivity, objectRef, podcastTitle, 5));
+                nowPlayingActivity.runOnUiThread(new SmallTaskRunnable(nowPlayingActivity, objectRef, podcastTitle, 5));
                 return;
             }
             case 2: {

@@ -240,7 +240,7 @@ public final class ShowInfoTask implements Runnable {
                                             "Podcast metadata changed (titleChanged=" + titleChanged + ", episodeChanged="
                                             + episodeChanged + ", imageChanged=" + imageChanged + ", songDataChanged="
                                             + songDataChanged + ") \u2014 updating UI");
-                                    service.handler.post(new androidx.emoji2.text.k_2(service, stationId, updated, 7));
+                                    service.handler.post(new SmallTaskRunnable(service, stationId, updated, 7));
                                 }
                             }
                         } else {

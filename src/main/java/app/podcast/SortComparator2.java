@@ -36,19 +36,19 @@ public final class SortComparator2 implements Comparator {
       }
       case 4: {
         Episode episode = (Episode) obj;
-        H4.b_2 parser = SortKeys.parser;
+        FeedDateParser parser = SortKeys.parser;
         // Mode 4 sorts by publish date, oldest first. Mode 5 and any higher mode sort newest
         // first.
         return ComparisonsKt.compareValues(SortKeys.parseDateMillis(episode.pubDate), SortKeys.parseDateMillis(((Episode) obj2).pubDate));
       }
       case 5: {
         Episode episode = (Episode) obj2;
-        H4.b_2 parser = SortKeys.parser;
+        FeedDateParser parser = SortKeys.parser;
         return ComparisonsKt.compareValues(SortKeys.parseDateMillis(episode.pubDate), SortKeys.parseDateMillis(((Episode) obj).pubDate));
       }
       default: {
         Episode episode = (Episode) obj2;
-        H4.b_2 parser = SortKeys.parser;
+        FeedDateParser parser = SortKeys.parser;
         return ComparisonsKt.compareValues(SortKeys.parseDateMillis(episode.pubDate), SortKeys.parseDateMillis(((Episode) obj).pubDate));
       }
     }

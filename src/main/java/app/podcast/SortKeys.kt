@@ -20,7 +20,7 @@ object SortKeys {
     // The date parser SortComparator2 and EpisodeComparator read, and the
     // timestamp IndexNotificationsKt compares
     @JvmField
-    val parser = H4.b_2()
+    val parser = FeedDateParser()
 
     @JvmStatic
     fun parseTimestamp(pubDate: String?): Long = parsePubDate(pubDate)

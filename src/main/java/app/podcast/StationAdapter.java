@@ -73,7 +73,7 @@ public final class StationAdapter extends r1.D_2 {
         Ref.FloatRef intRef2 = new Ref.FloatRef();
         Ref.BooleanRef booleanRef = new Ref.BooleanRef();
         view.setOnTouchListener(new SlopTouchListener(intRef, intRef2, booleanRef, i, 0));
-        view.setOnClickListener(new J3.l_2(booleanRef, function0));
+        view.setOnClickListener(new MultiRowClickListener(booleanRef, function0));
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class StationAdapter extends r1.D_2 {
         // Listeners are reset on every bind because recycled holders still carry the previous
         // station's listeners.
         imageView2.setOnClickListener(new MultiClickListener(this, station, holder2, 0));
-        J3.l_2 clickListener = new J3.l_2(1, this, station);
+        MultiRowClickListener clickListener = new MultiRowClickListener(1, this, station);
         holder2.trailingIcon.setOnClickListener(clickListener);
         // 12 dp converted to pixels; for example, density 2.75 gives 33.
         int i2 = (int) (12 * activity.getResources().getDisplayMetrics().density);

@@ -129,7 +129,7 @@ public final class StationListAdapter extends r1.D_2 {
         }
 
         vh.playIcon.setOnClickListener(new MultiClickListener(vh, this, item));
-        vh.downloadIcon.setOnClickListener(new J3.l_2(4, this, item));
+        vh.downloadIcon.setOnClickListener(new MultiRowClickListener(4, this, item));
 
         // Movement beyond 12 dp turns a touch into a drag; on a density 3 screen that is 36
         // pixels.

@@ -59,8 +59,8 @@ class RadioService : MediaBrowserServiceCompat() {
     @JvmField var streamCandidateIndex = 0
     @JvmField var currentSongData: String? = null
     @JvmField var currentSongArtwork: String? = null
-    @JvmField var retryRunnable: i4.j_2? = null
-    @JvmField var positionRunnable: i4.j_2? = null
+    @JvmField var retryRunnable: app.podcast.RadioServiceTimer? = null
+    @JvmField var positionRunnable: app.podcast.RadioServiceTimer? = null
     @JvmField var replayRunnable: RadioServiceTask? = null
     @JvmField var showInfoRefreshRunnable: RadioServiceTask? = null
     @JvmField var showInfoRefreshIntervalMs = 60000L
@@ -79,7 +79,7 @@ class RadioService : MediaBrowserServiceCompat() {
     @JvmField var pollRunnable: D0.BackupRestoreTask? = null
     @JvmField var refreshEnabled = false
     @JvmField var refreshScheduled = false
-    @JvmField var refreshRunnable: androidx.emoji2.text.k_2? = null
+    @JvmField var refreshRunnable: app.podcast.SmallTaskRunnable? = null
     @JvmField var podcastEnded = false
     @JvmField var episodeJustEnded = false
     @JvmField var autoplayPending = false
@@ -114,7 +114,7 @@ class RadioService : MediaBrowserServiceCompat() {
         mediaSession.isActive = true
         sessionToken = mediaSession.sessionToken
         showInfoRefreshRunnable = RadioServiceTask(this, 2)
-        positionRunnable = i4.j_2(this, 1)
+        positionRunnable = app.podcast.RadioServiceTimer(this, 1)
         initializePlayer()
         updatePlaybackState(PlaybackStateCompat.STATE_NONE)
         receivers.add(PodcastRefreshReceiver(this, 0).also { register(it, "com.example.bbcradioplayer.ACTION_SUBSCRIPTION_CHANGED") })
@@ -237,7 +237,7 @@ class RadioService : MediaBrowserServiceCompat() {
             if (startMs > 0L) it.player.seekTo(startMs)
             it.A()
         }
-        if (!currentMediaId.startsWith("podcast_")) retryRunnable = i4.j_2(this, 0).also { handler.postDelayed(it, 15000L) }
+        if (!currentMediaId.startsWith("podcast_")) retryRunnable = app.podcast.RadioServiceTimer(this, 0).also { handler.postDelayed(it, 15000L) }
     }
 
     fun playStation(stationId: String) {

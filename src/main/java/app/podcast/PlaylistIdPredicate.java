@@ -1,13 +1,12 @@
-package M4;
+package app.podcast;
 
-import app.podcast.PlaylistData;
 
 /* The predicate that removePlaylist hands to removeAll (kind 2): the playlist with this id. */
-public final class s_2 implements E4.l_2 {
+public final class PlaylistIdPredicate implements E4.l_2 {
     public final String id;
     public final int kind;
 
-    public s_2(String id, int kind) {
+    public PlaylistIdPredicate(String id, int kind) {
         this.id = id;
         this.kind = kind;
     }

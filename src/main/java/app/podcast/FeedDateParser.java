@@ -1,11 +1,11 @@
-package H4;
+package app.podcast;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /** Reads feed publish dates (RFC 822 with or without the day name, or ISO 8601) as epoch ms. */
-public final class b_2 {
+public final class FeedDateParser {
     private static final String[] PATTERNS = {"EEE, dd MMM yyyy HH:mm:ss Z", "dd MMM yyyy HH:mm:ss Z", "EEE, dd MMM yyyy HH:mm:ss zzz", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd"};
 
     /** Returns null for a blank or unreadable date. */

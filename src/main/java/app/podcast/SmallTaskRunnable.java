@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.podcast;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.podcast.ActionClickListener;
-import app.podcast.ImportResultRunnable;
-import app.podcast.PodcastTaskLambda;
 
 import restore.RestoreRunnable;
 import kotlin.jvm.internal.Ref;
@@ -26,13 +23,13 @@ import kotlin.jvm.internal.Ref;
  * 9 restores a backup from the settings screen (as restore.RestoreRunnable does from the main
  * screen) and hands the dialog and outcome to ImportResultRunnable on the UI thread.
  */
-public final class k_2 implements Runnable {
+public final class SmallTaskRunnable implements Runnable {
     public final Object a;
     public final Object b;
     public final Object c;
     public final int d;
 
-    public k_2(Object a, Object b, Object c, int kind) {
+    public SmallTaskRunnable(Object a, Object b, Object c, int kind) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -1,8 +1,7 @@
-package J3;
+package app.podcast;
 
 import android.view.View;
 
-import app.podcast.EpisodeAdapter;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -10,18 +9,18 @@ import kotlin.jvm.internal.Ref;
  * unless the touch moved beyond the slop (then the press was a drag); kind 9 hands a recent-song
  * row's item to the adapter's listener; kind 1 opens a station's schedule.
  */
-public final class l_2 implements View.OnClickListener {
+public final class MultiRowClickListener implements View.OnClickListener {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public l_2(int kind, Object owner, Object item) {
+    public MultiRowClickListener(int kind, Object owner, Object item) {
         this.a = kind;
         this.b = owner;
         this.c = item;
     }
 
-    public l_2(Ref.BooleanRef movedBeyondSlop, E4.a_2 action) {
+    public MultiRowClickListener(Ref.BooleanRef movedBeyondSlop, E4.a_2 action) {
         this(-1, movedBeyondSlop, action);
     }
 

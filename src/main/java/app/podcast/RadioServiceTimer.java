@@ -1,22 +1,20 @@
-package i4;
+package app.podcast;
 
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.ralbelix.bbcradioplayer.RadioService;
 
-import app.podcast.PlaybackState;
-import app.podcast.RadioServiceTask;
 
 /**
  * RadioService's timed runnables. Kind 0 retries a stream that never started (the next fallback
  * stream, through the error retry); kind 1 saves the playing episode's position every second and
  * reports it on the session, while an episode plays.
  */
-public final class j_2 implements Runnable {
+public final class RadioServiceTimer implements Runnable {
     public final RadioService service;
     public final int kind;
 
-    public j_2(RadioService service, int kind) {
+    public RadioServiceTimer(RadioService service, int kind) {
         this.service = service;
         this.kind = kind;
     }

@@ -1,15 +1,15 @@
-package F;
+package app.podcast;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 /** The app's runnable picked by kind: 3 gives a view (the rating bar) the computed width. */
-public final class k_2 implements Runnable {
+public final class ViewWidthRunnable implements Runnable {
     public final int a;
     public final int b;
     public final Object c;
 
-    public k_2(int value, int kind, Object target) {
+    public ViewWidthRunnable(int value, int kind, Object target) {
         this.a = value;
         this.b = kind;
         this.c = target;
