@@ -5,6 +5,7 @@ import android.content.Context;
 
 import app.podcast.WidgetProviderSpec;
 import app.podcast.WidgetUpdateHelper;
+import com.ralbelix.bbcradioplayer.R;
 
 /** Redraws one widget of a provider with that provider's layout (2131493025, see WidgetProviderSpec), on the widget executor. */
 public final class WidgetSpecUpdateTask implements Runnable {
@@ -22,6 +23,6 @@ public final class WidgetSpecUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        WidgetUpdateHelper.updateWidget(context, appWidgetManager, appWidgetId, 2131493025);
+        WidgetUpdateHelper.updateWidget(context, appWidgetManager, appWidgetId, R.layout.widget_station_small);
     }
 }

@@ -23,6 +23,7 @@ import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * kind picks the work: 0 builds the playback notification for a RadioService, 1 reports an export
@@ -163,8 +164,8 @@ public final class DeferredTask implements Runnable {
                     prevLabel = isPodcastLabel ? "Back 10s" : "Previous";
                     nextLabel = isPodcastLabel ? "Forward 30s" : "Next";
 
-                    prevIcon = isPodcastLabel ? 2131230953 : android.R.drawable.ic_media_previous;
-                    nextIcon = isPodcastLabel ? 2131230952 : android.R.drawable.ic_media_next;
+                    prevIcon = isPodcastLabel ? R.drawable.ic_replay_10 : android.R.drawable.ic_media_previous;
+                    nextIcon = isPodcastLabel ? R.drawable.ic_forward_30 : android.R.drawable.ic_media_next;
 
                     NotificationCompat.Action prevAction = new NotificationCompat.Action(
                             prevIcon,
@@ -185,7 +186,7 @@ public final class DeferredTask implements Runnable {
 
                     // Stop action (always visible)
                     NotificationCompat.Action stopAction = new NotificationCompat.Action(
-                            2131230966,
+                            R.drawable.ic_stop,
                             "Stop",
                             service.createActionIntent("com.example.bbcradioplayer.ACTION_STOP", "stop_action")
                     );
@@ -205,7 +206,7 @@ public final class DeferredTask implements Runnable {
                         }
                         boolean isSaved = DownloadRecorder.isEpisodeSaved(service, s);
                         favoriteAction = new NotificationCompat.Action(
-                                isSaved ? 2131230884 : 2131230885,
+                                isSaved ? R.drawable.ic_episode_saved : R.drawable.ic_episode_unsaved,
                                 isSaved ? "Remove saved episode" : "Save episode",
                                 service.createActionIntent("com.example.bbcradioplayer.ACTION_TOGGLE_FAVORITE", "favorite_action"));
                     } else {
@@ -221,7 +222,7 @@ public final class DeferredTask implements Runnable {
                             isFav = (stringSet != null ? stringSet : emptySet).contains(stationId);
                         }
                         favoriteAction = new NotificationCompat.Action(
-                                isFav ? 2131230961 : 2131230963,
+                                isFav ? R.drawable.ic_favorite_filled : R.drawable.ic_favorite_outline,
                                 isFav ? "Remove from Favorites" : "Add to Favorites",
                                 service.createActionIntent("com.example.bbcradioplayer.ACTION_TOGGLE_FAVORITE", "favorite_action"));
                     }
@@ -296,7 +297,7 @@ public final class DeferredTask implements Runnable {
                     nb.f = D.n_2.c(contentText);
                     nb.l = D.n_2.c(episodeSubtitle);
 
-                    nb.t.icon = 2131230965;
+                    nb.t.icon = R.drawable.ic_stat_radio;
                     nb.e((Bitmap) ref.element);
                     nb.g = contentIntent;
 

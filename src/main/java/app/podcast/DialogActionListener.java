@@ -160,10 +160,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                             activity4.registerReceiver(downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
                         }
                     }
-                    Toast.makeText(activity4, activity4.getString(2131820840), 0).show();
+                    Toast.makeText(activity4, activity4.getString(R.string.update_download_started), 0).show();
                     return;
                 } catch (Exception e2) {
-                    Toast.makeText(activity4, activity4.getString(2131820838), 0).show();
+                    Toast.makeText(activity4, activity4.getString(R.string.update_failed), 0).show();
                     return;
                 }
             }

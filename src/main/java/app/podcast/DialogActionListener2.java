@@ -19,6 +19,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * One dialog click handler for several dialogs; mode picks which, and fixes the runtime types that
@@ -79,10 +80,10 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                     // Accepting an update clears the stored declined version so that later prompts
                     // are not suppressed.
                     sharedPreferences.edit().remove("last_declined_version").apply();
-                    Toast.makeText(mainActivity, mainActivity.getString(2131820840), 0).show();
+                    Toast.makeText(mainActivity, mainActivity.getString(R.string.update_download_started), 0).show();
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(mainActivity, mainActivity.getString(2131820838), 0).show();
+                    Toast.makeText(mainActivity, mainActivity.getString(R.string.update_failed), 0).show();
                     return;
                 }
             case 1:

@@ -5,6 +5,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.ralbelix.bbcradioplayer.R
 
 /**
  * Orchestrates downloading every not-yet-downloaded episode of a podcast.
@@ -33,7 +34,7 @@ internal class DownloadAllEpisodes(
 
         if (toDownload.isEmpty()) {
             val snackbar = Snackbar.make(fragment.requireView(), "All episodes are already downloaded", Snackbar.LENGTH_SHORT)
-            snackbar.setAnchorView(fragment.requireActivity().findViewById<View>(2131296740))
+            snackbar.setAnchorView(fragment.requireActivity().findViewById<View>(R.id.player_controls))
             snackbar.show()
             return
         }

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Lists Song history entries despite the field name episodes; every item must be a Song or binding
@@ -83,7 +84,7 @@ public final class EpisodeAdapter extends r1.D_2 {
     @Override // r1.D_2
     public final r1.c0_2 i(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = LayoutInflater.from(this.activity).inflate(2131492929, parent, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_recent_song, parent, false);
         Intrinsics.checkNotNull(view);
         return new EpisodeViewHolder4(view);
     }

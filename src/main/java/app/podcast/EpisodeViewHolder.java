@@ -8,6 +8,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import kotlin.jvm.internal.Intrinsics;
 import r1.RecyclerViewHolder;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Caches the views of an episode row once, when the holder is made.
@@ -27,22 +28,22 @@ public final class EpisodeViewHolder extends RecyclerViewHolder {
         super(view);
         // Title, subtitle, status and progress bar are checked and throw if absent; the other
         // views may be null and callers must check.
-        View titleFound = view.findViewById(2131296495);
+        View titleFound = view.findViewById(R.id.episode_title);
         Intrinsics.checkNotNullExpressionValue(titleFound, "findViewById(...)");
         this.titleView = (TextView) titleFound;
-        View subtitleFound = view.findViewById(2131296482);
+        View subtitleFound = view.findViewById(R.id.episode_date);
         Intrinsics.checkNotNullExpressionValue(subtitleFound, "findViewById(...)");
         this.subtitleView = (TextView) subtitleFound;
-        this.dateView = (TextView) view.findViewById(2131296489);
-        View statusFound = view.findViewById(2131296481);
+        this.dateView = (TextView) view.findViewById(R.id.episode_summary);
+        View statusFound = view.findViewById(R.id.episode_duration);
         Intrinsics.checkNotNullExpressionValue(statusFound, "findViewById(...)");
         this.statusView = (TextView) statusFound;
-        this.sizeView = (TextView) view.findViewById(2131296484);
-        View progressFound = view.findViewById(2131296490);
+        this.sizeView = (TextView) view.findViewById(R.id.episode_rating);
+        View progressFound = view.findViewById(R.id.episode_progress);
         Intrinsics.checkNotNullExpressionValue(progressFound, "findViewById(...)");
         this.progressBar = (LinearProgressIndicator) progressFound;
-        this.descriptionView = (TextView) view.findViewById(2131296488);
-        this.imageView = (ImageView) view.findViewById(2131296483);
-        this.actionView = view.findViewById(2131296487);
+        this.descriptionView = (TextView) view.findViewById(R.id.episode_description);
+        this.imageView = (ImageView) view.findViewById(R.id.episode_artwork);
+        this.actionView = view.findViewById(R.id.episode_played);
     }
 }

@@ -42,7 +42,7 @@ public final class EpisodeViewHolder2 extends c0_2 {
         this.downloadIcon = (ImageView) findViewById5;
         // The play icon is looked up by a raw numeric id rather than an R.id name, so renaming or
         // removing that view in the layout will not be flagged at build time.
-        View findViewById6 = view.findViewById(2131296942);
+        View findViewById6 = view.findViewById(R.id.station_row_more);
         Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.playIcon = (ImageView) findViewById6;
     }

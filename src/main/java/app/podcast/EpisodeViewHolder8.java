@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Holds one episode row's views, each looked up once here so binding does not search the row
@@ -33,22 +34,22 @@ public final class EpisodeViewHolder8 extends r1.c0_2 {
      */
     public EpisodeViewHolder8(View view) {
         super(view);
-        View titleFound = view.findViewById(2131296495);
+        View titleFound = view.findViewById(R.id.episode_title);
         this.titleView = (TextView) titleFound;
-        View dateFound = view.findViewById(2131296482);
+        View dateFound = view.findViewById(R.id.episode_date);
         this.dateView = (TextView) dateFound;
-        this.summaryView = (TextView) view.findViewById(2131296489);
-        View durationFound = view.findViewById(2131296481);
+        this.summaryView = (TextView) view.findViewById(R.id.episode_summary);
+        View durationFound = view.findViewById(R.id.episode_duration);
         this.durationView = (TextView) durationFound;
-        this.ratingView = (TextView) view.findViewById(2131296484);
-        View progressFound = view.findViewById(2131296490);
+        this.ratingView = (TextView) view.findViewById(R.id.episode_rating);
+        View progressFound = view.findViewById(R.id.episode_progress);
         this.progressBar = (LinearProgressIndicator) progressFound;
-        this.statusView = (TextView) view.findViewById(2131296488);
-        this.artworkView = (ImageView) view.findViewById(2131296483);
-        this.playedIndicator = view.findViewById(2131296487);
-        this.menuButton = (ImageButton) view.findViewById(2131296486);
-        this.selectCheckBox = (CheckBox) view.findViewById(2131296491);
-        this.dividerView = view.findViewById(2131296494);
-        this.contentView = view.findViewById(2131296485);
+        this.statusView = (TextView) view.findViewById(R.id.episode_description);
+        this.artworkView = (ImageView) view.findViewById(R.id.episode_artwork);
+        this.playedIndicator = view.findViewById(R.id.episode_played);
+        this.menuButton = (ImageButton) view.findViewById(R.id.episode_menu);
+        this.selectCheckBox = (CheckBox) view.findViewById(R.id.episode_select);
+        this.dividerView = view.findViewById(R.id.episode_divider);
+        this.contentView = view.findViewById(R.id.episode_content);
     }
 }

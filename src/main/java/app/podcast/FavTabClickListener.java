@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.ralbelix.bbcradioplayer.MainActivity;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Click listener for the favourites tabs: each mode stores its tab id as the
@@ -32,41 +33,41 @@ public final class FavTabClickListener implements View.OnClickListener {
             case 0:
                 try {
                     // A failed preference write is ignored so that the tab still switches.
-                    sharedPreferences.edit().putInt("last_fav_tab_id", 2131296507).apply();
+                    sharedPreferences.edit().putInt("last_fav_tab_id", R.id.fav_tab_stations).apply();
                 } catch (Exception ignored) {}
-                mainActivity.selectFavTab(2131296507);
+                mainActivity.selectFavTab(R.id.fav_tab_stations);
                 mainActivity.showFavorites("stations");
                 return;
             case 1:
                 try {
-                    sharedPreferences.edit().putInt("last_fav_tab_id", 2131296508).apply();
+                    sharedPreferences.edit().putInt("last_fav_tab_id", R.id.fav_tab_subscribed).apply();
                 } catch (Exception ignored) {}
-                mainActivity.selectFavTab(2131296508);
+                mainActivity.selectFavTab(R.id.fav_tab_subscribed);
                 mainActivity.showFavorites("subscribed");
                 return;
             case 2:
                 try {
-                    sharedPreferences.edit().putInt("last_fav_tab_id", 2131296505).apply();
+                    sharedPreferences.edit().putInt("last_fav_tab_id", R.id.fav_tab_saved).apply();
                 } catch (Exception ignored) {}
                 // Clears the remembered selection inside the saved section so it opens fresh.
                 mainActivity.savedTabSelection = null;
-                mainActivity.selectFavTab(2131296505);
+                mainActivity.selectFavTab(R.id.fav_tab_saved);
                 mainActivity.showFavorites("saved");
                 return;
             case 3:
                 try {
-                    sharedPreferences.edit().putInt("last_fav_tab_id", 2131296506).apply();
+                    sharedPreferences.edit().putInt("last_fav_tab_id", R.id.fav_tab_searches).apply();
                 } catch (Exception ignored) {}
                 // The tab lists the saved searches again, not the matches of the one last opened.
                 mainActivity.openedSearch = null;
-                mainActivity.selectFavTab(2131296506);
+                mainActivity.selectFavTab(R.id.fav_tab_searches);
                 mainActivity.showFavorites("searches");
                 return;
             default:
                 try {
-                    sharedPreferences.edit().putInt("last_fav_tab_id", 2131296504).apply();
+                    sharedPreferences.edit().putInt("last_fav_tab_id", R.id.fav_tab_history).apply();
                 } catch (Exception ignored) {}
-                mainActivity.selectFavTab(2131296504);
+                mainActivity.selectFavTab(R.id.fav_tab_history);
                 mainActivity.showFavorites("history");
                 return;
         }

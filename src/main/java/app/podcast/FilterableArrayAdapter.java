@@ -7,6 +7,7 @@ import android.widget.Filter;
 import java.util.List;
 
 import checks.NullChecks;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Adapter that keeps the backing list and exposes a single filter instance, so the same filter is
@@ -17,7 +18,7 @@ public final class FilterableArrayAdapter extends ArrayAdapter {
     public final ItemFilter filter;
 
     public FilterableArrayAdapter(Context context, List items) {
-        super(context, 2131492915, items);
+        super(context, R.layout.item_filter_suggestion, items);
         NullChecks.checkParameterNotNull(items, "items");
         this.items = items;
         this.filter = new ItemFilter(this);

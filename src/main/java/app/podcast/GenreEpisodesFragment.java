@@ -18,6 +18,7 @@ import checks.NullChecks;
 import coroutines.TaskLauncher;
 import app.navigation.NavigationClickListener;
 import app.work.AdapterClickListener;
+import com.ralbelix.bbcradioplayer.R;
 
 /** Fragment displaying episodes for a genre. */
 public final class GenreEpisodesFragment extends androidx.fragment.app.q_2 {
@@ -47,11 +48,11 @@ public final class GenreEpisodesFragment extends androidx.fragment.app.q_2 {
             genre = "";
         }
         String genreTitle = genre;
-        View toolbarView = view.findViewById(2131296544);
+        View toolbarView = view.findViewById(R.id.genre_toolbar);
         Toolbar toolbar = (MaterialToolbar) toolbarView;
-        toolbarView = view.findViewById(2131296543);
+        toolbarView = view.findViewById(R.id.genre_list);
         RecyclerView recyclerView = (RecyclerView) toolbarView;
-        toolbarView = view.findViewById(2131296542);
+        toolbarView = view.findViewById(R.id.genre_empty);
         TextView emptyView = (TextView) toolbarView;
 
         toolbar.setTitle((CharSequence) genreTitle);
@@ -75,7 +76,7 @@ public final class GenreEpisodesFragment extends androidx.fragment.app.q_2 {
     @Override
     public final View y(LayoutInflater inflater, ViewGroup container) {
         NullChecks.checkParameterNotNull(inflater, "inflater");
-        View view = inflater.inflate(2131492918, container, false);
+        View view = inflater.inflate(R.layout.fragment_genre_episodes, container, false);
         NullChecks.checkValueNotNull(view, "inflate(...)");
         return view;
     }

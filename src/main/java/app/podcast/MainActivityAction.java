@@ -16,6 +16,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
+import com.ralbelix.bbcradioplayer.R;
 
 /** Callbacks that act on MainActivity; the index selects the action. */
 public final class MainActivityAction extends Lambda implements E4.l_2 {
@@ -47,7 +48,7 @@ public final class MainActivityAction extends Lambda implements E4.l_2 {
             mainActivity.suppressNavigationListener = true;
             try {
                 com.google.android.material.navigation.NavigationBarView bnv2 = mainActivity.bottomNavigation;
-                bnv2.setSelectedItemId(2131296683);
+                bnv2.setSelectedItemId(R.id.nav_podcasts);
             } catch (Exception e) {}
             mainActivity.suppressNavigationListener = false;
             mainActivity.updateToolbar();
@@ -79,7 +80,7 @@ public final class MainActivityAction extends Lambda implements E4.l_2 {
             mainActivity.suppressNavigationListener = true;
             try {
                 com.google.android.material.navigation.NavigationBarView bnv = mainActivity.bottomNavigation;
-                bnv.setSelectedItemId(2131296683);
+                bnv.setSelectedItemId(R.id.nav_podcasts);
             } catch (Exception e) {}
             mainActivity.suppressNavigationListener = false;
             mainActivity.updateToolbar();
@@ -168,7 +169,7 @@ public final class MainActivityAction extends Lambda implements E4.l_2 {
             mainActivity.suppressNavigationListener = true;
             try {
                 com.google.android.material.navigation.NavigationBarView bnv = mainActivity.bottomNavigation;
-                bnv.setSelectedItemId(2131296683);
+                bnv.setSelectedItemId(R.id.nav_podcasts);
             } catch (Exception e) {}
             mainActivity.suppressNavigationListener = false;
             mainActivity.updateToolbar();
@@ -191,18 +192,18 @@ public final class MainActivityAction extends Lambda implements E4.l_2 {
             // Deletion only happens if the snackbar's Delete action is tapped.
             snackbar.setAction("Delete", new MultiRowClickListener(5, mainActivity, search));
             // Anchoring to this view places the snackbar above it rather than at the screen edge.
-            snackbar.setAnchorView(mainActivity.findViewById(2131296842));
+            snackbar.setAnchorView(mainActivity.findViewById(R.id.mini_player));
             snackbar.show();
             return Unit.INSTANCE;
         }
         case 5: {
             SavedSearch search2 = (SavedSearch) p;
             MainActivity context = mainActivity;
-            View dialogView = context.getLayoutInflater().inflate(2131492914, null);
-            TextInputEditText titleInput = (TextInputEditText) dialogView.findViewById(2131296833);
-            TextInputEditText queryInput = (TextInputEditText) dialogView.findViewById(2131296838);
-            View clearQueryButton = dialogView.findViewById(2131296837);
-            SwitchMaterial globalSwitch = (SwitchMaterial) dialogView.findViewById(2131296836);
+            View dialogView = context.getLayoutInflater().inflate(R.layout.dialog_edit_saved_search, null);
+            TextInputEditText titleInput = (TextInputEditText) dialogView.findViewById(R.id.saved_search_title_input);
+            TextInputEditText queryInput = (TextInputEditText) dialogView.findViewById(R.id.saved_search_query_input);
+            View clearQueryButton = dialogView.findViewById(R.id.saved_search_clear_query);
+            SwitchMaterial globalSwitch = (SwitchMaterial) dialogView.findViewById(R.id.saved_search_notifications);
             String originalTitle = search2.name;
             String originalQuery = search2.query;
             titleInput.setText(originalTitle);

@@ -23,6 +23,7 @@ import listutil.ListSnapshots;
 import restore.RestoreRunnable;
 import results.ResultHandler;
 import D0.BackupRestoreTask;
+import com.ralbelix.bbcradioplayer.R;
 
 // Handles picked-document results and the selection menu actions of MainActivity.
 public final class MainActivityCallback implements ResultCallback, MenuItemClickListener, ResultHandler, app.ui.AdapterClickListener {
@@ -95,7 +96,7 @@ public final class MainActivityCallback implements ResultCallback, MenuItemClick
         Intrinsics.checkNotNullParameter(activity, "this$0");
         int itemId = menuItem.getItemId();
         LinkedHashMap linkedHashMap = activity.selectedEpisodes;
-        if (itemId == 2131296331) {
+        if (itemId == R.id.action_download_selected) {
             Collection values = linkedHashMap.values();
             Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
             List selection = ListSnapshots.toList(values);
@@ -122,7 +123,7 @@ public final class MainActivityCallback implements ResultCallback, MenuItemClick
             }
             return true;
         }
-        if (itemId == 2131296330) {
+        if (itemId == R.id.action_delete_selected) {
             Collection values2 = linkedHashMap.values();
             Intrinsics.checkNotNullExpressionValue(values2, "<get-values>(...)");
             List selection2 = ListSnapshots.toList(values2);
@@ -142,7 +143,7 @@ public final class MainActivityCallback implements ResultCallback, MenuItemClick
             return true;
         }
         // Unknown menu ids return false, leaving the click to other handlers.
-        if (itemId != 2131296333) {
+        if (itemId != R.id.action_remove_selected) {
             return false;
         }
         Collection values3 = linkedHashMap.values();

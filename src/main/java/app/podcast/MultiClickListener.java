@@ -73,14 +73,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 MainActivity activity = stationAdapter.activity;
                 DownloadRecorder.toggleFavorite(activity, stationId);
                 if (DownloadRecorder.isFavorite(activity, stationId)) {
-                    h2.leadingIcon.setImageResource(2131230961);
-                    h2.leadingIcon.setColorFilter(ContextCompat.getColor(activity, 2131099757));
+                    h2.leadingIcon.setImageResource(R.drawable.ic_favorite_filled);
+                    h2.leadingIcon.setColorFilter(ContextCompat.getColor(activity, R.color.favorite_star_selected));
                     if (stationAdapter.dispatcher != null) {
                         stationAdapter.dispatcher.invoke(stationId);
                         break;
                     }
                 } else {
-                    h2.leadingIcon.setImageResource(2131230963);
+                    h2.leadingIcon.setImageResource(R.drawable.ic_favorite_outline);
                     h2.leadingIcon.clearColorFilter();
                     if (stationAdapter.dispatcher != null) {
                         stationAdapter.dispatcher.invoke(stationId);
@@ -108,8 +108,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
                     } else {
                         DownloadRecorder.toggleFavorite(activity, stationId);
-                        holder.playIcon.setImageResource(2131230961);
-                        holder.playIcon.setColorFilter(ContextCompat.getColor(activity, 2131099757));
+                        holder.playIcon.setImageResource(R.drawable.ic_favorite_filled);
+                        holder.playIcon.setColorFilter(ContextCompat.getColor(activity, R.color.favorite_star_selected));
                         if (adapter.dispatcher != null) {
                             adapter.dispatcher.b(stationId);
                             break;
@@ -171,7 +171,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The icon and the snackbar text both re-read the stored setting after the toggle,
                 // so they show what was saved.
                 DownloadRecorder.setNotificationsEnabled(context, podcastId, !DownloadRecorder.isNotificationsEnabled(context, podcastId));
-                icon.setImageResource(DownloadRecorder.isNotificationsEnabled(podcastDetailFragment.N(), podcastId) ? 2131230929 : 2131230930);
+                icon.setImageResource(DownloadRecorder.isNotificationsEnabled(podcastDetailFragment.N(), podcastId) ? R.drawable.ic_notifications_on : R.drawable.ic_notifications_off);
                 final String text = k0.b_2.q(DownloadRecorder.isNotificationsEnabled(podcastDetailFragment.N(), podcastId) ? "Notifications enabled for " : "Notifications disabled for ", podcast.title);
                 final Snackbar snackbar = Snackbar.make(podcastDetailFragment.O(), text, -1);
                 snackbar.setAnchorView(podcastDetailFragment.M().findViewById(R.id.mini_player_container));

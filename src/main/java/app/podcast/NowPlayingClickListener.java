@@ -11,6 +11,7 @@ import com.ralbelix.bbcradioplayer.NowPlayingActivity;
 import com.ralbelix.bbcradioplayer.RadioService;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Type picks the control: 0 opens the podcast, 1 stops playback, 2 goes back or to the previous
@@ -223,14 +224,14 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                     String episodeTitle = episode.title;
                     String message = saved ? k0.b_2.q("Saved episode: ", episodeTitle) : k0.b_2.q("Removed saved episode: ", episodeTitle);
                     Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, -1);
-                    snackbar.setAnchorView(activity.findViewById(2131296740));
+                    snackbar.setAnchorView(activity.findViewById(R.id.player_controls));
                     snackbar.show();
                     MaterialButton favoriteButton = activity.favoriteButton;
                     if (favoriteButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("favoriteButton");
                         throw null;
                     }
-                    favoriteButton.setIcon(activity.getDrawable(saved ? 2131230884 : activity.useAlternateIcon ? 2131230886 : 2131230885));
+                    favoriteButton.setIcon(activity.getDrawable(saved ? R.drawable.ic_episode_saved : activity.useAlternateIcon ? R.drawable.ic_episode_unsaved_alt : R.drawable.ic_episode_unsaved));
                     activity.updateFavoriteButton();
                     activity.updatePlaybackUi();
                 } else if (current != null) {
@@ -240,7 +241,7 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                         PodcastSubscriptions.toggleSubscription(activity, podcastId);
                         String message = k0.b_2.q(PodcastSubscriptions.isSubscribed(activity, podcastId) ? "Subscribed to " : "Unsubscribed from ", current.title);
                         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, -1);
-                        snackbar.setAnchorView(activity.findViewById(2131296740));
+                        snackbar.setAnchorView(activity.findViewById(R.id.player_controls));
                         snackbar.show();
                     } else {
                         DownloadRecorder.toggleFavoriteStation(activity, id);
@@ -262,14 +263,14 @@ public final class NowPlayingClickListener implements View.OnClickListener {
                         String episodeTitle = episode.title;
                         String message = saved ? k0.b_2.q("Saved episode: ", episodeTitle) : k0.b_2.q("Removed saved episode: ", episodeTitle);
                         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, -1);
-                        snackbar.setAnchorView(activity.findViewById(2131296740));
+                        snackbar.setAnchorView(activity.findViewById(R.id.player_controls));
                         snackbar.show();
                         MaterialButton favoriteButton = activity.favoriteButton;
                         if (favoriteButton == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("favoriteButton");
                             throw null;
                         }
-                        favoriteButton.setIcon(activity.getDrawable(saved ? 2131230884 : activity.useAlternateIcon ? 2131230886 : 2131230885));
+                        favoriteButton.setIcon(activity.getDrawable(saved ? R.drawable.ic_episode_saved : activity.useAlternateIcon ? R.drawable.ic_episode_unsaved_alt : R.drawable.ic_episode_unsaved));
                         activity.updateFavoriteButton();
                     }
                 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Scroll listener that toggles the FAB and loads further pages when the list
@@ -57,7 +58,7 @@ public final class PagingScrollListener extends r1.O_2 {
                 return;
             }
             View rootView = podcastsFragment.S;
-            RecyclerView episodesList = rootView != null ? (RecyclerView) rootView.findViewById(2131296779) : null;
+            RecyclerView episodesList = rootView != null ? (RecyclerView) rootView.findViewById(R.id.podcasts_list) : null;
             // The unpaged adapter has all its rows already, so no paging happens.
             if ((episodesList != null ? episodesList.getAdapter() : null) == podcastsFragment.unpagedAdapter) {
                 return;

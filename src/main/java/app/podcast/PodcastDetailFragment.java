@@ -41,6 +41,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import kotlin.ranges.RangesKt;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Shows a podcast's details and its episodes.
@@ -109,8 +110,8 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
 
     public static void updateSubscribeButton(Button subscribeButton, PodcastDetailFragment fragment, ImageView expandIcon, Podcast podcast, boolean isSubscribed) {
         subscribeButton.setText(isSubscribed ? "Subscribed" : "Subscribe");
-        int bgColor = isSubscribed ? ContextCompat.getColor(fragment.N(), 2131100467) : ContextCompat.getColor(fragment.N(), 2131100466);
-        int textColor = isSubscribed ? ContextCompat.getColor(fragment.N(), 2131100469) : ContextCompat.getColor(fragment.N(), 2131100468);
+        int bgColor = isSubscribed ? ContextCompat.getColor(fragment.N(), R.color.subscribed_background) : ContextCompat.getColor(fragment.N(), R.color.subscribe_background);
+        int textColor = isSubscribed ? ContextCompat.getColor(fragment.N(), R.color.subscribed_text) : ContextCompat.getColor(fragment.N(), R.color.subscribe_text);
         subscribeButton.setBackgroundTintList(ColorStateList.valueOf(bgColor));
         subscribeButton.setTextColor(textColor);
         // The bell sits with its word "Notify"; both show only for a subscribed podcast.
@@ -119,7 +120,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             // Notifications are stored per podcast id, so the icon must be refreshed whenever the
             // subscription changes.
             boolean notificationsOn = DownloadRecorder.isNotificationsEnabled(fragment.N(), podcast.podcastId);
-            expandIcon.setImageResource(notificationsOn ? 2131230929 : 2131230930);
+            expandIcon.setImageResource(notificationsOn ? R.drawable.ic_notifications_on : R.drawable.ic_notifications_off);
         }
     }
 
@@ -134,19 +135,19 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             // episodes.
             hidePlayed = N().getSharedPreferences("playback_prefs", Context.MODE_PRIVATE).getBoolean("hide_played_podcast_detail_" + podcast.podcastId, false);
 
-            ImageView artworkView = view.findViewById(2131296756);
-            TextView titleView = view.findViewById(2131296759);
-            TextView descView = view.findViewById(2131296754);
-            TextView collapseView = view.findViewById(2131296758);
-            Button subscribeButton = view.findViewById(2131296956);
-            View expandListHeader = view.findViewById(2131296901);
-            ImageView expandIcon = view.findViewById(2131296691);
-            View ratingBar = view.findViewById(2131296765);
-            RatingBar ratingBarView = view.findViewById(2131296766);
-            TextView ratingTextView = view.findViewById(2131296767);
-            recyclerView = view.findViewById(2131296496);
-            progressIndicator = view.findViewById(2131296600);
-            emptyState = view.findViewById(2131296473);
+            ImageView artworkView = view.findViewById(R.id.podcast_detail_artwork);
+            TextView titleView = view.findViewById(R.id.podcast_detail_title);
+            TextView descView = view.findViewById(R.id.podcast_detail_description);
+            TextView collapseView = view.findViewById(R.id.podcast_detail_collapse);
+            Button subscribeButton = view.findViewById(R.id.subscribe_button);
+            View expandListHeader = view.findViewById(R.id.episodes_header);
+            ImageView expandIcon = view.findViewById(R.id.notification_bell);
+            View ratingBar = view.findViewById(R.id.rating_row);
+            RatingBar ratingBarView = view.findViewById(R.id.rating_bar);
+            TextView ratingTextView = view.findViewById(R.id.rating_text);
+            recyclerView = view.findViewById(R.id.episodes_list);
+            progressIndicator = view.findViewById(R.id.episodes_progress);
+            emptyState = view.findViewById(R.id.episodes_empty);
 
             Object activityRef = g();
             g.j_2 activity = activityRef instanceof g.j_2 ? (g.j_2) activityRef : null;
@@ -227,17 +228,17 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             episodeAdapter.setHidePlayed(hidePlayed);
             recyclerView.setAdapter(episodeAdapter);
 
-            selectionBar = view.findViewById(2131296493);
-            chipScroll = view.findViewById(2131296480);
+            selectionBar = view.findViewById(R.id.selection_bar);
+            chipScroll = view.findViewById(R.id.episode_chip_scroll);
 
             // Chips
-            markPlayedChip = view.findViewById(2131296321);
-            downloadChip = view.findViewById(2131296320);
+            markPlayedChip = view.findViewById(R.id.chip_mark_played);
+            downloadChip = view.findViewById(R.id.chip_download);
 
-            view.findViewById(2131296492).setOnClickListener(new BulkActionClickListener(this, 0));
+            view.findViewById(R.id.selection_close).setOnClickListener(new BulkActionClickListener(this, 0));
             if (markPlayedChip != null) markPlayedChip.setOnClickListener(new BulkActionClickListener(this, 1));
             if (downloadChip != null) downloadChip.setOnClickListener(new BulkActionClickListener(this, 2));
-            View chipAddToPlaylist = view.findViewById(2131296319);
+            View chipAddToPlaylist = view.findViewById(R.id.chip_add_to_playlist);
             if (chipAddToPlaylist != null) {
                 chipAddToPlaylist.setOnClickListener(new BulkActionClickListener(this, 3));
             }
@@ -250,7 +251,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             // loadMoreIfNeeded().
             recyclerView.setNestedScrollingEnabled(false);
 
-            fab = view.findViewById(2131296865);
+            fab = view.findViewById(R.id.detail_fab);
             // 48 dp in pixels: at density 2.0 this is 96 px.
             int snackbarAnchorDp = (int) (48 * l().getDisplayMetrics().density);
             fab.setOnClickListener(new ViewActionClickListener(view, 0));
@@ -258,7 +259,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
             // Runs only after the adapter is attached, so the first page has somewhere to go.
             loadEpisodes(true);
 
-            NestedScrollView scrollView = view.findViewById(2131296757);
+            NestedScrollView scrollView = view.findViewById(R.id.podcast_detail_scroll);
             scrollView.setOnScrollChangeListener(new ScrollFabListener(scrollView, this, snackbarAnchorDp, fab));
         }
 
@@ -353,7 +354,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
     public void loadMoreIfNeeded() {
         View root = S;
         if (root == null) return;
-        NestedScrollView scrollView = root.findViewById(2131296757);
+        NestedScrollView scrollView = root.findViewById(R.id.podcast_detail_scroll);
         View child = scrollView.getChildAt(0);
         if (child == null) return;
         // Pixels of content left below the viewport: 3000 px of content, an 1800 px view and a 700
@@ -387,7 +388,7 @@ public final class PodcastDetailFragment extends androidx.fragment.app.q_2 {
 
     @Override
     public View y(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(2131492917, container, false);
+        return inflater.inflate(R.layout.fragment_podcast_detail, container, false);
     }
 
     public void toggleSelection(Episode episode) {

@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import com.google.android.material.button.MaterialButton
 import com.ralbelix.bbcradioplayer.NowPlayingActivity
+import com.ralbelix.bbcradioplayer.R
 
 /**
  * PodcastMatchCoroutine - Performs asynchronous matching of podcasts based on station/show info.
@@ -41,10 +42,10 @@ class PodcastMatchCoroutine(
                 if (showMatches && found != null && playingStation == stationQuery && !stationQuery.startsWith("podcast_")) {
                     activity.matchedPodcast = found
                     activity.matchedQuery = stationQuery
-                    activity.findViewById<MaterialButton>(2131296702)?.visibility = View.VISIBLE
+                    activity.findViewById<MaterialButton>(R.id.open_podcast_button)?.visibility = View.VISIBLE
                 } else if (showMatches) {
                     activity.matchedPodcast = null
-                    activity.findViewById<MaterialButton>(2131296702)?.visibility = View.GONE
+                    activity.findViewById<MaterialButton>(R.id.open_podcast_button)?.visibility = View.GONE
                 }
             }
         } catch (e: Exception) {

@@ -12,6 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Variant picks the job: 0 and 4 notify, 1 refreshes after reconnect, 2 refreshes show info, 3
@@ -184,12 +185,12 @@ public final class RadioServiceTask implements Runnable {
             }
             case 5: {
                 Context context = this.service;
-                Toast.makeText(context, context.getString(2131820794), 0).show();
+                Toast.makeText(context, context.getString(R.string.nothing_to_play), 0).show();
                 return;
             }
             default: {
                 Context context = this.service;
-                Toast.makeText(context, context.getString(2131820794), 0).show();
+                Toast.makeText(context, context.getString(R.string.nothing_to_play), 0).show();
                 return;
             }
         }

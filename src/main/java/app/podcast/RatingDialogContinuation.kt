@@ -4,6 +4,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.ralbelix.bbcradioplayer.R
 
 // Loads the current rating off the main thread, then builds and shows the rating dialog.
 suspend fun ratingDialogContinuation(
@@ -21,8 +22,8 @@ suspend fun ratingDialogContinuation(
     val currentRating = info?.rating?.toFloat() ?: 0f
 
     val dialogView = host.layoutInflater
-        .inflate(2131492913, null)
-    val dialogRatingBar = dialogView.findViewById<RatingBar>(2131296448)!!
+        .inflate(R.layout.dialog_rate_podcast, null)
+    val dialogRatingBar = dialogView.findViewById<RatingBar>(R.id.rating_dialog_bar)!!
     dialogRatingBar.numStars = 5
     dialogRatingBar.max = 5
     dialogRatingBar.stepSize = 1f

@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Kind 0 works in the background to find favourites with unseen episodes, then posts kind 1 to the
@@ -96,7 +97,7 @@ public final class RefreshRunnable implements Runnable {
                 // Lookup failure or a missing view leaves the adapter unset and nothing is
                 // updated.
                 try {
-                    recyclerView = (RecyclerView) activity.findViewById(2131296516);
+                    recyclerView = (RecyclerView) activity.findViewById(R.id.podcast_list);
                 } catch (Exception ignored) {
                 }
                 if (recyclerView != null) {

@@ -16,6 +16,7 @@ import groups.ChipGroupHandler;
 import kotlin.jvm.internal.Intrinsics;
 import notification.NotificationAccess;
 import selection.ChipStateHandler;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Kinds 0 to 9 cast the target to SettingsDetailActivity and store one boolean preference. Any
@@ -54,13 +55,13 @@ public final class SettingsCheckedListener2 implements CompoundButton.OnCheckedC
                 SharedPreferences.Editor edit = context.getSharedPreferences("index_prefs", 0).edit();
                 edit.putBoolean("new_podcast_notifications_enabled", z).apply();
                 // The message is a string resource chosen by the new state.
-                String string = z ? context.getString(2131820675) : context.getString(2131820674);
+                String string = z ? context.getString(R.string.new_podcast_notifications_on) : context.getString(R.string.new_podcast_notifications_off);
                 Intrinsics.checkNotNull(string);
                 Toast.makeText(context, string, 0).show();
                 // The extra long warning appears only when enabling while system notifications are
                 // off. The preference is saved either way.
                 if (z && !new NotificationAccess(context).areNotificationsEnabled()) {
-                    Toast.makeText(context, context.getString(2131820677), 1).show();
+                    Toast.makeText(context, context.getString(R.string.notifications_blocked_warning), 1).show();
                     return;
                 }
                 return;

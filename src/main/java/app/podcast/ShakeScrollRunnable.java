@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Index 0 restores the toolbar and app bar and picks the search or list view; any other index runs
@@ -29,10 +30,10 @@ public final class ShakeScrollRunnable implements Runnable {
             // The fragment's view may already be gone by the time this posted task runs, and then
             // nothing is done.
             if (view == null) return;
-            AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(2131296778);
-            View view2 = view.findViewById(2131296775);
-            View view3 = view.findViewById(2131296881);
-            ((MaterialToolbar) view.findViewById(2131296783)).setVisibility(0);
+            AppBarLayout appBarLayout = (AppBarLayout) view.findViewById(R.id.podcasts_app_bar);
+            View view2 = view.findViewById(R.id.podcasts_browse);
+            View view3 = view.findViewById(R.id.podcasts_search_area);
+            ((MaterialToolbar) view.findViewById(R.id.podcasts_toolbar)).setVisibility(0);
             appBarLayout.setVisibility(0);
             if (podcastsFragment.searchMode) {
                 view2.setVisibility(8);
@@ -40,7 +41,7 @@ public final class ShakeScrollRunnable implements Runnable {
             } else {
                 view2.setVisibility(0);
                 view3.setVisibility(8);
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(2131296779);
+                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.podcasts_list);
                 RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 // Any layout manager that is not a LinearLayoutManager falls back to position -1
                 // and top 0. That still counts as at the top and expands the bar.

@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.internal.Ref;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Adapter for the station list; loads each station's date label in the background and keeps it in
@@ -121,10 +122,10 @@ public final class StationListAdapter extends r1.D_2 {
         Set favs = prefs.getStringSet("favorite_stations", EmptySet.INSTANCE);
         if (favs == null) favs = EmptySet.INSTANCE;
         if (favs.contains(sid)) {
-            vh.playIcon.setImageResource(2131230961);
-            vh.playIcon.setColorFilter(ContextCompat.getColor(ctx, 2131099757));
+            vh.playIcon.setImageResource(R.drawable.ic_favorite_filled);
+            vh.playIcon.setColorFilter(ContextCompat.getColor(ctx, R.color.favorite_star_selected));
         } else {
-            vh.playIcon.setImageResource(2131230963);
+            vh.playIcon.setImageResource(R.drawable.ic_favorite_outline);
             vh.playIcon.clearColorFilter();
         }
 
@@ -161,7 +162,7 @@ public final class StationListAdapter extends r1.D_2 {
     public final r1.c0_2 i(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(2131493021, parent, false);
+        View view = inflater.inflate(R.layout.item_station_list_row, parent, false);
         Intrinsics.checkNotNull(view);
         return new EpisodeViewHolder2(view);
     }

@@ -22,6 +22,7 @@ import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Type 0 adds a tag typed into a dialog to a podcast; type 1 resets search, filters and sort on a
@@ -147,7 +148,7 @@ public final class TagActionClickListener implements View.OnClickListener {
                 fragment.applyFilters();
                 View rootView = fragment.S;
                 if (rootView != null) {
-                    MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(2131296783);
+                    MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(R.id.podcasts_toolbar);
                     if (toolbar != null) {
                         toolbar.setTitle("Podcasts");
                         // The toolbar loses its back navigation because the view is now the

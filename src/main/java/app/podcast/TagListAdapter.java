@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Binds the tag list; each row gets listeners for an item click, play and the menu, and each
@@ -33,7 +34,7 @@ public final class TagListAdapter extends r1.D_2 {
         TagViewHolder holder = (TagViewHolder) viewHolder;
         String tag = (String) this.tags.get(position);
         holder.titleView.setText(tag);
-        holder.iconView.setImageResource(2131230905);
+        holder.iconView.setImageResource(R.drawable.ic_tag);
         // New listeners are made on every bind so that recycled rows never keep the tag of an
         // earlier row.
         SearchClickListener itemListener = new SearchClickListener(this, tag, 0);
@@ -46,7 +47,7 @@ public final class TagListAdapter extends r1.D_2 {
 
     @Override
     public final r1.c0_2 i(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492928, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tag, parent, false);
         return new TagViewHolder(view);
     }
 }

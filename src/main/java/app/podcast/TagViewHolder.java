@@ -3,6 +3,7 @@ package app.podcast;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Holds the title, icon, play and menu views of one tag row; they are looked up once when the
@@ -16,9 +17,9 @@ public final class TagViewHolder extends r1.c0_2 {
 
     public TagViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(2131296808);
-        this.iconView = (ImageView) view.findViewById(2131296807);
-        this.playButton = view.findViewById(2131296806);
-        this.menuButton = view.findViewById(2131296805);
+        this.titleView = (TextView) view.findViewById(R.id.tag_title);
+        this.iconView = (ImageView) view.findViewById(R.id.tag_icon);
+        this.playButton = view.findViewById(R.id.tag_play);
+        this.menuButton = view.findViewById(R.id.tag_menu);
     }
 }

@@ -3,6 +3,7 @@ package app.podcast;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Click listener acting on a captured view: mode 0 scrolls its scroll view back to the top,
@@ -27,7 +28,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
         View view = this.view;
         switch (mode) {
             case 0:
-                NestedScrollView nestedScrollView = (NestedScrollView) view.findViewById(2131296757);
+                NestedScrollView nestedScrollView = (NestedScrollView) view.findViewById(R.id.podcast_detail_scroll);
                 // Scrolls by the negative of the current offsets, so it lands at the origin rather
                 // than moving by a fixed amount.
                 nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), -nestedScrollView.getScrollY());

@@ -1,6 +1,7 @@
 package app.podcast;
 
 import com.ralbelix.bbcradioplayer.StationWidgetSmallProvider;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * All instances hold the same fixed provider and layout, so any two compare equal and hash alike.
@@ -10,13 +11,13 @@ public final class WidgetProviderSpec {
 
     @Override
     public final String toString() {
-        return "ProviderSpec(providerClass=" + String.valueOf(StationWidgetSmallProvider.class) + ", layoutResId=2131493025)";
+        return "ProviderSpec(providerClass=" + String.valueOf(StationWidgetSmallProvider.class) + ", layoutResId=R.layout.widget_station_small)";
     }
 
     @Override
     public final int hashCode() {
         int classHash = StationWidgetSmallProvider.class.hashCode();
-        return classHash * 31 + 2131493025;
+        return classHash * 31 + R.layout.widget_station_small;
     }
 
     @Override

@@ -30,6 +30,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import app.work.Logger;
 import transform.ArtworkTransformation;
+import com.ralbelix.bbcradioplayer.R;
 
 public abstract class WidgetUpdateHelper {
     public static final List<WidgetProviderSpec> widgetSpecs = CollectionsKt.listOf(new WidgetProviderSpec());
@@ -146,14 +147,14 @@ public abstract class WidgetUpdateHelper {
             if (height < 110 && width < 220) {
                 resolvedLayout = layoutResId;
             } else {
-                resolvedLayout = 2131493024;
+                resolvedLayout = R.layout.widget_station_medium;
             }
         } else {
-            resolvedLayout = 2131493023;
+            resolvedLayout = R.layout.widget_station_large;
         }
 
         RemoteViews views = new RemoteViews(context.getPackageName(), resolvedLayout);
-        views.setTextViewText(2131297038, info.name);
+        views.setTextViewText(R.id.widget_station, info.name);
 
         String title;
         // While this station plays with a known show, the title is "artist - track" when both are
@@ -185,16 +186,16 @@ public abstract class WidgetUpdateHelper {
                     // A blank name, or one equal to the generic label ignoring case, is replaced
                     // by a default string.
                     if (title.length() <= 0 || title.equalsIgnoreCase("BBC Radio")) {
-                        title = context.getString(2131820845);
+                        title = context.getString(R.string.widget_live_radio);
                     }
                 }
             }
         } else {
-            title = context.getString(2131820851);
+            title = context.getString(R.string.widget_tap_to_play);
         }
 
-        views.setTextViewText(2131297034, title);
-        views.setImageViewResource(2131297035, isPlayingStation ? 2131230966 : 2131231056);
+        views.setTextViewText(R.id.widget_show, title);
+        views.setImageViewResource(R.id.widget_toggle, isPlayingStation ? R.drawable.ic_stop : R.drawable.ic_play);
         Intent playIntent = new Intent(context, RadioService.class);
         playIntent.setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION");
         playIntent.putExtra("com.example.bbcradioplayer.EXTRA_STATION_ID", stationKey);
@@ -202,7 +203,7 @@ public abstract class WidgetUpdateHelper {
         // distinct, e.g. widget 7 gets 100007 and 200007. They stay distinct only while ids are
         // under 100000.
         PendingIntent pendingIntent = PendingIntents.getForegroundService(context, 100000 + appWidgetId, playIntent);
-        views.setOnClickPendingIntent(2131297036, pendingIntent);
+        views.setOnClickPendingIntent(R.id.widget_play, pendingIntent);
 
         int toggleRequestCode = 200000 + appWidgetId;
         PendingIntent pauseIntent;
@@ -218,7 +219,7 @@ public abstract class WidgetUpdateHelper {
             pauseIntent = PendingIntents.getForegroundService(context, toggleRequestCode, startIntent);
         }
 
-        views.setOnClickPendingIntent(2131297035, pauseIntent);
+        views.setOnClickPendingIntent(R.id.widget_toggle, pauseIntent);
         // Text and buttons are published first, so the widget updates before the artwork load.
         appWidgetManager.updateAppWidget(appWidgetId, views);
 
@@ -257,7 +258,7 @@ public abstract class WidgetUpdateHelper {
             result = blurBitmap(context, ArtworkUtil.INSTANCE.loadStationArtwork(stationKey, 400));
         }
 
-        views.setImageViewBitmap(2131297032, result);
+        views.setImageViewBitmap(R.id.widget_artwork, result);
         appWidgetManager.updateAppWidget(appWidgetId, views);
     }
 

@@ -49,6 +49,7 @@ import com.ralbelix.bbcradioplayer.WidgetConfigActivity;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import com.ralbelix.bbcradioplayer.R;
 
 /**
  * Function1 that picks its behaviour by index. The type of receiver depends on the index, and each
@@ -170,7 +171,7 @@ public final class AdapterClickListener extends Lambda implements Function1 {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setReorderingAllowed(true);
                 // Adds the detail fragment, hides this one and keeps the change on the back stack
-                transaction.add(2131296534, podcastDetailFragment, "podcast_detail");
+                transaction.add(R.id.fragment_container, podcastDetailFragment, "podcast_detail");
                 transaction.hide(genreEpisodesFragment);
                 transaction.addToBackStack("podcast_detail");
                 transaction.commit();

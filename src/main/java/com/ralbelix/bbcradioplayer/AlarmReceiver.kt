@@ -75,14 +75,14 @@ class AlarmReceiver : BroadcastReceiver() {
         builder.b.add(
             NotificationCompat.Action(
                 android.R.drawable.ic_media_pause,
-                context.getString(2131820581),
+                context.getString(R.string.alarm_snooze),
                 snoozePending
             )
         )
         builder.b.add(
             NotificationCompat.Action(
                 android.R.drawable.ic_menu_close_clear_cancel,
-                context.getString(2131820573),
+                context.getString(R.string.alarm_dismiss),
                 dismissPending
             )
         )

@@ -470,17 +470,17 @@ class RadioService : MediaBrowserServiceCompat() {
             )
             .setState(state, if (podcast && p != null) p.currentPosition else PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f)
         if (podcast) {
-            builder.addCustomAction("SEEK_BACK_10", "Back 10s", 2131230953)
-            builder.addCustomAction("SEEK_FORWARD_30", "Forward 30s", 2131230952)
+            builder.addCustomAction("SEEK_BACK_10", "Back 10s", R.drawable.ic_replay_10)
+            builder.addCustomAction("SEEK_FORWARD_30", "Forward 30s", R.drawable.ic_forward_30)
         } else if (currentStationId.isNotEmpty()) {
             val fav = getSharedPreferences("favorites_prefs", 0).getStringSet("favorite_stations", emptySet())?.contains(currentStationId) == true
-            builder.addCustomAction("TOGGLE_FAVORITE", if (fav) "Remove from Favorites" else "Add to Favorites", if (fav) 2131230961 else 2131230963)
+            builder.addCustomAction("TOGGLE_FAVORITE", if (fav) "Remove from Favorites" else "Add to Favorites", if (fav) R.drawable.ic_favorite_filled else R.drawable.ic_favorite_outline)
         }
         // The podcast played (from a search), or the one the station's show matches.
         currentPodcast?.let {
-            builder.addCustomAction("SUBSCRIBE_PODCAST", if (PodcastSubscriptions.isSubscribed(this, it.id)) "Unsubscribe" else "Subscribe", 2131230884)
+            builder.addCustomAction("SUBSCRIBE_PODCAST", if (PodcastSubscriptions.isSubscribed(this, it.id)) "Unsubscribe" else "Subscribe", R.drawable.ic_episode_saved)
         }
-        builder.addCustomAction("STOP", "Stop", 2131230966)
+        builder.addCustomAction("STOP", "Stop", R.drawable.ic_stop)
         mediaSession.setPlaybackState(builder.build())
         PlaybackState.listener?.invoke(PlaybackState)
         if (state != reportedState && (state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_PAUSED)) updateNotification()
@@ -578,7 +578,7 @@ class RadioService : MediaBrowserServiceCompat() {
             .setContentIntent(PendingIntent.getActivity(this, 0, Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             .addAction(if (playing) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play, if (playing) "Pause" else "Play",
                 createActionIntent(if (playing) "com.example.bbcradioplayer.ACTION_PAUSE" else "com.example.bbcradioplayer.ACTION_PLAY", if (playing) "pause_action" else "play_action"))
-            .addAction(2131230966, "Stop", createActionIntent("com.example.bbcradioplayer.ACTION_STOP", "stop_action"))
+            .addAction(R.drawable.ic_stop, "Stop", createActionIntent("com.example.bbcradioplayer.ACTION_STOP", "stop_action"))
             .setStyle(androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(mediaSession.sessionToken).setShowActionsInCompactView(0))
             .setOngoing(playing)
             .build()
