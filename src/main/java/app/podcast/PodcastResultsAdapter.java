@@ -25,6 +25,7 @@ public final class PodcastResultsAdapter extends r1.D_2 {
             new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US),
             new SimpleDateFormat("dd MMM yyyy HH:mm:ss Z", Locale.US),
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US),
+            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US),
             new SimpleDateFormat("yyyy-MM-dd", Locale.US));
     public static final SimpleDateFormat OUTPUT_FORMAT = new SimpleDateFormat("d MMM yyyy", Locale.UK);
 
