@@ -109,11 +109,12 @@ internal class MainActivityRunnable(
                         }
                         var podcasts: List<Podcast>
                         try {
-                            // A failed refresh gives an empty list, so the ordered list below may
-                            // be empty rather than aborting the update.
                             podcasts = runBlocking { podcastList(repository) }
                         } catch (e: Exception) {
-                            podcasts = emptyList()
+                            // A failed refresh keeps the cached podcasts shown above and only
+                            // clears the loading indicator.
+                            activity.runOnUiThread(MainActivityRunnable(activity, 10))
+                            return
                         }
                         val subscribed = ArrayList<Podcast>()
                         for (p in podcasts) {
@@ -163,7 +164,7 @@ internal class MainActivityRunnable(
                 podcastList.adapter = null
                 podcastList.visibility = View.GONE
                 emptySubscriptions.visibility = View.VISIBLE
-                podcastsLoading.visibility = View.VISIBLE
+                podcastsLoading.visibility = View.GONE
             }
             10 -> {
                 activity.setLoading(false)
