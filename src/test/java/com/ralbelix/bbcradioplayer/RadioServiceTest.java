@@ -454,7 +454,7 @@ public class RadioServiceTest {
     }
 
     @Test
-    public void nowPlayingShowsThePlayingEpisodesReleaseDate() throws Exception {
+    public void nowPlayingShowsThePlayingEpisodesReleaseDateAndOffersItNoLongerOnceAStationPlays() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         app.podcast.Podcast podcast = new app.podcast.PodcastRepository(activity).getPodcasts().get(0);
         PodcastSubscriptions.toggleSubscription(activity, podcast.id);
@@ -465,7 +465,16 @@ public class RadioServiceTest {
         NowPlayingActivity nowPlaying = Robolectric.buildActivity(NowPlayingActivity.class).setup().get();
         idleUntil(() -> nowPlaying.releaseDateView.getVisibility() == android.view.View.VISIBLE);
         assertEquals(episode.pubDate, nowPlaying.releaseDateView.getText().toString());
-        controller.destroy();
+
+        // A station played next: "Add to playlist" has no episode to offer.
+        controller.get().onStartCommand(new Intent(activity, RadioService.class).setAction("com.example.bbcradioplayer.ACTION_PLAY_STATION")
+                .putExtra("com.example.bbcradioplayer.EXTRA_STATION_ID", "radio2"), 0, 2);
+        nowPlaying.updatePlaybackUi();
+        int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
+        nowPlaying.findViewById(R.id.now_playing_add_to_playlist).performClick();
+        assertEquals(dialogs, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+        // Stopped rather than destroyed: the station's show-info fetch may still post to the main looper.
+        controller.get().stopPlayback();
     }
 
     @Test
