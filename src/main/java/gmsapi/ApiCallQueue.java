@@ -1,5 +1,6 @@
 package gmsapi;
 
+import android.os.Parcel;
 import android.os.RemoteException;
 
 import api.ApiClient;
@@ -21,8 +22,9 @@ public final class ApiCallQueue implements ApiConnection {
 
     public void enqueue(WearableApiCall call) {
         try {
-            call.execute(this.client);
-            call.setResult(new SendResult(new Status(0, null, null, null), 0));
+            Parcel reply = call.execute(this.client);
+            call.setResult(new SendResult(new Status(0, null, null, null), reply.readInt()));
+            reply.recycle();
         } catch (RemoteException | RuntimeException e) {
             call.setResult(call.createFailedResult(new Status(8, e.getMessage(), null, null)));
         }

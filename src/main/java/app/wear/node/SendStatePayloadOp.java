@@ -26,7 +26,7 @@ public final class SendStatePayloadOp extends WearableApiCall {
 	}
 
 	@Override
-	public final void execute(final ApiClient apiClient) throws RemoteException {
+	public final Parcel execute(final ApiClient apiClient) throws RemoteException {
 		final ServiceStubClient serviceStubClient = (ServiceStubClient)((WearableClient)apiClient).getService();
 		final StatusCallback callback = new StatusCallback(this);
 		final Parcel parcel = Parcel.obtain();
@@ -39,6 +39,6 @@ public final class SendStatePayloadOp extends WearableApiCall {
 		parcel.writeString(this.nodeId);
 		parcel.writeString("/bbcradioplayer/state_payload");
 		parcel.writeByteArray(this.payload);
-		serviceStubClient.transact(parcel, 12);
+		return serviceStubClient.transact(parcel, 12);
 	}
 }

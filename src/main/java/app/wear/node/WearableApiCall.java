@@ -1,5 +1,6 @@
 package app.wear.node;
 
+import android.os.Parcel;
 import android.os.RemoteException;
 
 import java.util.ArrayList;
@@ -51,5 +52,6 @@ public abstract class WearableApiCall {
 
     public abstract CallResult createFailedResult(Status status);
 
-    public abstract void execute(ApiClient apiClient) throws RemoteException;
+    /** Sends the call; the reply holds its outcome (a message's request id). */
+    public abstract Parcel execute(ApiClient apiClient) throws RemoteException;
 }
